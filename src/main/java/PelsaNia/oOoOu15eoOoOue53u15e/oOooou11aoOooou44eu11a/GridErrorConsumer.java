@@ -1,0 +1,12 @@
+package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+
+import android.webkit.WebView;
+
+/**
+ * Told by TrackingChromeClient when a load starts and when progress reaches 100.
+ */
+public interface GridErrorConsumer {
+    void onPageStarted(WebView webView, String str, PageSession pageSession);
+
+    void onPageFinished(WebView webView, String str, PageSession pageSession);
+}

@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+
+import com.ralverel.tool.BqbActivity;
+
+/**
+ * Records the format picked in a choice dialog.
+ */
+public final class ChoiceClickListener implements DialogInterface.OnClickListener {
+    public final BqbActivity.Holder holder;
+
+    public final String[] choices;
+
+    @Override
+    public final void onClick(DialogInterface dialog,int i){
+        holder.activity.selectedFormat = this.choices[i];
+    }
+
+    public ChoiceClickListener(BqbActivity.Holder holder, String[] choices) {
+        this.holder = holder;
+        this.choices = choices;
+    }
+}

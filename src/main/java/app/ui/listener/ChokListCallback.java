@@ -1,0 +1,61 @@
+package app.ui.listener;
+
+import com.ralverel.tool.Mhys1Activity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.http.core.HttpRequest;
+import app.ui.core.util.CommonUtils;
+
+/**
+ * Fills the activity's list from a fetched listing page.
+ */
+public class ChokListCallback extends HttpRequest.ResultCallbackBase {
+    
+    public final Mhys1Activity activity;
+    
+    public ChokListCallback(Mhys1Activity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onLoaded(String response, Exception error) {
+        // Closed before parsing, so the loading dialog goes away even if parsing throws.
+        CommonUtils.loadingDialog.dismiss();
+        try {
+            activity.itemMap.clear();
+            activity.htmlItems.clear();
+            activity.dataList.clear();
+            // The text between the first entry marker and "</ul>" is split on that same marker,
+            // giving one element per entry without its opening tag.
+            activity.htmlItems = new ArrayList<>(Arrays.asList(
+                CommonUtils.substringBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
+                .split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")
+            ));
+            
+            // Parse each list entry of the page into a map
+            for (int i = 0; i < activity.htmlItems.size(); i++) {
+                // A new map per entry is needed, since reusing one would make every row share the
+                // same data.
+                activity.itemMap = new HashMap<>();
+                activity.itemMap.put("name", CommonUtils.substringBetween(
+                    activity.htmlItems.get(i), "title=\"", "\""));
+                // The href is site-relative, so the host is prepended.
+                activity.itemMap.put("url", "https://www.chok8.com" + 
+                    CommonUtils.substringBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
+                activity.itemMap.put("img", CommonUtils.substringBetween(
+                    activity.htmlItems.get(i), "data-original=\"", "\""));
+                activity.itemMap.put("name1", CommonUtils.substringBetween(
+                    activity.htmlItems.get(i), "<span class=\"pic-text text-right\">", "</span>"));
+                activity.itemMap.put("name2", CommonUtils.substringBetween(
+                    activity.htmlItems.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                activity.dataList.add(activity.itemMap);
+            }
+            
+            activity.recyclerView.setAdapter(activity.new ItemAdapter(activity.dataList));
+            activity.recyclerView.getAdapter().notifyDataSetChanged();
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.listener;
+
+import toolbox.ui.tools.listener.HtmlUtils;
+
+public final class DismissDialogRunnable implements Runnable {
+    public static final DismissDialogRunnable INSTANCE = new DismissDialogRunnable();
+
+    @Override
+    public final void run() {
+        HtmlUtils.dialog.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listener;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralverel.tool.TpwzActivity;
+
+import java.io.File;
+
+import app.dialog.tip.TipDialog;
+import app.ui.listener.UpdateUtils.HtmlUtils;
+
+/**
+ * Checks the input before starting an upload of the selected image together with the text and
+ * extras.
+ */
+public final class ImageUploadClickListener2 implements View.OnClickListener {
+    public final TpwzActivity activity;
+
+    public ImageUploadClickListener2(TpwzActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TpwzActivity tpwzActivity = this.activity;
+        // The text is checked before the image, so when both are missing only the text prompt is
+        // shown.
+        if (TextUtils.isEmpty(tpwzActivity.title)) {
+            TipDialog tipDialog = TipDialog.create(tpwzActivity);
+            tipDialog.setTitle("温馨提示");
+            tipDialog.setMessage("请输入内容");
+            tipDialog.setColor(Color.parseColor("#F44336"));
+            tipDialog.show();
+        } else if (tpwzActivity.selectedImage == null) {
+            TipDialog tipDialog2 = TipDialog.create(tpwzActivity);
+            tipDialog2.setTitle("温馨提示");
+            tipDialog2.setMessage("请先选择图片");
+            tipDialog2.setColor(Color.parseColor("#F44336"));
+            tipDialog2.show();
+        } else {
+            // Storage is prepared before the image file is fetched and read.
+            HtmlUtils.ensureStorage(tpwzActivity);
+            File imageFile = tpwzActivity.getImageFile();
+            TpwzActivity.UploadTask uploadTask = tpwzActivity.new UploadTask(tpwzActivity.uploadUrl, // 创建上传任务
+                    tpwzActivity.paramName, imageFile, tpwzActivity.extras, tpwzActivity.title, tpwzActivity.progressBar.getProgress());
+            // The task is kept on the activity so the activity can reach it after it starts.
+            tpwzActivity.uploadTask = uploadTask;
+            tpwzActivity.uploadTask.start();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.ralverel.tool.Sou2Activity;
+
+import app.common.utils.misc.MiscUtils;
+import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import toolbox.ui.tools.listener.HtmlUtils;
+
+public final class KeywordSearchListener implements View.OnClickListener {
+    public final Sou2Activity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Sou2Activity effectSearchActivity = this.activity;
+        // Empty input shows an error on the field and sends no request.
+        if (MiscUtils.isTextEmpty(effectSearchActivity.input)) {
+            effectSearchActivity.inputLayout.setError("请输入关键字");
+            effectSearchActivity.inputLayout.setErrorEnabled(true);
+        } else if (!HtmlUtils.isLoading()) {
+            HtmlUtils.showLoading(effectSearchActivity);
+            FileUploader uploader = FileUploader.create(effectSearchActivity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + effectSearchActivity.input.getText() + "&submit=");
+            uploader.httpClient("Charset", "UTF-8");
+            // The callback is set before start() so the response reaches it.
+            uploader.callback = new KeywordSearchCallback(effectSearchActivity);
+            uploader.start();
+        }
+    }
+
+    public KeywordSearchListener(Sou2Activity activity) {
+        this.activity = activity;
+    }
+}

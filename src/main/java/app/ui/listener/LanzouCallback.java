@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.tool.MainActivity$3;
+
+import java.util.HashMap;
+
+import core.HttpClientHelper;
+
+public class LanzouCallback extends HttpClientHelper.Downloader.Callback.ResultCallbackBase {
+    public final MainActivity$3 parent;
+
+    public LanzouCallback(MainActivity$3 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * The error argument is not checked. If the response is not JSON or has no "蓝奏云地址" key, the
+     * exception is caught and nothing opens.
+     */
+    @Override
+    public void onResult(String response, Exception error) {
+        try {
+            // JSON字符串转换为Map
+            parent.mainActivity.resultMap = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+
+            Uri uri = Uri.parse(parent.mainActivity.resultMap.get("蓝奏云地址").toString());
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(uri);
+            parent.mainActivity.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.ralverel.tool.Sou1Activity;
+
+import app.common.utils.misc.MiscUtils;
+import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import toolbox.ui.tools.listener.HtmlUtils;
+
+public final class MainFragment implements View.OnClickListener {
+    public final Sou1Activity activity;
+    @Override
+    public final void onClick(View view) {
+        Sou1Activity effectSearchActivity = this.activity;
+        // Empty input shows an error on the field and sends no request.
+        if (MiscUtils.isTextEmpty(effectSearchActivity.input)) {
+            effectSearchActivity.inputLayout.setError("请输入影片关键字");
+            effectSearchActivity.inputLayout.setErrorEnabled(true);
+        } else if (!HtmlUtils.isLoading()) {
+            HtmlUtils.showLoading(effectSearchActivity);
+            FileUploader uploader = FileUploader.create(effectSearchActivity, "http://www.zitv.cc/vodsearch/-------------.html?wd=" + effectSearchActivity.input.getText() + "&submit=");
+            uploader.httpClient("Charset", "UTF-8");
+            // The callback is set before start() so the response reaches it.
+            uploader.callback = new VodSearchCallback(effectSearchActivity);
+            uploader.start();
+        }
+    }
+
+    public MainFragment(Sou1Activity activity) {
+        this.activity = activity;
+    }
+}

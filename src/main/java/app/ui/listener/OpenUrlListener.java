@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.ralverel.tool.MainActivityListener;
+
+public final class OpenUrlListener implements View.OnClickListener {
+    public final MainActivityListener listener;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivityListener listener = this.listener;
+        Uri uri = Uri.parse(listener.this$0.infoMap.get("蓝奏云地址").toString());
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(uri);
+        listener.this$0.startActivity(intent);
+    }
+
+    public OpenUrlListener(MainActivityListener listener) {
+        this.listener = listener;
+    }
+
+}

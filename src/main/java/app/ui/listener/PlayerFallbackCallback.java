@@ -1,0 +1,39 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import com.ralverel.tool.PlayerActivity;
+import com.ralverel.tool.TvActivity;
+
+import base.downloader.request.callback.ResultCallbackBase;
+
+/**
+ * Only failure is handled here: the player opens with destPath as its URL and the item's name as
+ * title.
+ */
+public class PlayerFallbackCallback extends ResultCallbackBase {
+    public final TvActivity.TvAdapter adapter;
+    public final int position;
+
+    public PlayerFallbackCallback(TvActivity.TvAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(String destPath, Exception e) {
+        // progressDialog must be non-null here, or this throws before the player starts.
+        LoadingHelper.HtmlUtils.progressDialog.dismiss();
+        // If the list has changed, index or cast errors are swallowed and the player does not
+        // open.
+        try {
+            Intent intent = new Intent();
+            intent.putExtra("url", destPath);
+            intent.putExtra("title", (String) adapter.items.get(position).get("name"));
+            intent.setClass(adapter.activity, PlayerActivity.class);
+            adapter.activity.startActivity(intent);
+        } catch (Exception error) {
+            //ignore
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.ralverel.tool.Rc4Activity;
+
+import java.util.Objects;
+
+import app.common.utils.misc.MiscUtils;
+
+public final class Rc4CopyListener implements View.OnClickListener {
+    public final Rc4Activity activity;
+
+    public Rc4CopyListener(Rc4Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View e) {
+        Rc4Activity activity = this.activity;
+        Objects.requireNonNull(activity);
+        ClipboardManager clipboard = (ClipboardManager)
+                e.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+
+        // 复制输出内容到剪贴板并提示
+        MiscUtils.showAlertDialog((Activity) MiscUtils.getClipboardContext(activity.outputView, Context.CLIPBOARD_SERVICE, clipboard, e), "复制成功", "已将内容复制到剪切板", -11751600);
+    }
+}

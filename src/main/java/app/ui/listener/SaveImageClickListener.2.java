@@ -1,0 +1,84 @@
+package app.ui.listener;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralverel.tool.WzbzActivity;
+
+import toolbox.ui.tools.listener.HtmlUtils;
+
+/**
+ * Offers to save the image at position, loading it as a Bitmap and writing it on a background
+ * thread.
+ */
+public class SaveImageClickListener implements View.OnClickListener
+{
+	public final WzbzActivity.ItemAdapter adapter;
+	public final int position;
+
+	public SaveImageClickListener(WzbzActivity.ItemAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+	@Override
+	public void onClick(View v)
+	{
+					AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+		                        builder.setTitle("操作");
+		                        // The only choice, at index 0, is preselected and its listener
+		                        // does nothing, so confirming always means save.
+		                        builder.setSingleChoiceItems(new String[]{"保存到本地"}, 0, new DialogInterface.OnClickListener()
+		                                                {
+		                                public void onClick(DialogInterface p1, int p2)
+		                                {
+		
+		                                }
+		                                         });
+		                        builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
+		                                                  {
+		                                public void onClick(DialogInterface p1, int p2)
+		                                {
+		                                        HtmlUtils.showProgress(adapter.activity);
+		                                        PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2<Bitmap> bitmapRequest = PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O000oŠO000o͗Š(adapter.activity)
+		                                                .oOOooşoOOooವş();
+		                                        PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2 loadRequest = bitmapRequest.OoOO0ƏOoOO0ҞƏ(
+	                                        adapter.items.get(position).get("img")
+	                                        );
+		                                        loadRequest.OoO0ƊOoO0јƊ(new PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.OOOou17aOOOou585u17a.O0o0ou16fO0o0ou37bu16f.O0OOou168O0OOoua9au168_2(){
+
+		                                                @Override
+		                                                public void oOoooĚoOoooюĚ(@NonNull Object resource, @Nullable PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.OOOou17aOOOou585u17a.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a transition) {
+                                                        Bitmap bitmap = (Bitmap) resource;
+                                                        // Saving runs on a new thread so writing the bitmap
+                                                        // does not block the thread that delivered it.
+                                                        new Thread(new SaveBitmapTask(this,bitmap)).start();
+		                                                }}, null, loadRequest,
+		                                                PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.Oo00ou180Oo00ouab0u180.O000ou160O000ou357u160_2.oOooOęoOooOၑę);
+		                                }
+		                                         })
+		                                .setNegativeButton("取消", new DialogInterface.OnClickListener()
+		                                                   {
+		                                public void onClick(DialogInterface p1, int p2)
+		                                {
+		                                        // Cancel only closes the dialog; nothing is loaded.
+		                                        p1.dismiss();
+		                                }
+		                                });
+		                        Dialog mDialog = builder.create();
+		                        mDialog.show();
+		                        // The window is resized after show(), once the dialog window
+		                        // exists.
+		                        WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
+		                        // The division comes first, so a 1080 px screen gives 1080 / 5 * 4
+		                        // = 864 px, and 1082 px also gives 864.
+		                        params.width = adapter.activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;
+		                        mDialog.getWindow().setAttributes(params);
+                                }
+	}

@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.ralverel.tool.SearchActivity;
+
+import toolkit.imaging.TextBuilder.ImageProcessTask.SearchData;
+import app.ui.listener.search.SearchHistory;
+import toolbox.ui.tools.listener.ItemClickCallback;
+
+/**
+ * Opens a tapped search-history entry.
+ */
+public final class SearchHistoryClickListener implements ItemClickCallback {
+    public final SearchActivity activity;
+    @Override
+    public final void onItemClick(View view, int position) {
+        SearchActivity activity = this.activity;
+        // The entry at the clicked position goes to SearchHistory first, then the same entry is
+        // opened.
+        SearchHistory.getInstance().httpClient(activity.historyAdapter.data.get(position));
+        SearchData.open(activity, activity.historyAdapter.data.get(position));
+    }
+
+    public SearchHistoryClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+}

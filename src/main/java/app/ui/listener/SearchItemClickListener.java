@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.ralverel.tool.SearchActivity;
+
+import toolkit.imaging.TextBuilder.ImageProcessTask.SearchData;
+import app.ui.listener.search.SearchHistory;
+import toolbox.ui.tools.listener.ItemClickCallback;
+
+/**
+ * Opens a tapped search item.
+ */
+public final class SearchItemClickListener implements ItemClickCallback {
+    public final SearchActivity activity;
+    @Override
+    public final void onItemClick(View view, int position) {
+        SearchActivity activity = this.activity;
+        // The entry at the clicked position goes to SearchHistory first, then the same entry is
+        // opened.
+        SearchHistory.getInstance().httpClient(activity.itemAdapter.data.get(position));
+        SearchData.open(activity, activity.itemAdapter.data.get(position));
+    }
+
+    public SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+}

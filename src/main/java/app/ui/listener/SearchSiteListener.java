@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.ralverel.tool.SouActivity;
+
+import app.common.utils.misc.MiscUtils;
+import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import toolbox.ui.tools.listener.HtmlUtils;
+
+public final class SearchSiteListener implements View.OnClickListener {
+    public final SouActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SouActivity effectSearchActivity = this.activity;
+        // Empty input shows an error on the field and sends no request.
+        if (MiscUtils.isTextEmpty(effectSearchActivity.input)) {
+            effectSearchActivity.inputLayout.setError("请输入关键字");
+            effectSearchActivity.inputLayout.setErrorEnabled(true);
+        } else if (!HtmlUtils.isLoading()) {
+            HtmlUtils.showLoading(effectSearchActivity);
+            FileUploader uploader = FileUploader.create(effectSearchActivity, "http://www.97kpz.com/search.php?page=1&searchword=" + effectSearchActivity.input.getText() + "&searchtype=");
+            uploader.httpClient("Charset", "UTF-8");
+            // The callback is set before start() so the response reaches it.
+            uploader.callback = new SearchResultCallback(effectSearchActivity);
+            uploader.start();
+        }
+    }
+
+    public SearchSiteListener(SouActivity activity) {
+        this.activity = activity;
+    }
+}

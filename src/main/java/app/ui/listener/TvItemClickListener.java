@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.ralverel.tool.TvActivity;
+
+import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+
+public final class TvItemClickListener implements View.OnClickListener {
+    public final TvActivity.TvAdapter adapter;
+    public final int position;
+
+    public TvItemClickListener(TvActivity.TvAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // position is fixed when the listener is made, so it must still index adapter.items when
+        // tapped.
+        FileUploader uploader = FileUploader.create(adapter.activity, (String) adapter.items.get(position).get("url"));
+        uploader.addHeader("Charset", "UTF-8");
+        // On failure this callback opens the player for the same list item.
+        uploader.callback = new PlayerFallbackCallback(adapter,position);
+        uploader.execute();
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.core.content.FileProvider;
+
+import com.ralverel.tool.MainActivityListener;
+
+import java.io.File;
+
+import PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174.oOOoou15foOOooucb5u15f;
+import PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119;
+import app.util.storage.StorageUtils;
+
+public final class UpdateButtonListener implements View.OnClickListener {
+    public final MainActivityListener listener;
+    public final Button button;
+    public final ProgressBar progressBar;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivityListener listener = this.listener;
+        Button button = this.button;
+        ProgressBar progressBar = this.progressBar;
+        // First click downloads the update package
+        if (button.getText().toString().equals("更新")) {
+            button.setText("请稍等");
+            progressBar.setVisibility(View.VISIBLE);
+            String url = listener.this$0.infoMap.get("更新地址").toString();
+            String dirPath = StorageUtils.getRootPath().concat("/馒头宝/");
+            oOOoou15foOOooucb5u15f requestBuilder = new oOOoou15foOOooucb5u15f(url, dirPath, "馒头宝.apk");
+            oOooOu119oOooOu1051u119 request = new oOooOu119oOooOu1051u119(requestBuilder);
+            request.O0oOoųO0oOoৈų = new DownloadStartListener(listener);
+            request.O0oo0ŴO0oo0ဉŴ = new DownloadPauseListener(listener);
+            request.O0o0oůO0o0oͻů = new DownloadProgressListener(listener, button, progressBar);
+            request.oOOooşoOOooವş(new DownloadCompleteListener(listener, button, progressBar));
+        }
+        // After the download the button offers to install the package
+        if (button.getText().toString().equals("安装")) {
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                if (Build.VERSION.SDK_INT >= 24) {
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(FileProvider.getUriForFile(listener.this$0,
+                            listener.this$0.getPackageName() + ".provider",
+                            new File(StorageUtils.getRootPath().concat("/馒头宝/馒头宝.apk"))),
+                            "application/vnd.android.package-archive");
+                } else {
+                    intent.setDataAndType(Uri.fromFile(new File(StorageUtils.getRootPath()
+                            .concat("/馒头宝/馒头宝.apk"))),
+                            "application/vnd.android.package-archive");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                listener.this$0.startActivity(intent);
+            } catch (Exception e) {
+                // installation errors are ignored
+            }
+        }
+    }
+
+    public UpdateButtonListener(MainActivityListener listener, Button button, ProgressBar progressBar) {
+        this.listener = listener;
+        this.button = button;
+        this.progressBar = progressBar;
+    }
+
+}

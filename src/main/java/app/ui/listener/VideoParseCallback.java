@@ -1,0 +1,39 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import com.ralverel.tool.PlayerActivity;
+import com.ralverel.tool.VideoActivity;
+
+import core.app.handler.util.AppUtils;
+import core.http.request.callback.HttpCallback;
+import browser.web.chrome.ShareUrlSource;
+
+/**
+ * Only the failure path is overridden here, and it starts the player from the content of the
+ * failed response.
+ */
+public class VideoParseCallback extends HttpCallback {
+    
+    public final VideoActivity activity;
+    
+    public VideoParseCallback(VideoActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onFailure(String content, Exception e) {
+        // Dismissed first, so the loading dialog closes even when extracting the link below
+        // throws.
+        AppUtils.loadingDialog.dismiss();
+        // Any exception in this block is swallowed: no player opens and nothing is shown.
+        try {
+            Intent i = new Intent();
+            i.putExtra("url", AppUtils.substringBetween(content, "src=\"/m3u8-dp.php?url=", "\""));
+            i.putExtra("title", ((ShareUrlSource) activity.httpClient.source).attempt.getTitle());
+            i.setClass(activity, PlayerActivity.class);
+            activity.startActivity(i);
+        } catch (Exception ig) {
+        }
+    }
+}

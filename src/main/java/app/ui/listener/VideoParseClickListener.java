@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.ralverel.tool.VideoActivity;
+
+import java.util.Objects;
+
+import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import browser.web.chrome.ShareUrlSource;
+
+public final class VideoParseClickListener implements View.OnClickListener {
+    public final VideoActivity activity;
+
+    public VideoParseClickListener(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Objects.requireNonNull(activity);
+        // Taps are ignored while a load is already showing, so repeated taps start only one
+        // request.
+        if (!LoadingHelper.HtmlUtils.isLoading()) {
+            LoadingHelper.HtmlUtils.showLoading(activity);
+            // The cast needs httpClient.source to be a ShareUrlSource, or it throws
+            // ClassCastException.
+            FileUploader uploader = FileUploader.create(activity, "https://qimihe.com/?url=" + ((ShareUrlSource) activity.httpClient.source).attempt.getUrl());
+            uploader.addHeader("Charset", "UTF-8");
+            uploader.callback = new VideoParseCallback(activity);
+            uploader.execute();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.main.video;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.net.http.callback.VolleyCallback;
+import app.ui.main.util.AppUtil;
+
+/**
+ * Rebuilds the fragment's list from a newly loaded page. The parsing must stay in step with
+ * VideoListFragment, or rows would differ between the first load and later loads.
+ */
+public class PageLoadCallback extends VolleyCallback {
+
+    public final VideoListFragment fragment;
+
+    public PageLoadCallback(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(String html, Exception error) {
+        // This call sits outside the try, so it runs even when parsing fails.
+        fragment.refreshLayout.O0o0oůO0o0oͻů(false);
+        try {
+            fragment.currentItem.clear();
+            fragment.lines.clear();
+            // This is cleared in place, so the current adapter, which holds this same list,
+            // empties too.
+            fragment.items.clear();
+            // Cut the video list out of the page and split it into one chunk per <li> entry
+            fragment.lines = new ArrayList<>(Arrays.asList(AppUtil
+                    .extract(AppUtil.extract(html,
+                            "<ul class=\"stui-vodlist clearfix\">",
+                            "text-center clearfix\">"),
+                            "<li class=\"col-md-6 col-sm-4 col-xs-3\">",
+                            "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            // The loop indexes with fragment.index, so it must be reset to zero.
+            fragment.index = 0;
+            for (int i = 0; i < fragment.lines.size(); i++) {
+                // Each entry gets a new map so rows don't share data.
+                fragment.currentItem = new HashMap<>();
+                fragment.currentItem.put("img", AppUtil
+                        .extract(fragment.lines.get(fragment.index),
+                                "data-original=\"",
+                                "\""));
+                fragment.currentItem.put("name", AppUtil
+                        .extract(fragment.lines.get(fragment.index),
+                                "title=\"",
+                                "\""));
+                fragment.currentItem.put("episode", AppUtil
+                        .extract(fragment.lines.get(fragment.index),
+                                "<span class=\"pic-text text-right\">",
+                                "</span>"));
+                fragment.currentItem.put("other", AppUtil
+                        .extract(fragment.lines.get(fragment.index),
+                                "<p class=\"text text-overflow text-muted hidden-xs\">",
+                                "</p>"));
+                // The site-relative href is made absolute with the site root.
+                fragment.currentItem.put("url", "http://www.97kpz.com".concat(AppUtil
+                        .extract(fragment.lines.get(fragment.index),
+                                "href=\"",
+                                "\"")));
+                fragment.items.add(fragment.currentItem);
+
+                fragment.index++;
+            }
+            fragment.recyclerView.setAdapter(fragment.new VideoAdapter(fragment.items));
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
+            // The progress bar is hidden only after a successful parse.
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+
+        }
+    }
+}

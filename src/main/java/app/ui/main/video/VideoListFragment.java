@@ -1,0 +1,171 @@
+package app.ui.main.video;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.mantou.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.common.util.view.ViewUtil;
+import app.image.loader.PGlideUtil;
+import app.net.http.VolleyUtil;
+import app.net.http.callback.VolleyCallback;
+import app.ui.main.util.AppUtil;
+
+/**
+ * Shows one scraped page of videos as cards. Each row is a map with the keys img, name, episode,
+ * other and url, and PageLoadCallback fills the same public fields with the same keys.
+ */
+public class VideoListFragment extends Fragment {
+
+	public HashMap<String, Object> currentItem = new HashMap<>();
+	public ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+	public RecyclerView recyclerView;
+	public SmartRefreshLayout refreshLayout;
+	public int index;
+	public ArrayList<HashMap<String, Object>> results = new ArrayList<>();
+	public ArrayList<String> lines = new ArrayList<>();
+	public int pageNumber = 1;
+	public ProgressBar progressBar;
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(@NonNull LayoutInflater _inflater, @Nullable ViewGroup _container, @Nullable Bundle _savedInstanceState) {
+		View view = _inflater.inflate(R.layout.mhys1_fragment, _container, false);
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View _view, @Nullable Bundle _savedInstanceState) {
+		super.onViewCreated(_view, _savedInstanceState);
+		recyclerView = _view.findViewById(R.id.rv);
+		recyclerView.setItemViewCacheSize(9999);
+		refreshLayout = _view.findViewById(R.id.srl);
+		progressBar = _view.findViewById(R.id.progressbar);
+		// The page is fetched here only when AppUtil.isReady() is false. Otherwise the list stays
+		// empty until a refresh loads it.
+		if (!AppUtil.isReady()) {
+			VolleyUtil volleyUtil = VolleyUtil.getInstance(getContext(), "http://www.97kpz.com/dm/index.html");
+			volleyUtil.addHeader("Charset", "UTF-8");
+			VolleyCallback volleyCallback = new VolleyCallback() {
+				@Override
+				public void onResult(String html, Exception error) {
+					try {
+						// Clearing first keeps a reload from appending to entries from an earlier
+						// page.
+						currentItem.clear();
+						lines.clear();
+						items.clear();
+						// Cut the video list out of the page and split it into one chunk per <li> entry
+						lines = new ArrayList<>(Arrays.asList(AppUtil.extract(AppUtil.extract(html, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+						// The loop reads lines.get(index), not i, so index must start at zero and
+						// advance once per pass.
+						index = 0;
+						for(int i = 0; i < lines.size(); i++){
+							// Each entry needs its own map. Reusing one map would leave every row
+							// showing the last entry.
+							currentItem = new HashMap<>();
+							currentItem.put("img", AppUtil.extract(lines.get(index), "data-original=\"" ,"\""));
+							currentItem.put("name", AppUtil.extract(lines.get(index), "title=\"" ,"\""));
+							currentItem.put("episode", AppUtil.extract(lines.get(index), "<span class=\"pic-text text-right\">" ,"</span>"));
+							currentItem.put("other", AppUtil.extract(lines.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">" ,"</p>"));
+							// The href is site-relative, so the site root is prefixed to make the
+							// stored url absolute.
+							currentItem.put("url", "http://www.97kpz.com".concat(AppUtil.extract(lines.get(index), "href=\"" ,"\"")));
+							items.add(currentItem);
+							
+							index++;
+						}
+						// The adapter keeps this same items list, not a copy, so any later change
+						// to items shows up in the rows.
+						recyclerView.setAdapter(new VideoAdapter(items));
+						recyclerView.getAdapter().notifyDataSetChanged();
+						// The list replaces the progress bar only after a full parse. If any step
+						// throws, the progress bar stays visible.
+						progressBar.setVisibility(View.GONE);
+						recyclerView.setVisibility(View.VISIBLE);
+					} catch (Exception e) {
+						
+					}
+				}
+			};
+			volleyUtil.callback = volleyCallback;
+			volleyUtil.execute();
+		}
+		
+		refreshLayout.o0OoOƺo0OoOပƺ = new RefreshListener(this);
+		refreshLayout.Oo00oƀOo00oરƀ(new IndexPageOpener(this));
+	}
+
+	public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ItemHolder> {
+
+		public ArrayList<HashMap<String, Object>> items;
+
+		public VideoAdapter(ArrayList<HashMap<String, Object>> items) {
+			this.items = items;
+		}
+
+		@Override
+		public int getItemCount() {
+			return items.size();
+		}
+
+		@Override
+		public void onBindViewHolder(ItemHolder holder, final int position) {
+			View view = holder.itemView;
+			MaterialCardView crdv = view.findViewById(R.id.cardview1);
+			MaterialCardView icon = view.findViewById(R.id.cardview2);
+			ImageView imgv = view.findViewById(R.id.imageview1);
+			TextView tv1 = view.findViewById(R.id.textview1);
+			TextView tv2 = view.findViewById(R.id.textview2);
+			TextView tv3 = view.findViewById(R.id.textview3);
+			// The image comes from the fragment's list and the text from the adapter's list. This
+			// is only consistent while both are the same list object.
+			PGlideUtil.with(getContext())
+					.load(VideoListFragment.this.items.get(position).get("img"))
+					.into(imgv);
+
+			// The casts hold because every value stored in the map is a String.
+			tv1.setText((CharSequence) items.get(position).get("name"));
+			tv2.setText((CharSequence) items.get(position).get("episode"));
+			tv3.setText((CharSequence) items.get(position).get("other"));
+			crdv.setOnClickListener(new CardClickListener(this, icon, position));
+		}
+
+		@Override
+		public ItemHolder onCreateViewHolder(ViewGroup _p1, int _p2) {
+			LayoutInflater layoutInflater = (LayoutInflater) ViewUtil.getSystemService(_p1, Context.LAYOUT_INFLATER_SERVICE);
+			// The row is inflated without a parent, so its layout params are set explicitly on the
+			// next line.
+			View view = layoutInflater.inflate(R.layout.item_video, null);
+			view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+			return new ItemHolder(view);
+		}
+
+		public class ItemHolder extends RecyclerView.ViewHolder {
+			public ItemHolder(View _view) {
+				super(_view);
+			}
+		}
+	}
+}

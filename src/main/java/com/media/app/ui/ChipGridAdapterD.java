@@ -1,0 +1,35 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+import com.mantou.app.R;
+
+import java.util.List;
+
+public class ChipGridAdapterD extends com.media.app.adapter.ItemViewAdapter {
+
+    public final FavoritesFragment owner;
+
+    @Override
+    public View createItemView(final int index) {
+
+        // Inflated without a parent, so the item root's layout params are not applied at inflate
+        // time.
+        final View inflated = owner.getLayoutInflater().inflate(R.layout.item_gn, null);
+        final Chip chip = (Chip) inflated.findViewById(R.id.chip);
+
+        // index must fall within labelsD, or this throws.
+        chip.setText(owner.labelsD[index]);
+        // Each listener captures the index, so every chip reports its own position.
+        chip.setOnClickListener(new HostDClickListener(this, index));
+        chip.setOnLongClickListener(new HostDLongClickListener(this, index));
+
+        return inflated;
+    }
+
+    public ChipGridAdapterD(FavoritesFragment fragment, List list) {
+        super(list);
+        owner = fragment;
+    }
+}

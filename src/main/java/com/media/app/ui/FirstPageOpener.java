@@ -1,0 +1,29 @@
+package com.media.app.ui;
+
+public final class FirstPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOoOu15eoOoOue53u15e {
+
+    public final PageHost page$this;
+
+    @Override
+    public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
+        page$this.getContext();
+        // Skip loading while the guard blocks requests
+        if(com.media.app.util.LoadGuard.isBlocked()) {
+           return;
+        }
+
+        // Resets to 1 so the next load-more increments to 2. The first page itself is index.html
+        // with no number.
+        page$this.pageIndex = 1;
+        final com.net.http.HttpRequest request = com.net.http.HttpRequest.create(page$this.getContext(), "http://www.97kpz.com/dm/index.html");
+        request.addHeader("Charset", "UTF-8");
+        // This callback differs from the load-more one because it handles the first page rather
+        // than an appended one.
+        request.callback = new PageLoadCallback(page$this);
+        request.start();
+    }
+
+    public FirstPageOpener(PageHost pageHost) {
+        this.page$this = pageHost;
+    }
+}

@@ -1,0 +1,21 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import app.ui.listener.UpdateUtils.HtmlUtils;
+
+public final class HostBClickListener implements View.OnClickListener {
+    public final ChipGridAdapterB host;
+    public final int index;
+
+    public HostBClickListener(ChipGridAdapterB h, int i) {
+        host = h;
+        index = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Reads valuesB on each click, so later changes to host.data are picked up here.
+        HtmlUtils.applyChipB(v.getContext(), host.data.valuesB[index]);
+    }
+}

@@ -1,0 +1,23 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import app.ui.listener.UpdateUtils.HtmlUtils;
+
+public final class HostELongClickListener implements View.OnLongClickListener {
+    public final ChipGridAdapterG host;
+    public final int index;
+
+    public HostELongClickListener(ChipGridAdapterG h, int i) {
+        host = h;
+        index = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        HtmlUtils.quickApply(v.getContext(), host.data.valuesG[index]);
+        // Returning false leaves the long press unconsumed, so a click listener on this view also
+        // fires on release.
+        return false;
+    }
+}

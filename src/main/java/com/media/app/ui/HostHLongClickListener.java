@@ -1,0 +1,23 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import app.ui.listener.UpdateUtils.HtmlUtils;
+
+public final class HostHLongClickListener implements View.OnLongClickListener {
+    public final LongPressChipAdapter host;
+    public final int index;
+
+    public HostHLongClickListener(LongPressChipAdapter h, int i) {
+        host = h;
+        index = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        HtmlUtils.quickApply(v.getContext(), host.data.valuesH[index]);
+        // Returning false leaves the long press unconsumed, so a click listener on this view also
+        // fires on release.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.media.app.ui;
+
+public final class IndexPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOooou11aoOooou44eu11a {
+
+    public final PageHost page$this;
+
+    @Override
+    public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
+        page$this.getContext();
+        // Skip loading while the guard blocks requests
+        if(com.media.app.util.LoadGuard.isBlocked()) return;
+
+        // Incremented only after the guard passes, so a blocked call leaves the page number
+        // unchanged.
+        page$this.pageIndex++;
+        // The page number is appended before ".html". For example, pageIndex 3 yields index3.html
+        // under the dm path.
+        final com.net.http.HttpRequest request = com.net.http.HttpRequest.create(page$this.getContext(), com.common.util.helper.AppUtils.builderOf("http://www.97kpz.com/dm/index").append(String.valueOf(page$this.pageIndex)).append(".html").toString());
+        request.addHeader("Charset", "UTF-8");
+        request.callback = new RefreshListLoader(page$this);
+        request.start();
+    }
+
+    public IndexPageOpener(PageHost pageHost) {
+        this.page$this = pageHost;
+    }
+}

@@ -1,0 +1,51 @@
+package com.media.app.ui;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.net.http.callback.ResponseCallback;
+import app.ui.video.util.StringHelper;
+
+/**
+ * Same parsing as VideoListCallback, used with refreshLayout; the loading view is left as it is.
+ */
+public class RefreshVideoListCallback extends ResponseCallback {
+    public final VideoListFragment fragment;
+
+    public RefreshVideoListCallback(VideoListFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onParseResult(String body, Exception e) {
+        // Called before the try, so it runs even when parsing fails.
+        fragment.refreshLayout.O0o0oůO0o0oͻů(false);
+        try {
+            fragment.item.clear();
+            fragment.items.clear();
+            // Clearing dataList makes refreshed cards replace the old ones instead of being
+            // appended.
+            fragment.dataList.clear();
+            //使用Arrays.asList()快速转换数组
+            fragment.items = new ArrayList<>(Arrays.asList(StringHelper.substringBetween(StringHelper.substringBetween(body, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            // Entries are read through fragment.index, so it must start at 0.
+            fragment.index = 0;
+            for (int i = 0; i < fragment.items.size(); i++) {
+                fragment.item = new HashMap<>();
+                fragment.item.put("img", StringHelper.substringBetween(fragment.items.get(fragment.index), "data-original=\"", "\""));
+                fragment.item.put("name", StringHelper.substringBetween(fragment.items.get(fragment.index), "title=\"", "\""));
+                fragment.item.put("episode", StringHelper.substringBetween(fragment.items.get(fragment.index), "<span class=\"pic-text text-right\">", "</span>"));
+                fragment.item.put("other", StringHelper.substringBetween(fragment.items.get(fragment.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                // detail links in the page are relative to the site root
+                fragment.item.put("url", "http://www.97kpz.com".concat(StringHelper.substringBetween(fragment.items.get(fragment.index), "href=\"", "\"")));
+                fragment.dataList.add(fragment.item);
+                VideoListFragment.bindItem(fragment);
+            }
+            // A new adapter is set on each result, holding the rebuilt dataList.
+            fragment.recyclerView.setAdapter(fragment.new VideoCardAdapter(fragment.dataList));
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import app.net.core.http.RequestCallback;
+import toolbox.ui.tools.listener.HtmlUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+public class VodListParser extends RequestCallback {
+
+    public final VodListFragment screen;
+
+    public VodListParser(VodListFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(final String response, Exception error) {
+        try {
+            screen.currentItem.clear();
+            screen.htmlParts.clear();
+            screen.dataList.clear();
+            // The block between the vodlist ul and the paging ul is split on the literal li
+            // marker, so each part holds one item's markup; trailing empty parts are dropped by
+            // split.
+            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.between(HtmlUtils.between(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.index = 0;
+            // Fields are read at screen.index, not i, so index is reset to 0 first and moveToNext
+            // runs once per pass.
+            for (int i = 0; i < screen.htmlParts.size(); i++) {
+                // A fresh map per item is required because dataList keeps references; reusing one
+                // map would make every row show the last item.
+                screen.currentItem = new HashMap<>();
+                screen.currentItem.put("img", HtmlUtils.between(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
+                screen.currentItem.put("name", HtmlUtils.between(screen.htmlParts.get(screen.index), "title=\"", "\""));
+                screen.currentItem.put("episode", HtmlUtils.between(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
+                screen.currentItem.put("other", HtmlUtils.between(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.between(screen.htmlParts.get(screen.index), "href=\"", "\"")));
+                screen.dataList.add(screen.currentItem);
+                VodListFragment.moveToNext(screen);
+            }
+            screen.httpClient.setAdapter(screen.new VodListAdapter(screen.dataList));
+            screen.httpClient.getAdapter().notifyDataSetChanged();
+            // Reached only if parsing succeeds; any exception leaves the loading view shown and
+            // the list unchanged.
+            screen.loadingView.setVisibility(View.GONE);
+            screen.httpClient.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import com.network.core.callback.ResultCallbackBase;
+import app.ui.listener.UpdateUtils.HtmlUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Turns a video list page into row maps and shows them in the owner's list.
+ */
+public class VodListParser2 extends ResultCallbackBase {
+
+    public final VodListFragment owner;
+
+    public VodListParser2(VodListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(String s, Exception e) {
+        try {
+            // Emptied first so rows from an earlier response never mix with this one.
+            owner.item.clear(); owner.htmlItems.clear(); owner.dataList.clear();
+
+            // Cut the video list block out of the page and split it into one chunk per entry
+            String t1 = HtmlUtils.substringBetween(
+                    s, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
+            String t2 = HtmlUtils.substringBetween(
+                    t1, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page");
+            owner.htmlItems = new ArrayList<>(Arrays.asList(t2.split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+
+            owner.index = 0;
+            for (int i = 0; i < owner.htmlItems.size(); i++) {
+                // A fresh map per entry is needed because dataList keeps references; one shared
+                // map would make every row show the last entry.
+                owner.item = new HashMap<>();
+                // The chunk is read at owner.index, not at i.
+                owner.item.put("img", HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "data-original=\"", "\""));
+                owner.item.put("name", HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "title=\"", "\""));
+                owner.item.put("episode", HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
+                owner.item.put("other",   HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                owner.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "href=\"", "\"")));
+
+                owner.dataList.add(owner.item);
+                VodListFragment.afterItemParsed(owner);
+            }
+            owner.recyclerView.setAdapter(owner.new ItemAdapter(owner.dataList));
+            owner.recyclerView.getAdapter().notifyDataSetChanged();
+            // Only reached when every step succeeds; any exception leaves the loading view up and
+            // the list hidden.
+            owner.loadingView.setVisibility(View.GONE);
+            owner.recyclerView.setVisibility(View.VISIBLE);
+        } catch (Exception ignored) { }
+    }
+}

@@ -1,0 +1,52 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import app.net.core.http.RequestCallback;
+import toolbox.ui.tools.listener.HtmlUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+public class VodListParserCopy extends RequestCallback {
+
+    public final VodListFragment screen;
+
+    public VodListParserCopy(VodListFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(final String response, Exception error) {
+        try {
+            screen.currentItem.clear();
+            screen.htmlParts.clear();
+            screen.dataList.clear();
+            // Splitting on the literal li marker yields one part per item from the block ending at
+            // the paging ul; trailing empty parts are dropped.
+            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.between(HtmlUtils.between(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.index = 0;
+            // Each pass reads htmlParts at screen.index rather than i, which relies on index
+            // starting at 0 and moveToNext running once per item.
+            for (int i = 0; i < screen.htmlParts.size(); i++) {
+                // A new map per pass keeps rows distinct, since dataList stores references and a
+                // shared map would repeat the last item.
+                screen.currentItem = new HashMap<>();
+                screen.currentItem.put("img", HtmlUtils.between(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
+                screen.currentItem.put("name", HtmlUtils.between(screen.htmlParts.get(screen.index), "title=\"", "\""));
+                screen.currentItem.put("episode", HtmlUtils.between(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
+                screen.currentItem.put("other", HtmlUtils.between(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.between(screen.htmlParts.get(screen.index), "href=\"", "\"")));
+                screen.dataList.add(screen.currentItem);
+                VodListFragment.moveToNext(screen);
+            }
+            screen.httpClient.setAdapter(screen.new VodListAdapter(screen.dataList));
+            screen.httpClient.getAdapter().notifyDataSetChanged();
+            // Any exception above skips this step, so the loading view stays visible.
+            screen.loadingView.setVisibility(View.GONE);
+            screen.httpClient.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.media.app.ui;
+
+import android.view.View;
+
+import app.net.core.http.RequestListener;
+import app.vod.core.util.HtmlUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/** Parses a video list page and shows its entries in the host fragment's list. */
+public class VodListTask extends RequestListener {
+
+    public final VideoListFragment host;
+
+    public VodListTask(VideoListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(String result, Exception error) {
+        try {
+            host.currentItem.clear();
+            host.items.clear();
+            host.itemList.clear();
+            // Cuts the list block out of the page, then splits it on each entry's opening tag,
+            // giving one string per entry. The wrapping ArrayList makes the result resizable.
+            host.items = new ArrayList<>(Arrays.asList(HtmlUtil.extractBetween(HtmlUtil.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            host.index = 0;
+            for (int i = 0; i < host.items.size(); i++) {
+                // Each entry gets its own map. Reusing one map would make every row show the last
+                // entry.
+                host.currentItem = new HashMap<>();
+                // Fields are read at host.index, not i, so each pass uses whatever index the host
+                // holds.
+                host.currentItem.put("img", HtmlUtil.extractBetween(host.items.get(host.index), "data-original=\"", "\""));
+                host.currentItem.put("name", HtmlUtil.extractBetween(host.items.get(host.index), "title=\"", "\""));
+                host.currentItem.put("episode", HtmlUtil.extractBetween(host.items.get(host.index), "<span class=\"pic-text text-right\">", "</span>"));
+                host.currentItem.put("other", HtmlUtil.extractBetween(host.items.get(host.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                host.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtil.extractBetween(host.items.get(host.index), "href=\"", "\"")));
+                host.itemList.add(host.currentItem);
+                VideoListFragment.onItemAdded(host);
+            }
+            // The adapter is attached after the loop, so it sees the full list.
+            host.recyclerView.setAdapter(host.new VodListAdapter(host.itemList));
+            host.recyclerView.getAdapter().notifyDataSetChanged();
+            host.loadingView.setVisibility(View.GONE);
+            host.recyclerView.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.ralverel.tool.widget;
+
+import app.ui.listener.ResourceIds;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.os.Vibrator;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Spirit level. A bubble is drawn relative to a ring and a center circle, and both take
+ * activeColor once the bubble is centered.
+ */
+public class LevelView extends View {
+    public Paint fillPaint;
+    public Paint strokePaint;
+    public Paint ringPaint;
+
+    public int ringColor;
+    public int fillColor;
+    public int strokeColor;
+    public int activeColor;
+
+    public float centerRadius = 0;
+    public float bubbleRadius;
+    public float strokeWidth;
+    public float ringStrokeWidth;
+    public float ringRadius;
+
+    public PointF center = new PointF();
+    public PointF bubblePosition;
+    public double pitchAngle = -90;
+    public double rollAngle = -90;
+
+    public Vibrator vibrator;
+
+    public double getPitchAngle() {
+        return this.pitchAngle;
+    }
+    public double getRollAngle() {
+        return this.rollAngle;
+    }
+
+    public LevelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray typedArray = getContext().obtainStyledAttributes(
+                attrs, ResourceIds.drawableIds, 0, 0);
+
+        // The indexes refer to positions in ResourceIds.drawableIds and must follow its order. A
+        // missing attribute keeps the field's start value of 0.
+        ringColor = typedArray.getColor(2, ringColor);
+        fillColor = typedArray.getColor(0, fillColor);
+        strokeColor = typedArray.getColor(7, strokeColor);
+        activeColor = typedArray.getColor(5, activeColor);
+        centerRadius = typedArray.getDimension(8, centerRadius);
+        bubbleRadius = typedArray.getDimension(1, bubbleRadius);
+        strokeWidth = typedArray.getDimension(6, strokeWidth);
+        ringStrokeWidth = typedArray.getDimension(4, ringStrokeWidth);
+        ringRadius = typedArray.getDimension(3, ringRadius);
+        typedArray.recycle();
+
+        fillPaint = new Paint();
+        fillPaint.setColor(fillColor);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setAntiAlias(true);
+
+        strokePaint = new Paint();
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setColor(strokeColor);
+        strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setAntiAlias(true);
+
+        ringPaint = new Paint();
+        ringPaint.setColor(ringColor);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(ringStrokeWidth);
+        ringPaint.setAntiAlias(true);
+
+        vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+    }
+
+
+    /**
+     * Compares squared distances, so no sqrt is needed. A point exactly on the circle counts as
+     * inside.
+     */
+    public final boolean isOutside(PointF point, float radius) {
+        return (point.x - center.x) * (point.x - center.x) +
+                (point.y - center.y) * (point.y - center.y) - radius*radius > 0;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        // "Centered" means within 1 pixel on both axes. With no bubble, the view is never
+        // centered.
+        boolean centered =
+                bubblePosition != null &&
+                        Math.abs(bubblePosition.x - center.x) < 1 &&
+                        Math.abs(bubblePosition.y - center.y) < 1;
+        int strokeColor = centered ? activeColor : this.strokeColor;
+        int fillColor = centered ? activeColor : this.fillColor;
+
+        // Vibrates 10 ms on every redraw while centered, not just once on entering.
+        if (centered) {
+            vibrator.vibrate(10);
+        }
+
+        // Colors are reset on every draw, so leaving the center brings back the normal colors.
+        fillPaint.setColor(fillColor);
+        strokePaint.setColor(strokeColor);
+
+        canvas.drawCircle(center.x, center.y, ringRadius, ringPaint);
+        canvas.drawCircle(center.x, center.y, centerRadius, strokePaint);
+
+        if (bubblePosition != null) {
+            canvas.drawCircle(bubblePosition.x, bubblePosition.y, bubbleRadius, fillPaint);
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
+        int height = MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED);
+        int minDimen = Math.min(width, height);
+        // The center lies on the diagonal, at half the smaller of the two computed values.
+        center.set(minDimen/2, minDimen/2);
+    }
+}

@@ -1,0 +1,29 @@
+package toolbox.ui.tools.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+
+import app.alert.banner.TopAlert;
+import app.utils.file.StorageUtils;
+
+public final class ClearEmptyFolderRunnable implements Runnable {
+    public final Context context;
+
+    @Override
+    public final void run() {
+        AppInfo.showResult(context, StorageUtils.getBasePath() + "/");
+        AppInfo.items.dismiss();
+        // The context must be an Activity or this cast throws. The count shown is whatever
+        // AppInfo.callback holds once the calls above have run.
+        TopAlert alert = TopAlert.create((Activity) context);
+        alert.setTitle("清理成功");
+        alert.setMessage("共清理" + AppInfo.callback + "个空文件夹");
+        alert.setColor(Color.parseColor("#4CAF50"));
+        alert.show();
+    }
+
+    public ClearEmptyFolderRunnable(Context context) {
+        this.context = context;
+    }
+}

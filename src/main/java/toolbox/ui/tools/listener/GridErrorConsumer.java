@@ -1,0 +1,88 @@
+package toolbox.ui.tools.listener;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.download.request.DownloadInfo;
+import app.download.request.Downloader;
+import app.common.utils.misc.MiscUtils;
+import app.utils.file.StorageUtils;
+import app.widget.dialog.common.base.AppDialog;
+
+public final class GridErrorConsumer implements View.OnClickListener {
+    public final TextInputEditText nameInput;
+    public final TextInputLayout inputLayout;
+    public final Button confirmButton;
+    public final ProgressBar progressBar;
+    public final String folderPath;
+    public final String fileName;
+    public final AppDialog request;
+    public final Context context;
+
+    @Override
+    public final void onClick(View v) {
+        final TextInputEditText  input = nameInput;
+        final TextInputLayout inLayout = inputLayout;
+        final Button button = confirmButton;
+        final ProgressBar progress = progressBar;
+        final String directory = folderPath;
+        final String fileNms = fileName;
+        final AppDialog req = request;
+        final Context cxt = context;
+
+        // An empty name only shows an error on the layout. No folder is created and no download
+        // starts.
+        if (MiscUtils.isTextEmpty(input)) {
+            inLayout.setError("请输入文件名称");
+            inLayout.setErrorEnabled(true);
+        } else {
+            button.setText("请稍等");
+            progress.setVisibility(View.VISIBLE);
+            // concat adds no separator, so any slash between the base path and folderPath has to
+            // be in folderPath itself. The folder is created before the download is set up.
+            if (!StorageUtils.exists(StorageUtils.getBasePath().concat(directory))) {
+                StorageUtils.createDirectory(StorageUtils.getBasePath().concat(directory));
+            }
+
+            // Argument order is fileName, then the full directory, then the typed text.
+            DownloadInfo downloadInfo = new DownloadInfo(
+                    fileNms,
+                    StorageUtils.getBasePath().concat(directory),
+                    String.valueOf(input.getText())
+
+            );
+            Downloader downloader = new Downloader(downloadInfo);
+            // All listeners are attached before execute, so none miss events raised once the
+            // download begins.
+            downloader.startListener = new DownloadStartListener();
+            downloader.pauseListener = new EmptyPauseListener();
+            downloader.progressListener = new DownloadProgressListener(button, progress);
+            downloader.execute(new SaveListener(progress, req, cxt, directory, input));
+        }
+    }
+
+    public GridErrorConsumer(
+            TextInputEditText nameInput,
+            TextInputLayout inputLayout,
+            Button confirmButton,
+            ProgressBar progressBar,
+            String folderPath,
+            String fileName,
+            AppDialog request,
+            Context context
+    ) {
+        this.nameInput = nameInput;
+        this.inputLayout = inputLayout;
+        this.confirmButton = confirmButton;
+        this.progressBar = progressBar;
+        this.folderPath = folderPath;
+        this.fileName = fileName;
+        this.request = request;
+        this.context = context;
+    }
+}

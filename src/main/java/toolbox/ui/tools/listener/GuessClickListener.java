@@ -1,0 +1,53 @@
+package toolbox.ui.tools.listener;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import toolbox.net.http.HttpRequest;
+import toolbox.util.common.ui.ToolUtils;
+import toolbox.widget.dialog.base.sheet.AppDialog;
+
+/**
+ * Checks the input, closes the dialog, then posts the entered text to the guess service.
+ */
+public final class GuessClickListener implements View.OnClickListener {
+
+    public final TextInputEditText inputText;
+    public final TextInputLayout inputLayout;
+    public final AppDialog dialog;
+    public final Context context;
+
+    public GuessClickListener(TextInputEditText inputText, TextInputLayout inputLayout,
+                              AppDialog dialog, Context context) {
+        this.inputText = inputText;
+        this.inputLayout = inputLayout;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Empty input keeps the dialog open and marks the field.
+        if (ToolUtils.isTextEmpty(inputText)) {
+            inputLayout.setError("请输入内容");
+            inputLayout.setErrorEnabled(true);
+        } else {
+            dialog.dismiss();
+            if (!NetworkHelper.isNetworkAvailable()) {
+                NetworkHelper.showNetworkError(v.getContext());
+                HttpRequest req = HttpRequest
+                        .create(context, "https://lab.magiconch.com/api/nbnhhsh/guess");
+                req.addHeader("Charset", "UTF-8");
+                // The whole input goes in the single "text" parameter; TransResultCallback handles
+                // the reply.
+                req.addParam("text", inputText.getText().toString());
+                req.resultCallback = new TransResultCallback(context);
+                req.retryCount = 0;
+                req.execute();
+            }
+        }
+    }
+}
