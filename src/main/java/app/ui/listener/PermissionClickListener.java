@@ -28,6 +28,6 @@ public final class PermissionClickListener implements View.OnClickListener {
         request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.permission("android.permission.RECORD_AUDIO");
         request.permission("android.permission.CAMERA");
-        request.request(new PermissionResultCallback(activity, dialog));
+        request.request(new SplashPermissionCallback(activity, dialog));
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.permission.core.PermissionCallback;
 import app.permission.core.PermissionHelper;
-import app.widget.core.core.dialog.PermissionDialog;
+import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 import pro.dxys.ad.AdSdkSplash;
 
 /**
@@ -18,11 +18,11 @@ import pro.dxys.ad.AdSdkSplash;
  */
 public class SplashPermissionCallback implements PermissionCallback {
     public final WelcomeActivity activity;
-    public final PermissionDialog dialog;
+    public final EditBottomSheetDialog dialog;
     
     public SplashPermissionCallback(
         WelcomeActivity activity, 
-        PermissionDialog dialog
+        EditBottomSheetDialog dialog
     ) {
         this.activity = activity;
         this.dialog = dialog;

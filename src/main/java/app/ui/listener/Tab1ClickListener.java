@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.mantou.app.R;
 import com.ralverel.tool.MainActivity;
 
+import toolbox.ui.tools.listener.HtmlUtils;
+
 /****
  * 标签页点击监听器，用于处理标签页的选中状态和视图切换
  * 功能包括：
@@ -94,11 +96,11 @@ public final class Tab1ClickListener implements View.OnClickListener {
         // 切换到索引为1的页面
         pager.setCurrentItem(1);
         // 更新第一个标签页的背景为选中状态
-        app.listener.core.ui.AppUtils.setBackgroundAndRipple(activity, tabLayout1, 0x305187F4, activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
+        HtmlUtils.setRippleBackground(activity, tabLayout1, 0x305187F4, activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // 更新第二个标签页的背景为非选中状态
-        app.listener.core.ui.AppUtils.setBackgroundAndRipple(activity, tabLayout2, activity.getResources().getColor(R.color.backgroundColor), activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
+        HtmlUtils.setRippleBackground(activity, tabLayout2, activity.getResources().getColor(R.color.backgroundColor), activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // 更新第三个标签页的背景为非选中状态
-        app.listener.core.ui.AppUtils.setBackgroundAndRipple(activity, tabLayout3, activity.getResources().getColor(R.color.backgroundColor), activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
+        HtmlUtils.setRippleBackground(activity, tabLayout3, activity.getResources().getColor(R.color.backgroundColor), activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // 更新第一个标签页图标颜色为选中状态
         icon1.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.fabColor)));
         // 更新第二个标签页图标颜色为非选中状态

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.mantou.app.R;
 import com.ralverel.tool.MainActivity;
 
+import toolbox.ui.tools.listener.HtmlUtils;
+
 /**
  * Closes the drawer, moves the pager to index 2 (the third page, since indices are zero-based) and
  * restyles all three tabs in one pass.
@@ -58,14 +60,14 @@ public final class Tab2ClickListener implements View.OnClickListener {
         pager.setCurrentItem(2); // 设置视图分页器当前显示索引为2的页面
 
         // 设置第一个标签页的背景和波纹效果
-        app.listener.core.ui.AppUtils.setBackgroundAndRipple(
+        HtmlUtils.setRippleBackground(
             activity, tabLayout1, 0x305187F4, 
             activity.getResources().getColor(R.color.rippleColor), 
             0, 24, 0, 24
         );
 
         // 设置第二个标签页的背景和波纹效果
-        app.listener.core.ui.AppUtils.setBackgroundAndRipple(
+        HtmlUtils.setRippleBackground(
             activity, tabLayout2, 
             activity.getResources().getColor(R.color.backgroundColor), 
             activity.getResources().getColor(R.color.rippleColor), 
@@ -73,7 +75,7 @@ public final class Tab2ClickListener implements View.OnClickListener {
         );
 
         // 设置第三个标签页的背景和波纹效果
-        app.listener.core.ui.AppUtils.setBackgroundAndRipple(
+        HtmlUtils.setRippleBackground(
             activity, tabLayout3, 
             activity.getResources().getColor(R.color.backgroundColor), 
             activity.getResources().getColor(R.color.rippleColor), 

@@ -1,0 +1,25 @@
+package toolbox.ui.tools.listener;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.view.View;
+
+/** The app's shared UI, loading and text helpers. */
+public class HtmlUtils {
+
+    /**
+     * Fills the view with a rounded background inside a ripple. The four radii are in dp, for the
+     * top-left, top-right, bottom-right and bottom-left corners.
+     */
+    public static void setRippleBackground(Context context, View view, int fillColor, int rippleColor,
+                                           int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        float dp = context.getResources().getDisplayMetrics().density;
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(fillColor);
+        shape.setCornerRadii(new float[]{topLeft * dp, topLeft * dp, topRight * dp, topRight * dp,
+                bottomRight * dp, bottomRight * dp, bottomLeft * dp, bottomLeft * dp});
+        view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
+    }
+}
