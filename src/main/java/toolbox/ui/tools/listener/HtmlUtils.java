@@ -6,8 +6,16 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
+import java.util.LinkedHashMap;
+
 /** The app's shared UI, loading and text helpers. */
 public class HtmlUtils {
+
+    /** The tool catalogue: each tool's name and the screen that it opens. */
+    public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
+
+    static {
+    }
 
     /**
      * Fills the view with a rounded background inside a ripple. The four radii are in dp, for the
