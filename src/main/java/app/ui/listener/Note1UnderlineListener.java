@@ -19,6 +19,6 @@ public final class Note1UnderlineListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.httpClient.evaluateJavascript("javascript:RE.setUnderline();");
+        activity.httpClient.evaluateJavascript("javascript:RE.setUnderline();", null);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralverel.tool.widget;
 
-import app.ui.listener.ResourceIds;
+import com.mantou.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -48,9 +48,9 @@ public class LevelView extends View {
     public LevelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, ResourceIds.drawableIds, 0, 0);
+                attrs, R.styleable.LevelView, 0, 0);
 
-        // The indexes refer to positions in ResourceIds.drawableIds and must follow its order. A
+        // The indexes refer to positions in R.styleable.LevelView and must follow its order. A
         // missing attribute keeps the field's start value of 0.
         ringColor = typedArray.getColor(2, ringColor);
         fillColor = typedArray.getColor(0, fillColor);
