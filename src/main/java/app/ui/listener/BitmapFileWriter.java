@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import rx.core.base.functions.FunctionFn;
+import async.TextBuilder.TextBuilder.functions.FunctionFn;
 
 /**
  * Saves one bitmap as a JPEG in directory and returns the written File.
@@ -25,9 +25,9 @@ public final class BitmapFileWriter implements FunctionFn
 		NineActivity activity=this.activity;
 		File directory=this.directory;
 		String prefix=this.fileNamePrefix;
-		// The file number is the bitmap's 1-based position in activity.bitmaps, so index 2 gives
+		// The file number is the bitmap's 1-based position in activity.gridBitmaps, so index 2 gives
 		// prefix_3.jpg. A bitmap not in the list gets -1 and so prefix_0.jpg.
-		Bitmap bitmap=(android.graphics.Bitmap) input;int i=activity.bitmaps.indexOf(bitmap);
+		Bitmap bitmap=(android.graphics.Bitmap) input;int i=activity.gridBitmaps.indexOf(bitmap);
 		File output = new File(directory, prefix + "_" + String.valueOf(i + 1) + ".jpg");
 		OutputStream stream= new FileOutputStream(output);
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

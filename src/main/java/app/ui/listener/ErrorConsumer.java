@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralverel.tool.NineActivity;
 
-import stream.api.core.function.ObjectConsumer;
+import async.TextBuilder.TextBuilder.functions.ValueConsumer;
 
 /**
- * Logs the throwable from a failed load and hides both the loading and error views.
+ * Logs the throwable from a failed load and hides both loading views.
  */
-public final class ErrorConsumer implements ObjectConsumer {
+public final class ErrorConsumer implements ValueConsumer {
 	public final NineActivity activity;
 
 	@Override
@@ -19,7 +19,7 @@ public final class ErrorConsumer implements ObjectConsumer {
 		Throwable throwable = (Throwable) obj;
 		throwable.printStackTrace();
 		nineActivity.loadingView.setVisibility(View.GONE);
-		nineActivity.errorView.setVisibility(View.GONE);
+		nineActivity.loadingOverlay.setVisibility(View.GONE);
 	}
 
 	public ErrorConsumer(NineActivity nineActivity) {

@@ -9,12 +9,12 @@ import com.ralverel.tool.NineActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.core.base.functions.FileConsumer;
+import async.TextBuilder.TextBuilder.functions.ValueConsumer;
 
 /**
  * Records each saved file and asks the media scanner to index it.
  */
-public final class FileScanNotifier implements FileConsumer
+public final class FileScanNotifier implements ValueConsumer
 {
 
 	@Override

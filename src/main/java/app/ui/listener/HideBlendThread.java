@@ -21,10 +21,11 @@ public class HideBlendThread extends Thread {
     // Both ImageViews must hold BitmapDrawables, or these casts throw.
     Bitmap bitmap = ((BitmapDrawable) activity.leftImage.getDrawable()).getBitmap();
     Bitmap bitmap0 = ((BitmapDrawable) activity.rightImage.getDrawable()).getBitmap();
-    // Scale the larger image down to the size of the smaller one
+    // Scale the larger image down to the size of the smaller one (or the second to the first's
+    // shape when both have as many bytes)
     if (bitmap.getByteCount() > bitmap0.getByteCount()) {
       bitmap = StorageUtils.scaleBitmap(bitmap, bitmap0.getWidth(), bitmap0.getHeight());
-    } else if (bitmap.getByteCount() < bitmap0.getByteCount()) {
+    } else if (bitmap.getWidth() != bitmap0.getWidth() || bitmap.getHeight() != bitmap0.getHeight()) {
       bitmap0 = StorageUtils.scaleBitmap(bitmap0, bitmap.getWidth(), bitmap.getHeight());
     }
     // Stays null when either bitmap fails isValidBitmap, and null is then passed on to StatState.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ralverel.tool.HideActivity;
 
+import toolbox.ui.tools.listener.HtmlUtils;
+
 public final class HideScanListener implements View.OnClickListener {
 
     public final HideActivity activity;
@@ -16,7 +18,7 @@ public final class HideScanListener implements View.OnClickListener {
         if (host.selectionMade && host.hideRequested) {
             host.hideRequested = false;
             host.selectionMade = false;
-            UpdateUtils.HtmlUtils.prepareHide(host);
+            HtmlUtils.showLoading(host);
             new HideBlendThread(host).start();
         }
     }

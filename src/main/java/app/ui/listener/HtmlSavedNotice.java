@@ -8,7 +8,7 @@ import com.ralverel.tool.NineActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.core.base.functions.ActionFn;
+import async.TextBuilder.TextBuilder.functions.ActionFn;
 
 /**
  * Runs when saving ends. It swaps the loading view for a notice showing the save path.

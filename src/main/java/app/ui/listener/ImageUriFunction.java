@@ -8,12 +8,12 @@ import com.ralverel.tool.NineActivity;
 
 import java.io.File;
 
-import stream.api.core.function.ObjectFunction;
+import async.TextBuilder.TextBuilder.functions.FunctionFn;
 
 /**
  * Maps a File to its media store content Uri.
  */
-public final class ImageUriFunction implements ObjectFunction {
+public final class ImageUriFunction implements FunctionFn {
 	public final NineActivity activity;
 
 	// Looks up the content Uri of an image file in the media store, or null if it is not indexed

@@ -1,11 +1,22 @@
 package toolbox.ui.tools.listener;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Environment;
 import android.view.View;
 
+import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.NineActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 /** The app's shared UI, loading and text helpers. */
@@ -15,6 +26,8 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("九宫格切图", NineActivity.class);
+        tools.put("隐藏图片生成", HideActivity.class);
     }
 
     /**
@@ -29,5 +42,33 @@ public class HtmlUtils {
         shape.setCornerRadii(new float[]{topLeft * dp, topLeft * dp, topRight * dp, topRight * dp,
                 bottomRight * dp, bottomRight * dp, bottomLeft * dp, bottomLeft * dp});
         view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
+    }
+
+    /** The loading dialog that showLoading shows; whoever started the work dismisses it. */
+    public static Dialog httpClient;
+
+    /** Shows a modal loading dialog (a spinner that takes a percent message) over the activity. */
+    public static void showLoading(Activity activity) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setCancelable(false);
+        dialog.show();
+        httpClient = dialog;
+    }
+
+    /**
+     * Writes the bitmap as a PNG to the external storage root + relDir + fileName, making the
+     * folders first. Returns the file's absolute path, or null when it could not be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, String relDir, String fileName) {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + relDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 }

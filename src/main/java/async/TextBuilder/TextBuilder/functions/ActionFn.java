@@ -1,0 +1,6 @@
+package async.TextBuilder.TextBuilder.functions;
+
+/** Runs when a pipeline has finished (HtmlSavedNotice). */
+public interface ActionFn {
+    void run();
+}
