@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.ralverel.tool.LowActivity;
 
-import app.alert.core.TopAlert;
+import app.ui.core.Notice;
 import app.ui.core.task.ImageProcessThread;
-import app.ui.core.util.CommonUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Starts processing the selected image on a background thread.
@@ -23,7 +23,7 @@ public final class ImageProcessClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Without a selected image it only warns and returns, leaving processed unchanged.
         if (activity.selectedImage == null) {
-            TopAlert alert = TopAlert.create(activity);
+            Notice alert = Notice.create(activity);
             alert.setTitle("温馨提示");
             alert.setText("请先选择图片");
             alert.setBackgroundColor(Color.parseColor("#F44336"));
@@ -31,11 +31,11 @@ public final class ImageProcessClickListener implements View.OnClickListener {
             return;
         }
         if (!activity.processed) {
-            CommonUtils.showLoading(activity);
+            HtmlUtils.showLoading(activity);
             new ImageProcessThread(activity)
                 .start();
         } else {
-            TopAlert alert = TopAlert.create(activity);
+            Notice alert = Notice.create(activity);
             alert.setTitle("温馨提示");
             alert.setText("已制作完成，请重新选择图片");
             alert.setBackgroundColor(Color.parseColor("#4caf50"));

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.LowActivity;
 import com.ralverel.tool.NineActivity;
 
 import java.io.File;
@@ -28,6 +29,7 @@ public class HtmlUtils {
     static {
         tools.put("九宫格切图", NineActivity.class);
         tools.put("隐藏图片生成", HideActivity.class);
+        tools.put("Low图制作", LowActivity.class);
     }
 
     /**
