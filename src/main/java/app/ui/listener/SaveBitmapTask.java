@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toolbox.ui.tools.listener.HtmlUtils;
-import lib.dialog.message.MessageBuilder;
+import app.ui.core.Notice;
 import app.common.utils.misc.MiscUtils;
 
 /**
@@ -41,8 +41,8 @@ public class SaveBitmapTask implements Runnable {
 					Intent intent = MiscUtils.createViewIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 					activity.sendBroadcast(intent);
 					HtmlUtils.httpClient.dismiss();
-					MessageBuilder builder = MessageBuilder.create(activity);
-					MiscUtils.showWithColor(MiscUtils.withTitleAndMessage(builder, "保存成功", "已保存到："), activity.savedPath, builder, "#4CAF50");
+					Notice builder = Notice.create(activity);
+					MiscUtils.showCommentDialog(MiscUtils.setAlertTitleAndReturnBuilder(builder, "保存成功", "已保存到："), activity.savedPath, builder, "#4CAF50");
 				}
 			});
 		} else {

@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.common.utils.misc.MiscUtils;
-import app.ui.listener.UpdateUtils.HtmlUtils;
-import app.widget.dialog.MsgShowTask;
+import app.ui.core.Notice;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public class SaveBlurImageTask implements Runnable {
 
@@ -39,14 +39,14 @@ public class SaveBlurImageTask implements Runnable {
                         public void onScanCompleted(String path, Uri uri) {
                             Intent scanIntent = MiscUtils.createViewIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             blurActivity.sendBroadcast(scanIntent);
-                            HtmlUtils.progressDialog.dismiss();
-                            MsgShowTask alertDialog = MsgShowTask.create(blurActivity);
-                            String message = MiscUtils.formatResult(alertDialog, "保存成功", "已保存到：");
-                            MiscUtils.showResult(message, blurActivity.savedPath, alertDialog, "#4CAF50");
+                            HtmlUtils.httpClient.dismiss();
+                            Notice alertDialog = Notice.create(blurActivity);
+                            StringBuilder message = MiscUtils.setAlertTitleAndReturnBuilder(alertDialog, "保存成功", "已保存到：");
+                            MiscUtils.showCommentDialog(message, blurActivity.savedPath, alertDialog, "#4CAF50");
                         }
                     });
             } else {
-                HtmlUtils.progressDialog.dismiss();
+                HtmlUtils.httpClient.dismiss();
             }
         }
 }

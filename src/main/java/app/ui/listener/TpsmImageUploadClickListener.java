@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.ralverel.tool.TpsmActivity;
 
-import PelsaNia.Oo0oOu186Oo0oOu842u186.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
-import app.tool.listener.util.ToolUtils;
+import app.ui.core.Notice;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Click handler for the upload button. It checks that an image is chosen, then shows progress and
@@ -24,16 +24,16 @@ public final class TpsmImageUploadClickListener implements View.OnClickListener 
 
         // With no image chosen, a red alert is shown and the method returns early.
         if (activity.imagePath == null) {
-            O0OOou168O0OOoua9au168_2 alert = O0OOou168O0OOoua9au168_2.oOooOęoOooOၑę(activity);
-            alert.oOOooşoOOooವş("温馨提示");
-            alert.oOoOŞoOoO๓Ş("请先选择图片");
-            alert.oOoooĚoOoooюĚ(Color.parseColor("#F44336"));
-            alert.O000oŠO000o͗Š();
+            Notice alert = Notice.create(activity);
+            alert.setTitle("温馨提示");
+            alert.setText("请先选择图片");
+            alert.setBackgroundColor(Color.parseColor("#F44336"));
+            alert.show();
             return;
         }
 
-        ToolUtils.Progress(activity);
-        new Thread(new TpsmUploadTask(activity)).start();
+        HtmlUtils.showLoading(activity);
+        new Thread(new SaveBitmapTask(activity)).start();
 
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.graphics.Color;
 import android.view.View;
 
-import app.dialog.core.MessageDialog;
+import app.ui.core.Notice;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.BlurActivity;
@@ -20,13 +20,13 @@ public final class UploadClickListener implements View.OnClickListener {
         BlurActivity activity = this.activity;
         // A null imagePath means no image was chosen yet, and no thread is started.
         if (activity.imagePath == null) {
-            MessageDialog dialog = MessageDialog.create(activity);
+            Notice dialog = Notice.create(activity);
             dialog.setTitle("温馨提示");
-            dialog.setMessage("请先选择图片");
-            dialog.setColor(Color.parseColor("#F44336"));
+            dialog.setText("请先选择图片");
+            dialog.setBackgroundColor(Color.parseColor("#F44336"));
             dialog.show();
         } else {
-            HtmlUtils.prepare(activity);
+            HtmlUtils.showLoading(activity);
             new Thread(new SaveBlurImageTask(activity)).start();
         }
     }

@@ -80,4 +80,62 @@ public class StorageUtils {
         }
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
     }
+
+    /** A box blur of the given radius, three passes each way (close to a Gaussian), as a new bitmap. */
+    public static Bitmap blur(Bitmap bitmap, int radius) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        blurPixels(pixels, w, h, radius);
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    /** A pencil sketch: the gray colour-dodged by its blurred negative, so flat areas turn white. */
+    public static Bitmap sketch(Bitmap bitmap) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] gray = new int[w * h], negative = new int[w * h];
+        bitmap.getPixels(gray, 0, w, 0, 0, w, h);
+        for (int i = 0; i < gray.length; i++) {
+            int c = gray[i];
+            gray[i] = (Color.red(c) + Color.green(c) + Color.blue(c)) / 3;
+            negative[i] = Color.rgb(255 - gray[i], 255 - gray[i], 255 - gray[i]);
+        }
+        blurPixels(negative, w, h, Math.max(1, Math.max(w, h) / 100));
+        for (int i = 0; i < gray.length; i++) {
+            int n = Color.red(negative[i]);
+            int v = n == 255 ? 255 : Math.min(255, gray[i] * 255 / (255 - n));
+            negative[i] = Color.rgb(v, v, v);
+        }
+        return Bitmap.createBitmap(negative, w, h, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    private static void blurPixels(int[] pixels, int w, int h, int radius) {
+        int[] tmp = new int[pixels.length];
+        for (int pass = 0; pass < 3; pass++) {
+            boxBlur(pixels, tmp, h, w, w, 1, radius);
+            boxBlur(tmp, pixels, w, h, 1, w, radius);
+        }
+    }
+
+    /** Averages each of the lines (start line * lineStep, len pixels step apart) over 2r+1 pixels, edges repeated. */
+    private static void boxBlur(int[] src, int[] dst, int lines, int len, int lineStep, int step, int r) {
+        int n = 2 * r + 1;
+        for (int l = 0; l < lines; l++) {
+            int start = l * lineStep;
+            int[] sum = new int[4];
+            for (int k = -r; k <= r; k++) add(sum, src[start + Math.max(0, Math.min(k, len - 1)) * step], 1);
+            for (int i = 0; i < len; i++) {
+                dst[start + i * step] = Color.argb(sum[0] / n, sum[1] / n, sum[2] / n, sum[3] / n);
+                add(sum, src[start + Math.min(i + r + 1, len - 1) * step], 1);
+                add(sum, src[start + Math.max(i - r, 0) * step], -1);
+            }
+        }
+    }
+
+    private static void add(int[] sum, int c, int sign) {
+        sum[0] += sign * Color.alpha(c);
+        sum[1] += sign * Color.red(c);
+        sum[2] += sign * Color.green(c);
+        sum[3] += sign * Color.blue(c);
+    }
 }

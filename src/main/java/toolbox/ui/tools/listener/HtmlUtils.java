@@ -11,9 +11,11 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Environment;
 import android.view.View;
 
+import com.ralverel.tool.BlurActivity;
 import com.ralverel.tool.HideActivity;
 import com.ralverel.tool.LowActivity;
 import com.ralverel.tool.NineActivity;
+import com.ralverel.tool.TpsmActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +32,8 @@ public class HtmlUtils {
         tools.put("九宫格切图", NineActivity.class);
         tools.put("隐藏图片生成", HideActivity.class);
         tools.put("Low图制作", LowActivity.class);
+        tools.put("毛玻璃图片生成", BlurActivity.class);
+        tools.put("图片转素描图", TpsmActivity.class);
     }
 
     /**

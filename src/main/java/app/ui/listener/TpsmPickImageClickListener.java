@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ralverel.tool.TpsmActivity;
 
-public final class PickImageClickListener implements View.OnClickListener
+public final class TpsmPickImageClickListener implements View.OnClickListener
 {
 	public final TpsmActivity activity;
         
-	public PickImageClickListener(TpsmActivity activity) {
+	public TpsmPickImageClickListener(TpsmActivity activity) {
 		this.activity = activity;
 	}
 

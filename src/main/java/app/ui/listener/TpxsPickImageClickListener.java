@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralverel.tool.TpxsActivity;
 
-public final class PickImageClickListener implements View.OnClickListener {
+public final class TpxsPickImageClickListener implements View.OnClickListener {
     public final TpxsActivity activity;
 
-    public PickImageClickListener(TpxsActivity activity) {
+    public TpxsPickImageClickListener(TpxsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralverel.tool.TpyjActivity;
 
-public final class PickImageClickListener2 implements View.OnClickListener {
+public final class TpyjPickImageClickListener implements View.OnClickListener {
     public final TpyjActivity activity;
 
-    public PickImageClickListener2(TpyjActivity activity) {
+    public TpyjPickImageClickListener(TpyjActivity activity) {
         this.activity = activity;
     }
 
