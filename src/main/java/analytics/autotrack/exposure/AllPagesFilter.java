@@ -3,7 +3,7 @@ package analytics.autotrack.exposure;
 /**
  * Rule whose pattern defaults to the wildcard "*". The field is public and can be reassigned.
  */
-public class AllPagesFilter extends PageRule implements PatternProvider, HeaderSource {
+public class AllPagesFilter extends MapHeaderSource implements PatternProvider, HeaderSource {
 
     public String pattern = "*";
 

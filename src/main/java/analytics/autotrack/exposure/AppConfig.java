@@ -30,6 +30,7 @@ import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
 public class AppConfig {
     public static AppConfig instance;
     public DeviceInfo cache = new DeviceInfo(); // 设备信息的几个变量
+    public TraceHeader trace = new TraceHeader();
 
     /**
      * Only creation is synchronized. The cache fields are read and written without locking.
@@ -54,6 +55,11 @@ public class AppConfig {
             mac = "02:00:00:00:00:00";
         }
         return mac;
+    }
+
+    /** The frame's sign: the MD5 of the app key and the client id. */
+    public String getSign() {
+        return AutoTrackUtils.md5Hex((cache.statId + "|" + cache.cuid).getBytes());
     }
 
     public String getStatId(Context context) {

@@ -3,11 +3,11 @@ package analytics.autotrack.exposure;
 import android.content.Context;
 
 public class DelayedTrackTask implements Runnable {
-    public final EventRecorder manager;
+    public final FullTrace manager;
     public final Context context;
     public final boolean force;
 
-    public DelayedTrackTask(EventRecorder eventRecorder, Context context, boolean z) {
+    public DelayedTrackTask(FullTrace eventRecorder, Context context, boolean z) {
         this.manager = eventRecorder;
         this.context = context;
         this.force = z;

@@ -2,13 +2,15 @@ package analytics.autotrack.exposure;
 
 import android.content.DialogInterface;
 
+import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.MobStatLogger;
+
 public final class DialogCloseListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         AutoTraceSession autoTraceSession = AutoTraceSession.instance;
         autoTraceSession.close();
-        StatLogger.logger.log(3, "autotrace: connect close, app close");
+        MobStatLogger.instance.log(3, "autotrace: connect close, app close");
         autoTraceSession.finish(4, "");
         if (autoTraceSession.isActive()) {
             WebTrackState webTrackState = autoTraceSession.state.webState;

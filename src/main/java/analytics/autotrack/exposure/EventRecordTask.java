@@ -37,16 +37,16 @@ public class EventRecordTask implements Runnable {
         for(Object val : items){
             // Every element must be an ExposureItem; anything else throws.
             ExposureItem item = (ExposureItem)val;
-            String name = item.name;
+            String name = item.viewPath;
 
-            name = ShortNameMapper.instance.getShortName(name, 2);
+            name = ShortNameCache.sInstance.getShortName(name, 2);
 
             JSONObject object = new JSONObject();
             try {
                 object.put("name", name);
-                object.put("s", item.start);
-                object.put("e", item.end);
-                object.put("user", item.user? 1 : 0);
+                object.put("s", item.startTime);
+                object.put("e", item.endTime);
+                object.put("user", item.visible? 1 : 0);
             } catch (Exception e) {
                 object = null;
             }

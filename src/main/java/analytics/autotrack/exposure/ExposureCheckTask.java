@@ -43,7 +43,7 @@ public class ExposureCheckTask implements Runnable {
         View decorView = AutoTrackUtils.getDecorView(activity);
         tracker.collectViews(activity, decorView, viewMap, sThemeExList, viewList);
         // Take the sorted snapshot of collected views only once, and only after more than 50 ms
-        if (tracker.isJson && !tracker.hasPending && (time - tracker.pageStartTime) > 50) {
+        if (tracker.isJson && !tracker.scanning && (time - tracker.pageStartTime) > 50) {
             // Views are ordered by CountDescComparator. The decor view is appended after all
             // collected views. Weak references keep the pending list from holding views alive.
             ArrayList<Map.Entry<View, Integer>> entries = new ArrayList<>(viewMap.entrySet());
@@ -53,10 +53,10 @@ public class ExposureCheckTask implements Runnable {
                 pendingViews.add(new WeakReference(entry.getKey()));
             }
             pendingViews.add(new WeakReference(decorView));
-            tracker.pendingViews = pendingViews;
-            tracker.hasPending = true;
+            tracker.viewRefs = pendingViews;
+            tracker.scanning = true;
         }
         // This is posted on every run, even when no snapshot was taken above.
-        activity.runOnUiThread(new PendingViewsTask(tracker, viewList, time, sThemeExList, activity));
+        activity.runOnUiThread(new ObserveViewsTask(tracker, viewList, time, sThemeExList, activity));
     }
 }

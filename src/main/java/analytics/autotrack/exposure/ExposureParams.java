@@ -32,6 +32,9 @@ public class ExposureParams {
 
     public long endTime;
 
+    /** The last time the view was seen; equal to endTime while the exposure is still open. */
+    public long lastSeenTime;
+
     public long duration;
 
     public String extraA;
@@ -39,6 +42,9 @@ public class ExposureParams {
     public String extraB;
 
     public String extraC;
+
+    /** Offsets of the merged records from the earliest one, joined with "|". */
+    public String durations;
 
     public JSONArray items;
 

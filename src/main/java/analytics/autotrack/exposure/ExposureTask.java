@@ -108,7 +108,7 @@ public class ExposureTask implements Runnable {
                                 }
                                 // For example, a scaleFactor of 1200 and a density of 2.0 give
                                 // 2400. The width stays 0, so the WebView's own width is used.
-                                realViewHeight = (int) (tracker.scaleFactor * tracker.density);
+                                realViewHeight = (int) (tracker.contentHeight * tracker.scale);
                             }
                         } else if (view instanceof ScrollView) {
                             ScrollView scrollView = ((ScrollView) view);
@@ -266,8 +266,8 @@ public class ExposureTask implements Runnable {
                                 tracker.extraC
                         );
                         Context context = tracker.context;
-                        ExposureManager manager = ExposureManager.instance;
-                        manager.handler.post(new PageExposureTask(manager, context, event));
+                        FullTrace manager = FullTrace.instance;
+                        manager.handler.post(new RecordEventTask(manager, context, event));
                     }
                 }
             }
@@ -315,10 +315,10 @@ public class ExposureTask implements Runnable {
             if (exposureItemList == null || exposureItemList.size() == 0) continue;
             exposureItems.addAll(exposureItemList);
         }
-        Collections.sort(exposureItems, new ExposureItemComparator(tracker));
-        ExposureManager manager = ExposureManager.instance;
+        Collections.sort(exposureItems, new SortTimeComparator(tracker));
+        FullTrace manager = FullTrace.instance;
         Context context = tracker.context;
-        manager.handler.post(new ItemExposureTask(manager, context, exposureItems));
+        manager.handler.post(new EventRecordTask(manager, context, exposureItems));
         itemHashMap = tracker.itemsByView;
         for (Map.Entry<WeakReference<View>, ArrayList<ExposureItem>> entry : itemHashMap.entrySet()) {
             ArrayList<ExposureItem> exposureItemList = entry.getValue();
@@ -350,7 +350,7 @@ public class ExposureTask implements Runnable {
                             // Records below minDuration are dropped. Text that does not parse as a
                             // number is kept.
                             final long validActivityClass = Long.valueOf(activityClass);
-                            if (validActivityClass < AppConfig2.config.minDuration) {
+                            if (validActivityClass < AppConfig2.instance.duration) {
                                 continue;
                             }
                         } catch (Exception ignore) {
@@ -396,7 +396,7 @@ public class ExposureTask implements Runnable {
         }
         // The merged records are posted in ViewOrderComparator order.
         Collections.sort(paramsList, new ViewOrderComparator(tracker));
-        manager = ExposureManager.instance;
+        manager = FullTrace.instance;
         context = tracker.context;
         manager.handler.post(new ParamsExposureTask(manager, context, paramsList));
 

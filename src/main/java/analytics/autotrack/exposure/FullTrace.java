@@ -12,7 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.utils.misc.MiscUtils;
+import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
+import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.FileConstants;
 import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
 
 /**
@@ -58,7 +59,7 @@ public class FullTrace {
         try {
             header.put("t", System.currentTimeMillis());
             header.put("sq", sequence);
-            header.put("ss", SessionManager.getInstance().getSessionId());
+            header.put("ss", ArgbPixelWriter.getInstance().getSessionId());
             header.put("at", "1");
             header.put("sign", AppConfig.getInstance().getSign());
             // This local shadows the static pyTrace; the header gets the extras value, while "pyd"
@@ -80,7 +81,7 @@ public class FullTrace {
             skeletonObj.put("ti", new JSONArray(timings.toString()));
             skeletonObj.put("sv", new JSONArray(services.toString()));
             skeletonObj.put("pyd", pyTrace);
-            ShortNameMapper mapper = ShortNameMapper.instance;
+            ShortNameCache mapper = ShortNameCache.sInstance;
             skeletonObj.put("pd", mapper.toJson(1));
             skeletonObj.put("ed", mapper.toJson(0));
             skeletonObj.put("sd", mapper.toJson(2));
@@ -99,8 +100,8 @@ public class FullTrace {
         // stay as they were.
         payloadSize = newPayloadSize;
 
-        String filePath = MiscUtils.fullUrl(DeviceUtils.getCachePath(context))
-                .append(FileConstants.path).toString();
+        String filePath = new StringBuilder(DeviceUtils.getCachePath(context))
+                .append(FileConstants.FULL_STAT_CACHE_FILE).toString();
         FileWriter.write(context, filePath, skeletonStr, false);
     }
 
@@ -155,17 +156,17 @@ public class FullTrace {
         }
 
         try {
-            object.put("pd", ShortNameMapper.instance.toJson(1));
+            object.put("pd", ShortNameCache.sInstance.toJson(1));
         } catch (Exception e){
 
         }
         try {
-            object.put("ed", ShortNameMapper.instance.toJson(0));
+            object.put("ed", ShortNameCache.sInstance.toJson(0));
         } catch (Exception e){
 
         }
         try {
-            object.put("sd", ShortNameMapper.instance.toJson(2));
+            object.put("sd", ShortNameCache.sInstance.toJson(2));
         } catch (Exception e){
 
         }
@@ -212,9 +213,9 @@ public class FullTrace {
         services = new JSONArray();
         if(!prepareFrame){
             // Maps 0, 1 and 2 are the ones written as "ed", "pd" and "sd".
-            ShortNameMapper.instance.clearMaps(0);
-            ShortNameMapper.instance.clearMaps(2);
-            ShortNameMapper.instance.clearMaps(1);
+            ShortNameCache.sInstance.clearMaps(0);
+            ShortNameCache.sInstance.clearMaps(2);
+            ShortNameCache.sInstance.clearMaps(1);
         }
         //存
         saveToDisk(context);
@@ -232,7 +233,7 @@ public class FullTrace {
     }
 
     public final void archiveSession(Context context) {
-        JSONObject processRules = SessionManager.getInstance().config.sessionConfig.getJson();
+        JSONObject processRules = ArgbPixelWriter.getInstance().config.sessionConfig.getJson();
         // Replaces the process list with a single entry before it is flushed.
         processes = buildProcessArray(processes, processRules);
         flush(context, false);
@@ -377,7 +378,7 @@ public class FullTrace {
         if(oldCreateAt <= currCreateAt){
             String seg0 = oldDSeg;
             String seg1 = currDSeg;
-            d =  MiscUtils.joinWithSeparator(seg0, "|", seg1);
+            d =  seg0 + "|" + seg1;
 
             // Example: old t=1000 and new t=1500 give dt=500, so new ps "0|100" becomes "500|600".
             long dt = currCreateAt - oldCreateAt;
@@ -405,14 +406,14 @@ public class FullTrace {
             }
             String adjustedPs1 = ps1Builder.toString();
 
-            ps = MiscUtils.newStringBuilderPair(oldDuration, "|")
+            ps = new StringBuilder(oldDuration).append("|")
                     .append(adjustedPs1)
                     .toString();
         }
         else{
             String seg0 = currDSeg;
             String seg1 = oldDSeg;
-            d =  MiscUtils.joinWithSeparator(seg0, "|", seg1);
+            d =  seg0 + "|" + seg1;
 
             long dt = oldCreateAt - currCreateAt;
             StringBuilder psBuilder = new StringBuilder();
@@ -436,7 +437,7 @@ public class FullTrace {
                 }
             }
             String adjustedPs = psBuilder.toString();
-            ps = MiscUtils.newStringBuilderPair(currDuration, "|")
+            ps = new StringBuilder(currDuration).append("|")
                     .append(adjustedPs)
                     .toString();
         }
@@ -461,7 +462,7 @@ public class FullTrace {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                long sessionId = SessionManager.getInstance().getSessionId();
+                long sessionId = ArgbPixelWriter.getInstance().getSessionId();
                 // Events arriving with no active session are dropped.
                 if(sessionId <=0 ){
                     return;
@@ -491,9 +492,9 @@ public class FullTrace {
                     }
                 }
 
-                String mapNp4g = ShortNameMapper.instance.getShortName(eventPath, 1);
+                String mapNp4g = ShortNameCache.sInstance.getShortName(eventPath, 1);
                 String np4g = mapNp4g == null ? "" : mapNp4g;
-                String mapNpWifi = ShortNameMapper.instance.getShortName(topPage, 1);
+                String mapNpWifi = ShortNameCache.sInstance.getShortName(topPage, 1);
                 String npWifi = mapNpWifi == null ? "" : mapNpWifi;
                 JSONObject event = EventFactory.create(sessionId, entryCode, processId, identifier, hintCode, eventTime, 0L,
                         "", null, null, np4g, npWifi, category, 0, 3, pairs, pageName, fullPageDetail,

@@ -3,10 +3,10 @@ package analytics.autotrack.exposure;
 import org.json.JSONObject;
 
 public class JsonMergeTask implements Runnable {
-    public final EventRecorder recorder;
+    public final FullTrace recorder;
     public final JSONObject payload;
 
-    public JsonMergeTask(EventRecorder eventRecorder, JSONObject jSONObject) {
+    public JsonMergeTask(FullTrace eventRecorder, JSONObject jSONObject) {
         this.recorder = eventRecorder;
         this.payload = jSONObject;
     }
@@ -15,8 +15,8 @@ public class JsonMergeTask implements Runnable {
     public void run() {
         JSONObject jSONObject = this.payload;
         if (jSONObject != null && jSONObject.length() != 0) {
-            EventRecorder eventRecorder = this.recorder;
-            eventRecorder.processes = eventRecorder.mergeSegment(eventRecorder.processes, this.payload);
+            FullTrace eventRecorder = this.recorder;
+            eventRecorder.processes = eventRecorder.buildProcessArray(eventRecorder.processes, this.payload);
         }
     }
 }

@@ -44,7 +44,7 @@ public class ObserveViewsTask implements Runnable
             // holds the same instance.
             if (tracker.scrollListener == null)
             {
-                tracker.scrollListener = new ExposureScrollListener(tracker);
+                tracker.scrollListener = new ScrollListener(tracker);
             }
             ViewTreeObserver.OnScrollChangedListener listener = tracker.scrollListener;
             List<WeakReference<View>> observed = tracker.observedViews;
@@ -159,7 +159,7 @@ public class ObserveViewsTask implements Runnable
                 }
 
                 // items whose start and end times are still equal restart at the current timestamp
-                HashMap<WeakReference<View>, ArrayList<ExposureItem>> exposureMap = tracker.exposureMap;
+                HashMap<WeakReference<View>, ArrayList<ExposureItem>> exposureMap = tracker.itemsByView;
                 if (exposureMap != null && exposureMap.size() != 0)
                 {
                     for (Map.Entry<WeakReference<View>, ArrayList<ExposureItem>> entry : exposureMap.entrySet())
@@ -189,7 +189,7 @@ public class ObserveViewsTask implements Runnable
                     // A new item has every time set to timestamp, so its start and end times are
                     // equal.
                     ExposureItem item = new ExposureItem(path, timestamp, timestamp, timestamp, visible);
-                    HashMap<WeakReference<View>, ArrayList<ExposureItem>> map = tracker.exposureMap;
+                    HashMap<WeakReference<View>, ArrayList<ExposureItem>> map = tracker.itemsByView;
                     long startTime = item.startTime;
                     long endTime = item.endTime;
                     // Views whose path is empty are never recorded.

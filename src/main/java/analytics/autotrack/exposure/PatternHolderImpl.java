@@ -3,7 +3,7 @@ package analytics.autotrack.exposure;
 /**
  * Page rule whose pattern stays null until setPattern assigns one.
  */
-public class PatternHolderImpl extends PageRule implements HeaderSource, PatternHolder {
+public class PatternHolderImpl extends MapHeaderSource implements HeaderSource, PatternHolder {
 
     public String pattern;
 

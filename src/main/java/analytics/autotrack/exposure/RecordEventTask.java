@@ -10,12 +10,14 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
+
 public class RecordEventTask implements Runnable {
-    public final EventRecorder manager;
+    public final FullTrace manager;
     public final Context context;
     public final ExposureEvent event;
 
-    public RecordEventTask(EventRecorder eventRecorder, Context context, ExposureEvent exposureEvent) {
+    public RecordEventTask(FullTrace eventRecorder, Context context, ExposureEvent exposureEvent) {
         this.manager = eventRecorder;
         this.context = context;
         this.event = exposureEvent;
@@ -23,16 +25,16 @@ public class RecordEventTask implements Runnable {
 
     @Override
     public void run() {
-        if (ArgbPixelWriter.getInstance().getCooldownMs() <= 0) {
+        if (ArgbPixelWriter.getInstance().getSessionId() <= 0) {
             return;
         }
-        EventRecorder eventRecorder = this.manager;
+        FullTrace eventRecorder = this.manager;
         Context context = this.context;
         ExposureEvent clickEvent = this.event;
         Objects.requireNonNull(eventRecorder);
         if (context != null && clickEvent != null) {
-            JSONObject settings = ArgbPixelWriter.getInstance().config.store.getSettings();
-            JSONArray mergeSegment = eventRecorder.mergeSegment(eventRecorder.processes, settings);
+            JSONObject settings = ArgbPixelWriter.getInstance().config.sessionConfig.getJson();
+            JSONArray mergeSegment = eventRecorder.buildProcessArray(eventRecorder.processes, settings);
             eventRecorder.processes = mergeSegment;
             if (mergeSegment.length() == 0) {
                 return;
@@ -50,7 +52,7 @@ public class RecordEventTask implements Runnable {
                 return;
             }
             String str = clickEvent.pageName;
-            ShortNameRegistry shortNameRegistry = ShortNameRegistry.sInstance;
+            ShortNameCache shortNameRegistry = ShortNameCache.sInstance;
             String shortName = shortNameRegistry.getShortName(str, 1);
             shortNameRegistry.getShortName(clickEvent.targetName, 2);
             JSONObject jSONObject = null;

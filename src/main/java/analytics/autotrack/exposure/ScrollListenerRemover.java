@@ -20,7 +20,7 @@ public class ScrollListenerRemover implements Runnable {
     @Override
     public void run() {
         ExposureTracker tracker = this.target;
-        List<WeakReference<View>> viewRefs = tracker.viewRefs;
+        List<WeakReference<View>> viewRefs = tracker.observedViews;
         // Created lazily so every removal below passes the same instance; removal matches by
         // listener identity.
         if (tracker.scrollListener == null) tracker.scrollListener = new ScrollListener(tracker);

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.FileConstants;
+
 public class TraceRetryTask implements Runnable {
 
     public final TraceFileHelper traceFileHelper;
@@ -23,8 +25,8 @@ public class TraceRetryTask implements Runnable {
         // Any unexpected exception ends this pass silently; files not yet handled stay on disk.
         try {
             List<String> fileNames = new ArrayList<String>();
-            fileNames.addAll(traceFileHelper.listTraceFiles(context, FileConstants.label));
-            fileNames.addAll(traceFileHelper.listTraceFiles(context, FileConstants.icon));
+            fileNames.addAll(traceFileHelper.listTraceFiles(context, FileConstants.SEND_DATA_PREFIX));
+            fileNames.addAll(traceFileHelper.listTraceFiles(context, FileConstants.TRACK_SEND_DATA_PREFIX));
 
             // The pass stops after five consecutive failed uploads.
             int maxCount = 5;
@@ -37,7 +39,7 @@ public class TraceRetryTask implements Runnable {
                     context.deleteFile(fileName);
                     continue;
                 }
-                boolean label = fileName.contains(FileConstants.icon);
+                boolean label = fileName.contains(FileConstants.TRACK_SEND_DATA_PREFIX);
                 if (TraceFileHelper.uploadTrace(traceFileHelper, context, data, label)) {
                     context.deleteFile(fileName);
                     // a successful upload restarts the failure count

@@ -1,0 +1,31 @@
+package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+/**
+ * Stamps the pause time as the session's last activity, which the delayed check measures the
+ * timeout from.
+ */
+public class PauseTask implements Runnable {
+
+    public final ArgbPixelWriter owner;
+    public final Context context;
+    public final long time;
+
+    public PauseTask(ArgbPixelWriter owner, Context context, long time) {
+        this.owner = owner;
+        this.context = context;
+        this.time = time;
+    }
+
+    @Override
+    public void run() {
+        StatState state = this.owner.state;
+        Objects.requireNonNull(state);
+        if (context != null && state.sessionInfo.startTime > 0) {
+            state.lastActiveTime = time;
+        }
+    }
+}
