@@ -1,5 +1,5 @@
 (function () {
-  if (window.mtjAutoTracker) return;
+  if (window.autoTracker) return;
   function onClick(e) {
     var path = [];
     for (var n = e.target; n && n.nodeType === 1; n = n.parentNode) {
@@ -14,7 +14,7 @@
         {url: location.href, title: document.title, text: text, path: path}));
   }
   document.addEventListener('click', onClick, true);
-  window.mtjAutoTracker = {
+  window.autoTracker = {
     close: function () { document.removeEventListener('click', onClick, true); }
   };
 })();

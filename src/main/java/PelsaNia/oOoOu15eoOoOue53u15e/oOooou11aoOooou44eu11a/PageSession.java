@@ -55,7 +55,7 @@ public class PageSession {
         view.post(new Runnable() {
             @Override
             public void run() {
-                view.evaluateJavascript("window.mtjAutoTracker && window.mtjAutoTracker.close(" + code + ","
+                view.evaluateJavascript("window.autoTracker && window.autoTracker.close(" + code + ","
                         + JSONObject.quote(message) + ")", null);
             }
         });

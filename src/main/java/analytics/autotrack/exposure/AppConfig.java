@@ -551,7 +551,7 @@ public class AppConfig {
         return cache.channel;
     }
 
-    private static final String SHARED_PREFERENCE_NAME = "__Baidu_Stat_SDK_SendRem";
+    static final String SHARED_PREFERENCE_NAME = "__Baidu_Stat_SDK_SendRem";
     private static final String SHARED_PREFERENCE_CHANNEL_WITH_CODE = "setchannelwithcode";
     private static final String SHARED_PREFERENCE_CHANNEL_WITH_CODE_V = "setchannelwithcodevalue";
     private static final String SHARED_ID_TRANSVEST = "mtjtv";

@@ -94,8 +94,8 @@ public class ExposureTask implements Runnable {
 
                         if (view instanceof WebView) {
                             // This thread holds tracker.lock and waits up to 5 seconds for the
-                            // UI-thread task. If no notify arrives in time, whatever scaleFactor
-                            // the tracker already holds is used. Because of this blocking, run()
+                            // UI-thread task. If no notify arrives in time, whatever content height
+                            // and scale the tracker already holds are used. Because of this blocking, run()
                             // should not execute on the UI thread.
                             synchronized (tracker.lock) {
                                 final WebView webView = (WebView) view;
@@ -106,7 +106,7 @@ public class ExposureTask implements Runnable {
                                     tracker.lock.wait(5000);
                                 } catch (Exception ignore) {
                                 }
-                                // For example, a scaleFactor of 1200 and a density of 2.0 give
+                                // For example, a content height of 1200 at a scale of 2.0 gives
                                 // 2400. The width stays 0, so the WebView's own width is used.
                                 realViewHeight = (int) (tracker.contentHeight * tracker.scale);
                             }

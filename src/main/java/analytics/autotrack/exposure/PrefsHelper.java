@@ -8,7 +8,7 @@ public class PrefsHelper {
     public static final PrefsHelper instance = new PrefsHelper();
 
     public SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("__Baidu_Stat_SDK_SendRem", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("stat_prefs", Context.MODE_PRIVATE);
     }
 
     public void remove(Context context, String key) {

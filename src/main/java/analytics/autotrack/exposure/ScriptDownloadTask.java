@@ -41,7 +41,7 @@ public class ScriptDownloadTask implements Runnable {
             controller.jsLoaded = true;
             controller.fetchTime = System.currentTimeMillis();
             controller.fetchInterval = FETCH_INTERVAL;
-            controller.appContext.getSharedPreferences("__Baidu_Stat_SDK_SendRem", 0).edit()
+            controller.appContext.getSharedPreferences(AppConfig.SHARED_PREFERENCE_NAME, 0).edit()
                     .putLong("autotrace_track_js_fetch_time", controller.fetchTime)
                     .putLong("autotrace_track_js_fetch_interval", controller.fetchInterval).apply();
         } catch (Exception e) {

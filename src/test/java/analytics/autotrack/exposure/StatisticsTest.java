@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -154,12 +156,18 @@ public class StatisticsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         View tab = ((ViewGroup) ((ViewGroup) screen.get().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2);
         waitFor(() -> ExposureTracker.instance.itemsByView.size() > 0);
+        // a scroll re-checks the screen 350 ms later, which opens the view exposures
+        ExposureTracker.instance.scrollListener.onScrollChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> !ExposureTracker.instance.paramsByView.isEmpty());
         Thread.sleep(50);
         screen.pause();
-        waitFor(() -> FullTrace.instance.timings.length() > 0);
+        waitFor(() -> {
+            JSONObject c = cache();
+            return c != null && c.optJSONArray("ti").length() > 0 && c.optJSONArray("sv").length() > 0;
+        });
         String tabPath = MainActivity.class.getName() + pathOf(tab);
-        JSONObject cache = new JSONObject(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(app.getCacheDir(), FileConstants.FULL_STAT_CACHE_FILE).toPath()), "UTF-8"));
+        JSONObject cache = cache();
         JSONObject names = cache.getJSONObject("sd");
         JSONArray timings = cache.getJSONArray("ti");
         boolean found = false;
@@ -168,6 +176,22 @@ public class StatisticsTest {
             found |= tabPath.equals(names.optString(t.getString("name"))) && t.getLong("e") > t.getLong("s") && t.getInt("user") == 1;
         }
         assertTrue(cache.toString(), found);
+        JSONArray views = cache.getJSONArray("sv");
+        found = false;
+        for (int i = 0; i < views.length(); i++) {
+            found |= tabPath.equals(views.getJSONObject(i).getString("n")) && views.getJSONObject(i).getLong("d") > 0;
+        }
+        assertTrue(views.toString(), found);
+    }
+
+    /** The trace's cache file, or an empty frame while it is being written. */
+    private JSONObject cache() {
+        try {
+            return new JSONObject(new String(Files.readAllBytes(
+                    new File(app.getCacheDir(), FileConstants.FULL_STAT_CACHE_FILE).toPath()), "UTF-8"));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static String pathOf(View view) {
