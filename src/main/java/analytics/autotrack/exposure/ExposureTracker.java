@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -52,7 +53,16 @@ public class ExposureTracker {
     public ExposureTracker() {
         HandlerThread thread = new HandlerThread("exposureThread");
         thread.start();
-        host = new Handler(thread.getLooper());
+        // Scans read views off the UI thread; a view changed under a scan must not end the thread.
+        host = new Handler(thread.getLooper()) {
+            @Override
+            public void dispatchMessage(Message msg) {
+                try {
+                    super.dispatchMessage(msg);
+                } catch (RuntimeException e) {
+                }
+            }
+        };
     }
 
     /** Starts tracking a shown screen; its views are scanned once it has been laid out. */
