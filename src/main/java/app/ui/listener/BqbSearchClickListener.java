@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import app.http.core.HttpRequest;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import app.text.core.core.InputUtils;
 import toolbox.ui.tools.listener.HtmlUtils;
 
@@ -23,11 +23,11 @@ public final class BqbSearchClickListener implements View.OnClickListener {
             HtmlUtils.prepare(activity);
             // The keyword is appended as typed, without URL encoding. For example, page 0 and
             // keyword cat give ...?start=0&w=cat.
-            HttpRequest request = HttpRequest.create(activity, "https://www.dbbqb.com/api/search/json" + "?start=" + activity.page + "&w=" + activity.keywordInput.getText());
-            request.addHeader("Charset", "UTF-8");
-            request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(activity));
-            request.listener = new BqbResultCallback(activity);
-            request.execute();
+            TextBuilder request = TextBuilder.newInstance(activity, "https://www.dbbqb.com/api/search/json" + "?start=" + activity.page + "&w=" + activity.keywordInput.getText());
+            request.header("Charset", "UTF-8");
+            request.header("User-Agent", WebSettings.getDefaultUserAgent(activity));
+            request.callback = new BqbResultCallback(activity);
+            request.retry();
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.callback.base.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 /** 结果回调：解析列表页 HTML 并填充列表适配器 */
@@ -18,7 +18,7 @@ public class CategoryResultCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onResult(String pHtml, Exception e) {
+    public void onResponse(String pHtml, Exception e) {
         // Dismissed before parsing, so the progress dialog closes even if parsing throws.
         HtmlUtils.progressDialog.dismiss();
         // Any exception ends the pass: the lists stay as filled so far and the adapter is not

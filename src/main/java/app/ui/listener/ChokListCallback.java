@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.core.HttpRequest;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.core.util.CommonUtils;
 
 /**
  * Fills the activity's list from a fetched listing page.
  */
-public class ChokListCallback extends HttpRequest.ResultCallbackBase {
+public class ChokListCallback extends ResultCallbackBase {
     
     public final Mhys1Activity activity;
     
@@ -21,7 +21,7 @@ public class ChokListCallback extends HttpRequest.ResultCallbackBase {
     }
     
     @Override
-    public void onLoaded(String response, Exception error) {
+    public void onResponse(String response, Exception error) {
         // Closed before parsing, so the loading dialog goes away even if parsing throws.
         CommonUtils.loadingDialog.dismiss();
         try {

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.core.HttpRequest;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.core.util.CommonUtils;
 
 /**
  * Fills the activity's list from a fetched listing page and rebinds the adapter.
  */
-public class ChokListCallbackSecond extends HttpRequest.ResultCallbackBase {
+public class ChokListCallbackSecond extends ResultCallbackBase {
     
     public final Mhys1Activity activity;
     
@@ -21,7 +21,7 @@ public class ChokListCallbackSecond extends HttpRequest.ResultCallbackBase {
     }
     
     @Override
-    public void onLoaded(String response, Exception error) {
+    public void onResponse(String response, Exception error) {
         // Closed before the try block, so the loading dialog closes even when parsing throws.
         CommonUtils.loadingDialog.dismiss();
         try {

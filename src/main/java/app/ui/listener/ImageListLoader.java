@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.client.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.listener.UpdateUtils.HtmlUtils;
 
 /**
@@ -22,7 +22,7 @@ public class ImageListLoader extends ResultCallbackBase {
 	}
 
 	@Override
-	public void onResult(String html, Exception error) {
+	public void onResponse(String html, Exception error) {
 		SmartRefreshLayout refreshLayout = activity.refreshLayout;
 		// The refresh indicator is updated before parsing, so this still happens if parsing
 		// throws.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralverel.tool.Sou2Activity;
 
 import app.common.utils.misc.MiscUtils;
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class KeywordSearchListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ public final class KeywordSearchListener implements View.OnClickListener {
             effectSearchActivity.inputLayout.setErrorEnabled(true);
         } else if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(effectSearchActivity);
-            FileUploader uploader = FileUploader.create(effectSearchActivity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + effectSearchActivity.input.getText() + "&submit=");
-            uploader.httpClient("Charset", "UTF-8");
+            TextBuilder uploader = TextBuilder.newInstance(effectSearchActivity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + effectSearchActivity.input.getText() + "&submit=");
+            uploader.header("Charset", "UTF-8");
             // The callback is set before start() so the response reaches it.
             uploader.callback = new KeywordSearchCallback(effectSearchActivity);
-            uploader.start();
+            uploader.retry();
         }
     }
 

@@ -9,9 +9,9 @@ import com.ralverel.tool.MainActivity$3;
 
 import java.util.HashMap;
 
-import core.HttpClientHelper;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
-public class LanzouCallback extends HttpClientHelper.Downloader.Callback.ResultCallbackBase {
+public class LanzouCallback extends ResultCallbackBase {
     public final MainActivity$3 parent;
 
     public LanzouCallback(MainActivity$3 parent) {
@@ -23,7 +23,7 @@ public class LanzouCallback extends HttpClientHelper.Downloader.Callback.ResultC
      * exception is caught and nothing opens.
      */
     @Override
-    public void onResult(String response, Exception error) {
+    public void onResponse(String response, Exception error) {
         try {
             // JSON字符串转换为Map
             parent.mainActivity.resultMap = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.Downloader.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.tool.listener.util.ToolUtils;
 
 /**
@@ -20,7 +20,7 @@ public class ListParseCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onResult(String result, Exception error) {
+    public void onResponse(String result, Exception error) {
         // Progress closes first, so it also closes when parsing throws.
         ToolUtils.httpClient.dismiss();
         try {

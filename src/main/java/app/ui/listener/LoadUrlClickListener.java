@@ -6,7 +6,7 @@ import com.ralverel.tool.Ysxq2Activity;
 
 import java.util.Objects;
 
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class LoadUrlClickListener implements View.OnClickListener {
@@ -22,12 +22,12 @@ public final class LoadUrlClickListener implements View.OnClickListener {
       if (!HtmlUtils.isClickBlocked()) {
          HtmlUtils.showLoading(adapter.activity);
          // The position must still index into sources. Its "url" entry is the address loaded.
-         FileUploader request = FileUploader.create(adapter.activity, (String) adapter.sources.get(position).get("url"));
-         request.httpClient("Charset", "UTF-8");
+         TextBuilder request = TextBuilder.newInstance(adapter.activity, (String) adapter.sources.get(position).get("url"));
+         request.header("Charset", "UTF-8");
          // The callback is set before execute(), so the result goes to the parse callback with
          // this adapter and position.
          request.callback = new PlayerParseCallback(adapter, position);
-         request.execute();
+         request.retry();
       }
 
    }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.ralverel.tool.MainActivity;
 
-import app.net.http.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 public class MainSubtitleCallback extends ResultCallbackBase {
     public final MainActivity activity;
@@ -16,7 +16,7 @@ public class MainSubtitleCallback extends ResultCallbackBase {
      * clears the subtitle.
      */
     @Override
-    public void setSubtitle2(String str, Exception exc) {
+    public void onResponse(String str, Exception exc) {
         activity.getSupportActionBar().setSubtitle(str);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mantou.app.R;
 import com.ralverel.tool.MusicActivity;
 
-import app.net.http.HttpRequest;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class MusicPlayClickListener implements View.OnClickListener
@@ -28,18 +28,18 @@ public final class MusicPlayClickListener implements View.OnClickListener
 										// The id is the text between "MUSIC_" and a quote; the
 										// quote is appended so that "MUSIC_123" still yields
 										// "123".
-										HttpRequest request = HttpRequest.create(owner.activity, "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=" + HtmlUtils.extractBetween(owner.items.get(position).get("MUSICRID") + "\"", "MUSIC_", "\"") + "&httpsStatus=1&reqId=969ba290-4b49-11eb-8db2-ebd372233623");
-										request.addHeader("Charset", "UTF-8");
+										TextBuilder request = TextBuilder.newInstance(owner.activity, "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=" + HtmlUtils.extractBetween(owner.items.get(position).get("MUSICRID") + "\"", "MUSIC_", "\"") + "&httpsStatus=1&reqId=969ba290-4b49-11eb-8db2-ebd372233623");
+										request.header("Charset", "UTF-8");
 										request.callback = new SongInfoCallback(owner);
-										request.execute();
+										request.retry();
 				}
 		if (!HtmlUtils.isNetworkAvailable()) {
 										// The same id is used again here, this time for the lyric
 										// request.
-										HttpRequest request = HttpRequest.create(owner.activity, "http://lyrics.example:5000/v1/kuwo/lyric?rid=" + HtmlUtils.extractBetween(owner.items.get(position).get("MUSICRID") + "\"", "MUSIC_", "\""));
-										request.addHeader("Charset", "UTF-8");
+										TextBuilder request = TextBuilder.newInstance(owner.activity, "http://lyrics.example:5000/v1/kuwo/lyric?rid=" + HtmlUtils.extractBetween(owner.items.get(position).get("MUSICRID") + "\"", "MUSIC_", "\""));
+										request.header("Charset", "UTF-8");
 										request.callback = new LyricCallback(owner);
-										request.execute();
+										request.retry();
 				}
 	}
 }

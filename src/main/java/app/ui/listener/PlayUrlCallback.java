@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2;
 import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.OoOoOu193OoOoOuca2u193.oOooOu119oOooOu1051u119;
-import app.net.Downloader.FileUploader;
-import app.net.Downloader.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.tool.listener.util.ToolUtils;
 
 /**
@@ -29,7 +29,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onResult(String result, Exception error) {
+    public void onResponse(String result, Exception error) {
         try {
             // The link is the text between base64decode(" and ") in the page, decoded as UTF-8.
             String decodedUrl = YsxqActivity.decodeUrl(holder.activity, ToolUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8");
@@ -53,11 +53,11 @@ public class PlayUrlCallback extends ResultCallbackBase {
             } else {
                 if (!ToolUtils.isNetworkAvailable()) {
                     // Not a direct video link: resolve it through the parsing API
-                    FileUploader handler = FileUploader.create(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, ToolUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"));
-                    handler.setHeader("Charset", "UTF-8");
+                    TextBuilder handler = TextBuilder.newInstance(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, ToolUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"));
+                    handler.header("Charset", "UTF-8");
                     handler.callback = new ResultCallbackBase() {
                         @Override
-                        public void onResult(String lineUrl, Exception error) {
+                        public void onResponse(String lineUrl, Exception error) {
                             // Progress closes first, so it is gone even if parsing the reply
                             // throws.
                             ToolUtils.httpClient.dismiss();
@@ -85,7 +85,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
                             }
                         }
                     };
-                    handler.execute();
+                    handler.retry();
                 }
             }
         } catch (Exception e) {

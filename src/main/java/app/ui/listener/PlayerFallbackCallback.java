@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ralverel.tool.PlayerActivity;
 import com.ralverel.tool.TvActivity;
 
-import base.downloader.request.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 /**
  * Only failure is handled here: the player opens with destPath as its URL and the item's name as
@@ -21,7 +21,7 @@ public class PlayerFallbackCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onFailure(String destPath, Exception e) {
+    public void onResponse(String destPath, Exception e) {
         // progressDialog must be non-null here, or this throws before the player starts.
         LoadingHelper.HtmlUtils.progressDialog.dismiss();
         // If the list has changed, index or cast errors are swallowed and the player does not

@@ -7,14 +7,14 @@ import com.ralverel.tool.Ysxq2Activity;
 
 import java.util.HashMap;
 
-import app.net.http.callback.RequestCallback;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Only the failure path is handled here. The url argument is searched for the player_aaaa script
  * object.
  */
-public class PlayerParseCallback extends RequestCallback
+public class PlayerParseCallback extends ResultCallbackBase
 {
 	public final Ysxq2Activity.Adapter owner;
 	public final int position;
@@ -24,7 +24,7 @@ public class PlayerParseCallback extends RequestCallback
 		this.position = position;
 	}
 	@Override
-	public void onFailure(String url,java.lang.Exception e) {
+	public void onResponse(String url,java.lang.Exception e) {
 										// The progress dialog is dismissed first, so it closes
 										// even when parsing fails.
 										HtmlUtils.progressDialog.dismiss();

@@ -9,9 +9,9 @@ import com.ralverel.tool.MainActivity;
 
 import java.util.HashMap;
 
-import core.HttpClientHelper;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
-public class QqGroupCallback extends HttpClientHelper.Downloader.Callback.ResultCallbackBase {
+public class QqGroupCallback extends ResultCallbackBase {
     public final MainActivity activity;
 
     public QqGroupCallback(MainActivity activity) {
@@ -19,7 +19,7 @@ public class QqGroupCallback extends HttpClientHelper.Downloader.Callback.Result
     }
 
     @Override
-    public void onResult(String str, Exception error) {
+    public void onResponse(String str, Exception error) {
         // The progress dialog is dismissed before parsing, so it closes even when the response is
         // bad.
         UpdateUtils.HtmlUtils.progressDialog.dismiss();

@@ -14,10 +14,10 @@ import com.ralverel.tool.MainActivity;
 
 import java.util.HashMap;
 
-import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2;
-import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.OoOoOu193OoOoOuca2u193.oOooOu119oOooOu1051u119;
-import core.net.http.Callbacks;
-import core.net.http.HttpClientHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import app.common.utils.misc.MiscUtils;
 
 // Dialog show listener for the QQ number input dialog
@@ -61,25 +61,25 @@ public class QqNameDialogListener implements DialogInterface.OnShowListener {
                     // The number is stored under "qq" and read back from prefs to build the
                     // request; input 10001 ends the query with ?qq=10001.
                     activity.prefs.edit().putString("qq", qqInput.getText().toString()).commit();
-                    HttpClientHelper request = HttpClientHelper.create(activity,
+                    TextBuilder request = TextBuilder.newInstance(activity,
                                     MiscUtils.newStringBuilder("https://tenapi.cn/qqname/?qq=")
                                             .append(activity.prefs.getString("qq", "123456789")).toString());
-                    request.addParam("Charset", "UTF-8");
-                    request.callback = new Callbacks.ResultCallbackBase() {
+                    request.put("Charset", "UTF-8");
+                    request.callback = new ResultCallbackBase() {
                         @Override
-                        public void onResult(String result, Exception error) {
+                        public void onResponse(String result, Exception error) {
                             try {
                                 // The error argument is not checked. Any exception during parsing
                                 // or while updating the views is caught and stops the update, so a
                                 // bad response can leave the avatar and name unchanged.
-                                activity.userInfo = (HashMap) new O0Ooou16bO0Ooou6d0u16b_2().oOoOŞoOoO๓Ş(result,
-                                        new oOooOu119oOooOu1051u119<HashMap<String, Object>>(){}.getType());
+                                activity.userInfo = (HashMap) new Gson().fromJson(result,
+                                        new TypeToken<HashMap<String, Object>>(){}.getType());
                                 activity.loadImage((String) activity.userInfo.get("imgurl"), avatarView);
                                 nameView.setText((CharSequence) activity.userInfo.get("name"));
                             } catch (Exception e) {}
                         }
                     };
-                    request.execute();
+                    request.retry();
                 }
             }
         });

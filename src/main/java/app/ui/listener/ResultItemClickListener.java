@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralverel.tool.YsxqActivity;
 
 import core.app.handler.util.AppUtils;
-import core.http.request.HttpRequest;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 
 /**
  * Listener for result item click
@@ -28,11 +28,11 @@ public final class ResultItemClickListener implements View.OnClickListener {
         // loading dialog.
         if (!AppUtils.isFastClick()) {
             AppUtils.showLoading(activity);
-            HttpRequest request = HttpRequest.create(activity, (String) adapter.items.get(position).get("url"));
-            request.addHeader("Charset", "UTF-8");
+            TextBuilder request = TextBuilder.newInstance(activity, (String) adapter.items.get(position).get("url"));
+            request.header("Charset", "UTF-8");
             // The callback is given the adapter and position rather than the item map itself.
             request.callback = new ItemRequestCallback(adapter, position);
-            request.execute();
+            request.retry();
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import toolbox.ui.tools.listener.HtmlUtils;
 import lib.dialog.message.MessageBuilder;
-import lib.http.client.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 /**
  * Clears the activity's lists, parses the search page into one map per result, shows the results,
@@ -25,7 +25,7 @@ public class SearchResultCallback extends ResultCallbackBase {
 	}
 
 	@Override
-	public void onResult(String html, Exception e) {
+	public void onResponse(String html, Exception e) {
 		// Dismissed before parsing, so the loading indicator closes even when parsing throws and
 		// the catch swallows the error.
 		HtmlUtils.httpClient.dismiss();

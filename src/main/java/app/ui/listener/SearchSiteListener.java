@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralverel.tool.SouActivity;
 
 import app.common.utils.misc.MiscUtils;
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class SearchSiteListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ public final class SearchSiteListener implements View.OnClickListener {
             effectSearchActivity.inputLayout.setErrorEnabled(true);
         } else if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(effectSearchActivity);
-            FileUploader uploader = FileUploader.create(effectSearchActivity, "http://www.97kpz.com/search.php?page=1&searchword=" + effectSearchActivity.input.getText() + "&searchtype=");
-            uploader.httpClient("Charset", "UTF-8");
+            TextBuilder uploader = TextBuilder.newInstance(effectSearchActivity, "http://www.97kpz.com/search.php?page=1&searchword=" + effectSearchActivity.input.getText() + "&searchtype=");
+            uploader.header("Charset", "UTF-8");
             // The callback is set before start() so the response reaches it.
             uploader.callback = new SearchResultCallback(effectSearchActivity);
-            uploader.start();
+            uploader.retry();
         }
     }
 

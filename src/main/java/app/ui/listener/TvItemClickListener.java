@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralverel.tool.TvActivity;
 
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 
 public final class TvItemClickListener implements View.OnClickListener {
     public final TvActivity.TvAdapter adapter;
@@ -19,10 +19,10 @@ public final class TvItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position is fixed when the listener is made, so it must still index adapter.items when
         // tapped.
-        FileUploader uploader = FileUploader.create(adapter.activity, (String) adapter.items.get(position).get("url"));
-        uploader.addHeader("Charset", "UTF-8");
+        TextBuilder uploader = TextBuilder.newInstance(adapter.activity, (String) adapter.items.get(position).get("url"));
+        uploader.header("Charset", "UTF-8");
         // On failure this callback opens the player for the same list item.
         uploader.callback = new PlayerFallbackCallback(adapter,position);
-        uploader.execute();
+        uploader.retry();
     }
 }

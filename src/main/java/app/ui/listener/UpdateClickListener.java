@@ -7,7 +7,7 @@ import com.ralverel.tool.MainActivity;
 
 import java.util.Objects;
 
-import common.HttpClientHelper.Downloader.TextBuilder;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class UpdateClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public final class UpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        HtmlUtils.prepareUpdate(activity);
-        TextBuilder request = TextBuilder.create(activity, activity.getString(R.string.更新日志));
-        request.setHeader("Charset", "UTF-8");
-        request.listener = new PatternProvider(activity, view);
-        request.execute();
+        HtmlUtils.showLoading(activity);
+        TextBuilder request = TextBuilder.newInstance(activity, activity.getString(R.string.更新日志));
+        request.header("Charset", "UTF-8");
+        request.callback = new UpdateLogCallback(activity, view);
+        request.retry();
     }
 }

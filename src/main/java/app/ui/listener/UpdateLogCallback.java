@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ralverel.tool.MainActivity;
 
 import toolbox.ui.tools.listener.HtmlUtils;
-import lib.http.client.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 /**
  * Shows the fetched update log text in a dialog sized to the screen.
@@ -26,7 +26,7 @@ public class UpdateLogCallback extends ResultCallbackBase {
 	}
 
 	@Override
-	public void onResult(String data, Exception e) {
+	public void onResponse(String data, Exception e) {
 		HtmlUtils.httpClient.dismiss();
 		try {
 			AlertDialog dialog = new AlertDialog.Builder(this.view.getContext()).setPositiveButton("确定", null).setNegativeButton("取消", null).create();

@@ -6,14 +6,14 @@ import com.ralverel.tool.PlayerActivity;
 import com.ralverel.tool.VideoActivity;
 
 import core.app.handler.util.AppUtils;
-import core.http.request.callback.HttpCallback;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import browser.web.chrome.ShareUrlSource;
 
 /**
  * Only the failure path is overridden here, and it starts the player from the content of the
  * failed response.
  */
-public class VideoParseCallback extends HttpCallback {
+public class VideoParseCallback extends ResultCallbackBase {
     
     public final VideoActivity activity;
     
@@ -22,7 +22,7 @@ public class VideoParseCallback extends HttpCallback {
     }
     
     @Override
-    public void onFailure(String content, Exception e) {
+    public void onResponse(String content, Exception e) {
         // Dismissed first, so the loading dialog closes even when extracting the link below
         // throws.
         AppUtils.loadingDialog.dismiss();

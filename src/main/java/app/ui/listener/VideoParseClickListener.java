@@ -6,7 +6,7 @@ import com.ralverel.tool.VideoActivity;
 
 import java.util.Objects;
 
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import browser.web.chrome.ShareUrlSource;
 
 public final class VideoParseClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public final class VideoParseClickListener implements View.OnClickListener {
             LoadingHelper.HtmlUtils.showLoading(activity);
             // The cast needs httpClient.source to be a ShareUrlSource, or it throws
             // ClassCastException.
-            FileUploader uploader = FileUploader.create(activity, "https://qimihe.com/?url=" + ((ShareUrlSource) activity.httpClient.source).attempt.getUrl());
-            uploader.addHeader("Charset", "UTF-8");
+            TextBuilder uploader = TextBuilder.newInstance(activity, "https://qimihe.com/?url=" + ((ShareUrlSource) activity.httpClient.source).attempt.getUrl());
+            uploader.header("Charset", "UTF-8");
             uploader.callback = new VideoParseCallback(activity);
-            uploader.execute();
+            uploader.retry();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.dialog.tip.TipDialog;
-import app.http.core.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.Sou1Activity;
@@ -28,7 +28,7 @@ extends ResultCallbackBase {
     }
 
     @Override
-    public void onError(String result, Exception error) {
+    public void onResponse(String result, Exception error) {
         HtmlUtils.httpClient.dismiss();
         try {
             // All three collections are cleared first so a new search never mixes in rows from the

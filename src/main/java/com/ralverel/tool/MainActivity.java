@@ -1,11 +1,16 @@
 package com.ralverel.tool;
 
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -13,21 +18,37 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.ui.adapter.MainPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.mantou.app.R;
 
+import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import sdk.HttpClientHelper.Downloader.core.HostRedirect;
+
 import app.ui.listener.HomeRefreshListener;
+import app.ui.listener.QqNameDialogListener;
 import app.ui.listener.Tab1ClickListener;
 import app.ui.listener.Tab2ClickListener;
+import app.ui.listener.UpdateClickListener;
 
 /** Main screen: toolbar, drawer and the 首页, 功能 and 发现 pages. */
 public class MainActivity extends AppCompatActivity {
     public DrawerLayout drawer;
     public ViewPager pager;
+    /** The app's settings, e.g. the QQ number under "qq". */
+    public static SharedPreferences prefs;
+    /** The QQ nickname service's answer: "name" and "imgurl". */
+    public HashMap<String, Object> userInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        prefs = getSharedPreferences("main", MODE_PRIVATE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         drawer = findViewById(R.id.drawer);
@@ -45,5 +66,29 @@ public class MainActivity extends AppCompatActivity {
         home.setOnClickListener(new HomeRefreshListener(this, drawer, pager, home, category, settings, homeIcon, categoryIcon, settingsIcon, homeText, categoryText, settingsText));
         category.setOnClickListener(new Tab1ClickListener(this, drawer, pager, category, home, settings, categoryIcon, homeIcon, settingsIcon, categoryText, homeText, settingsText));
         settings.setOnClickListener(new Tab2ClickListener(this, drawer, pager, settings, home, category, settingsIcon, homeIcon, categoryIcon, settingsText, homeText, categoryText));
+        findViewById(R.id.update_log).setOnClickListener(new UpdateClickListener(this));
+        findViewById(R.id.drawer_header).setOnClickListener(v -> showQqDialog());
+    }
+
+    /** The QQ number dialog; its buttons are wired by QqNameDialogListener once shown. */
+    public void showQqDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_qq, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle("QQ号").setView(view)
+                .setPositiveButton("确定", null).setNegativeButton("取消", null).create();
+        dialog.setOnShowListener(new QqNameDialogListener(this, dialog, (TextInputEditText) view.findViewById(R.id.qq_input),
+                (TextInputLayout) view.findViewById(R.id.qq_layout), findViewById(R.id.avatar), findViewById(R.id.nickname)));
+        dialog.show();
+    }
+
+    /** Loads the image at url into target, off the main thread; a failed load leaves target as it is. */
+    public void loadImage(String url, ImageView target) {
+        new Thread(() -> {
+            Request request = HostRedirect.redirect(new Request.Builder().url(url).build());
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                if (bitmap != null) runOnUiThread(() -> target.setImageBitmap(bitmap));
+            } catch (Exception ignored) {
+            }
+        }).start();
     }
 }

@@ -6,22 +6,18 @@ import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.Util;
-import okhttp3.internal.connection.RealConnection;
-import okhttp3.internal.connection.StreamAllocation;
-import okhttp3.internal.http.HttpCodec;
-import okhttp3.internal.http.RetryAndFollowUpInterceptor;
 
 import okio.BufferedSource;
 import okio.ByteString;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import sdk.HttpClientHelper.Downloader.core.ForwardingWriter;
+import sdk.HttpClientHelper.Downloader.core.HostRedirect;
 import sdk.HttpClientHelper.Downloader.core.LogPrintThread;
 import sdk.HttpClientHelper.Downloader.core.LogQueue;
 import sdk.HttpClientHelper.Downloader.core.LogQueue.LogEntry;
@@ -33,6 +29,8 @@ import sdk.HttpClientHelper.Downloader.exception.RequestTimeoutException;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -94,11 +92,8 @@ public class TextBuilder
         }
     }
 
-    /**
-     * ProgressNotifier takes total before written, the reverse of this method's arguments.
-     */
     public static void onProgress(TextBuilder builder, long writtenBytes, long totalBytes, boolean isLastChunk) {
-        builder.runOnUi(new ProgressNotifier(builder, totalBytes, writtenBytes, isLastChunk));
+        builder.runOnUi(new ProgressNotifier(builder, writtenBytes, totalBytes, isLastChunk));
     }
 
     /**
@@ -180,8 +175,7 @@ public class TextBuilder
 
     /**
      * If the context is gone or the Activity is finishing, the call is cancelled and the task is
-     * dropped. A non-Activity context runs the task on the calling thread, which may be an OkHttp
-     * or Timer thread.
+     * dropped. A non-Activity context posts the task to the main thread.
      */
     public final void runOnUi(Runnable task) {
         if (this.contextRef != null && this.contextRef.get() != null) {
@@ -192,7 +186,7 @@ public class TextBuilder
                     ((Activity) this.contextRef.get()).runOnUiThread(task);
                 }
             } else {
-                task.run();
+                new Handler(Looper.getMainLooper()).post(task);
             }
         } else {
             cancel();
@@ -200,12 +194,10 @@ public class TextBuilder
     }
 
     /**
-     * Flags and timeoutSeconds are reset on every call, so values set on the fields before send()
-     * do not carry over.
+     * The flags are reset on every call, so values set on them before send() do not carry over.
      */
     public final void send() {
         TreeMap entries;
-        this.timeoutSeconds = 10;
         this.hasFile = false;
         this.isJson = false;
         this.isText = false;
@@ -291,19 +283,21 @@ nextParam:
             }
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.Oo0oOƆOo0oOࡂƆ = false;
-            // checkDuration throws for a negative or out-of-range timeout. That exception ends in
+            clientBuilder.retryOnConnectionFailure(false);
+            // connectTimeout throws for a negative or out-of-range timeout. That exception ends in
             // the catch at the bottom.
-            clientBuilder.OoO0ƊOoO0јƊ = Util.checkDuration("timeout", this.timeoutSeconds, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(this.timeoutSeconds, TimeUnit.SECONDS);
+            // With the stand-in setting on, every host is answered by the stand-in server.
+            clientBuilder.addInterceptor(new HostRedirect());
             // Hostname checking is delegated to the platform's default HttpsURLConnection
             // verifier.
-            clientBuilder.hostnameVerifier = new HostnameVerifier() {
+            clientBuilder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
-            };
-            this.httpClient = new OkHttpClient(clientBuilder);
+            });
+            this.httpClient = clientBuilder.build();
             Request.Builder requestBuilder = new Request.Builder();
             ForwardingWriter forwardingBody;
             if (this.hasFile) {
@@ -318,7 +312,7 @@ nextParam:
                 // The same checks MultipartBody.Builder.setType makes: the form type must be
                 // non-null and of type multipart.
                 Objects.requireNonNull(formType, "type == null");
-                if (!formType.type.equals("multipart")) {
+                if (!formType.type().equals("multipart")) {
                     throw new IllegalArgumentException("multipart != " + formType);
                 }
 
@@ -332,7 +326,7 @@ nextParam:
                             String key = (String) entry.getKey();
                             String name = file.getName();
                             String mimeType = getMimeType(file);
-                            RequestBody fileBody = new O00oou165O00oou4c2u165.OoOoou194OoOoou493u194(MediaType.parse(mimeType), file);
+                            RequestBody fileBody = RequestBody.create(MediaType.parse(mimeType), file);
                             parts.add(MultipartBody.Part.createFormData(key, name, fileBody));
                         } else if (entry.getValue() instanceof List) {
                             Iterator iterator2 = ((List) entry.getValue()).iterator();
@@ -344,7 +338,7 @@ nextParam:
                                     String key = (String) entry.getKey();
                                     String name = file.getName();
                                     String mimeType = getMimeType(file);
-                                    RequestBody fileBody = new O00oou165O00oou4c2u165.OoOoou194OoOoou493u194(MediaType.parse(mimeType), file);
+                                    RequestBody fileBody = RequestBody.create(MediaType.parse(mimeType), file);
                                     parts.add(MultipartBody.Part.createFormData(key, name, fileBody));
                                 } else {
                                     parts.add(MultipartBody.Part.createFormData((String) entry.getKey(), null, RequestBody.create((MediaType) null, entry.getValue() + "")));
@@ -362,7 +356,11 @@ nextParam:
 
                     // Wraps the body so upload progress is reported through onProgress on the UI
                     // path.
-                    forwardingBody = new ForwardingWriter(new MultipartBody(boundaryBytes, formType, parts)) {
+                    MultipartBody.Builder multipart = new MultipartBody.Builder(boundary).setType(formType);
+                    for (MultipartBody.Part part : parts) {
+                        multipart.addPart(part);
+                    }
+                    forwardingBody = new ForwardingWriter(multipart.build()) {
                         @Override
                         public void onProgress(long writtenBytes, long totalBytes, boolean isLastChunk) {
                             TextBuilder.onProgress(TextBuilder.this, writtenBytes, totalBytes, isLastChunk);
@@ -445,19 +443,13 @@ nextParam:
                 Entry entry = (Entry) iterator.next();
                 String key = (String) entry.getKey();
                 String value = entry.getValue() + "";
-                Headers.Builder headerBuilder = requestBuilder.headers;
-                // Same as Headers.Builder.add: name and value are validated, then the trimmed
-                // value is appended. Repeated names are kept, not replaced.
-                headerBuilder.checkNameAndValue(key, value);
-                headerBuilder.namesAndValues.add(key);
-                headerBuilder.namesAndValues.add(value.trim());
+                // Name and value are validated, then the trimmed value is appended. Repeated names
+                // are kept, not replaced.
+                requestBuilder.addHeader(key, value);
             }
 
             if (!this.isBlank(null)) {
-                Headers.Builder headerBuilder = requestBuilder.headers;
-                headerBuilder.checkNameAndValue("Cookie", null);
-                headerBuilder.namesAndValues.add("Cookie");
-                headerBuilder.namesAndValues.add(((String) null).trim());
+                requestBuilder.addHeader("Cookie", ((String) null).trim());
             }
 
             Request request = requestBuilder.build();
@@ -500,7 +492,7 @@ nextParam:
                     }
 
                     TextBuilder.this.pending = false;
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     BufferedSource source = responseBody.source();
 
                     try {
@@ -511,9 +503,9 @@ nextParam:
                         Charset charset = Util.UTF_8;
                         if (contentType != null) {
                             try {
-                                String contentTypeCharset = contentType.charset;
+                                Charset contentTypeCharset = contentType.charset();
                                 if (contentTypeCharset != null) {
-                                    charset = Charset.forName(contentTypeCharset);
+                                    charset = contentTypeCharset;
                                 }
                             } catch (IllegalArgumentException ignored) {
                             }
@@ -538,9 +530,20 @@ nextParam:
                     });
                 }
             };
-            ((RealCall) newCall).enqueue(callback);
+            newCall.enqueue(callback);
         } catch (Exception error) {
+            // An error before the call is answered like a failed call, and the timer stays quiet.
             this.removeRequest(this.request);
+            this.pending = false;
+            this.runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    ResultCallbackBase callback = TextBuilder.this.callback;
+                    if (callback != null) {
+                        callback.onResponse(null, error);
+                    }
+                }
+            });
         }
     }
 
@@ -548,26 +551,7 @@ nextParam:
         Call call = this.call;
         if (call != null) {
             // Marks the call canceled and aborts its stream or open socket
-            RetryAndFollowUpInterceptor interceptor = ((RealCall) call).retryAndFollowUpInterceptor;
-            interceptor.canceled = true;
-            StreamAllocation streamAllocation = interceptor.streamAllocation;
-            if (streamAllocation != null) {
-                HttpCodec codec;
-                RealConnection connection;
-                // codec and connection are read under the pool lock as one snapshot. They are
-                // closed outside the lock, stream first, raw socket only when no stream exists
-                // yet.
-                synchronized (streamAllocation.connectionPool) {
-                    streamAllocation.canceled = true;
-                    codec = streamAllocation.codec;
-                    connection = streamAllocation.connection;
-                }
-                if (codec != null) {
-                    codec.cancel();
-                } else if (connection != null) {
-                    Util.closeQuietly(connection.rawSocket);
-                }
-            }
+            call.cancel();
         }
     }
 

@@ -27,10 +27,13 @@ import java.io.IOException;
 
 import com.mantou.app.R;
 
+import server.StandInServer;
+
 /**
  * Starts the app in its host, Robolectric: WelcomeActivity as Android creates it, the consent
  * dialog, the permission sheet (the host grants), the splash, then MainActivity. Prints each
- * screen's visible texts and saves a PNG of it under target/screens/.
+ * screen's visible texts and saves a PNG of it under target/screens/. The stand-in server answers
+ * every outside host the app calls.
  * Run: mvn -B test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws IOException {
+        StandInServer.start();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         show("1-consent", welcome, ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_agree).performClick();

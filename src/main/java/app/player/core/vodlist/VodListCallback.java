@@ -1,6 +1,6 @@
 package app.player.core.vodlist;
 
-import app.network.core.http.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.player.core.util.BasicFunctions;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class VodListCallback extends ResultCallbackBase {
      * @param error 请求异常
      */
     @Override
-    public void onResult(final String response, Exception error) {
+    public void onResponse(final String response, Exception error) {
         // Called before the try block, so it runs even when parsing fails.
         fragment.refreshLayout.O0o0oůO0o0oͻů(false);
 

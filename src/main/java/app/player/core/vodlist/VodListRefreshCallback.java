@@ -2,7 +2,7 @@ package app.player.core.vodlist;
 
 import android.view.View;
 
-import app.network.core.http.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.player.core.util.BasicFunctions;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class VodListRefreshCallback extends ResultCallbackBase {
      * @param error 请求异常
      */
     @Override
-    public void onResult(final String response, Exception error) {
+    public void onResponse(final String response, Exception error) {
         try {
             fragment.item.clear();
             fragment.htmlParts.clear();

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.http.callback.VolleyCallback;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.main.util.AppUtil;
 
 /**
  * Rebuilds the fragment's list from a newly loaded page. The parsing must stay in step with
  * VideoListFragment, or rows would differ between the first load and later loads.
  */
-public class PageLoadCallback extends VolleyCallback {
+public class PageLoadCallback extends ResultCallbackBase {
 
     public final VideoListFragment fragment;
 
@@ -22,7 +22,7 @@ public class PageLoadCallback extends VolleyCallback {
     }
 
     @Override
-    public void onResult(String html, Exception error) {
+    public void onResponse(String html, Exception error) {
         // This call sits outside the try, so it runs even when parsing fails.
         fragment.refreshLayout.O0o0oůO0o0oͻů(false);
         try {

@@ -24,8 +24,8 @@ import java.util.HashMap;
 
 import app.common.util.view.ViewUtil;
 import app.image.loader.PGlideUtil;
-import app.net.http.VolleyUtil;
-import app.net.http.callback.VolleyCallback;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.main.util.AppUtil;
 
 /**
@@ -65,11 +65,11 @@ public class VideoListFragment extends Fragment {
 		// The page is fetched here only when AppUtil.isReady() is false. Otherwise the list stays
 		// empty until a refresh loads it.
 		if (!AppUtil.isReady()) {
-			VolleyUtil volleyUtil = VolleyUtil.getInstance(getContext(), "http://www.97kpz.com/dm/index.html");
-			volleyUtil.addHeader("Charset", "UTF-8");
-			VolleyCallback volleyCallback = new VolleyCallback() {
+			TextBuilder volleyUtil = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/dm/index.html");
+			volleyUtil.header("Charset", "UTF-8");
+			ResultCallbackBase volleyCallback = new ResultCallbackBase() {
 				@Override
-				public void onResult(String html, Exception error) {
+				public void onResponse(String html, Exception error) {
 					try {
 						// Clearing first keeps a reload from appending to entries from an earlier
 						// page.
@@ -110,7 +110,7 @@ public class VideoListFragment extends Fragment {
 				}
 			};
 			volleyUtil.callback = volleyCallback;
-			volleyUtil.execute();
+			volleyUtil.retry();
 		}
 		
 		refreshLayout.o0OoOƺo0OoOပƺ = new RefreshListener(this);

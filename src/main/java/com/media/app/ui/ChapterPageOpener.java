@@ -13,11 +13,11 @@ public final class ChapterPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.
         // Incremented only after the guard passes, so a blocked call does not skip a page. From
         // pageIndex 1 this fetches baseUrl + "2.html".
         page$this.pageIndex++;
-        final com.net.http.HttpRequest request = com.net.http.HttpRequest.create(page$this.getContext(), page$this.baseUrl + String.valueOf(page$this.pageIndex) + ".html");
-        request.addHeader("Charset", "UTF-8");
+        final sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page$this.getContext(), page$this.baseUrl + String.valueOf(page$this.pageIndex) + ".html");
+        request.header("Charset", "UTF-8");
         // The callback is handed the host so it can deliver the loaded page there.
         request.callback = new VodLoadMoreCallback(page$this);
-        request.start();
+        request.retry();
     }
 
     public ChapterPageOpener(ResourceHost resourceHost) {

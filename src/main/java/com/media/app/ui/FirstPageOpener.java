@@ -15,12 +15,12 @@ public final class FirstPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oO
         // Resets to 1 so the next load-more increments to 2. The first page itself is index.html
         // with no number.
         page$this.pageIndex = 1;
-        final com.net.http.HttpRequest request = com.net.http.HttpRequest.create(page$this.getContext(), "http://www.97kpz.com/dm/index.html");
-        request.addHeader("Charset", "UTF-8");
+        final sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page$this.getContext(), "http://www.97kpz.com/dm/index.html");
+        request.header("Charset", "UTF-8");
         // This callback differs from the load-more one because it handles the first page rather
         // than an appended one.
         request.callback = new PageLoadCallback(page$this);
-        request.start();
+        request.retry();
     }
 
     public FirstPageOpener(PageHost pageHost) {

@@ -15,10 +15,10 @@ public final class IndexPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oO
         page$this.pageIndex++;
         // The page number is appended before ".html". For example, pageIndex 3 yields index3.html
         // under the dm path.
-        final com.net.http.HttpRequest request = com.net.http.HttpRequest.create(page$this.getContext(), com.common.util.helper.AppUtils.builderOf("http://www.97kpz.com/dm/index").append(String.valueOf(page$this.pageIndex)).append(".html").toString());
-        request.addHeader("Charset", "UTF-8");
+        final sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page$this.getContext(), com.common.util.helper.AppUtils.builderOf("http://www.97kpz.com/dm/index").append(String.valueOf(page$this.pageIndex)).append(".html").toString());
+        request.header("Charset", "UTF-8");
         request.callback = new RefreshListLoader(page$this);
-        request.start();
+        request.retry();
     }
 
     public IndexPageOpener(PageHost pageHost) {

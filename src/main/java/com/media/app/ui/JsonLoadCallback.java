@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mantou.app.R;
-import com.network.http.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;

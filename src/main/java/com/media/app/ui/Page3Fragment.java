@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import toolkit.imaging.TextBuilder.ImageProcessTask.SearchData;
 import com.mantou.app.R;
-import com.network.http.HttpRequest;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.ralverel.tool.widget.AutoFlowLayout;
 
@@ -58,11 +58,11 @@ public class Page3Fragment extends Fragment {
         flowLayout1.setAdapter(new ItemChipAdapter(this, Arrays.asList(tagNames)));
         flowLayout2.setAdapter(new StaticChipAdapter(this, Arrays.asList(staticTags)));
         // Loads the remote configuration; the third flow layout is filled once it arrives
-        HttpRequest request = HttpRequest.create(getContext(), getString(R.string.配置链接));
-        request.addParam("Charset", "UTF-8");
+        TextBuilder request = TextBuilder.newInstance(getContext(), getString(R.string.配置链接));
+        request.put("Charset", "UTF-8");
         request.callback = new JsonLoadCallback(this);
         // This runs on every onCreateView, so recreating the view sends the request again.
-        request.start();
+        request.retry();
         return fragment;
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.main.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
@@ -23,7 +23,7 @@ public class PageListLoader extends ResultCallbackBase {
      * Unlike RefreshListLoader, this discards earlier items instead of appending.
      */
     @Override
-    public void onResult(String string, Exception e) {
+    public void onResponse(String string, Exception e) {
         try {
             page.currentMap.clear();
             page.htmlItems.clear();

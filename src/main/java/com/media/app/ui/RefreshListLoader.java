@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.main.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 // 请求回调
@@ -19,7 +19,7 @@ public class RefreshListLoader extends ResultCallbackBase {
     }
 
     @Override
-    public void onResult(String string, Exception e) {
+    public void onResponse(String string, Exception e) {
         // Runs before parsing, so the refresh indicator stops even when parsing throws.
         page.refreshLayout.O0OooūO0Oooېū(false);
         try{

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.ui.listener.UpdateUtils.HtmlUtils;
-import app.net.core.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 /**
  * Appends the next page of parsed list entries to the existing list instead of replacing it.
@@ -19,7 +19,7 @@ public class RefreshPageCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onHtmlLoaded(String response, Exception error) {
+    public void onResponse(String response, Exception error) {
         this.outer.refreshLayout.O0OooūO0Oooېū(false);
 // Any exception is swallowed here; dataList grows only after every entry has parsed.
 try {

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.http.callback.ResponseCallback;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.video.util.StringHelper;
 
 /**
  * Same parsing as VideoListCallback, used with refreshLayout; the loading view is left as it is.
  */
-public class RefreshVideoListCallback extends ResponseCallback {
+public class RefreshVideoListCallback extends ResultCallbackBase {
     public final VideoListFragment fragment;
 
     public RefreshVideoListCallback(VideoListFragment fragment) {
@@ -18,7 +18,7 @@ public class RefreshVideoListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onParseResult(String body, Exception e) {
+    public void onResponse(String body, Exception e) {
         // Called before the try, so it runs even when parsing fails.
         fragment.refreshLayout.O0o0oůO0o0oͻů(false);
         try {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.ui.listener.UpdateUtils.HtmlUtils;
-import app.net.core.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 /**
  * Replaces the whole list with the parsed page, unlike the appending refresh callback.
@@ -21,7 +21,7 @@ public class ReplacePageCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onHtmlLoaded(String response, Exception error) {
+    public void onResponse(String response, Exception error) {
         this.outer.refreshLayout.O0o0oůO0o0oͻů(false);
 try {
         this.outer.currentItem.clear();

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.http.callback.ResponseCallback;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.video.util.StringHelper;
 
 /**
  * Fills the fragment's list from the HTML of a page load, then swaps the loading view for the
  * list.
  */
-public class VideoListCallback extends ResponseCallback {
+public class VideoListCallback extends ResultCallbackBase {
     public final VideoListFragment fragment;
 
     public VideoListCallback(VideoListFragment fragment) {
@@ -21,7 +21,7 @@ public class VideoListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onParseResult(String body, Exception e) {
+    public void onResponse(String body, Exception e) {
         try {
             fragment.item.clear();
             fragment.items.clear();

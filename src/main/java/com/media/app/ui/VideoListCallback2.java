@@ -1,7 +1,7 @@
 package com.media.app.ui;
 
 import app.main.TextBuilder.util.HtmlUtils;
-import app.net.request.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +13,7 @@ public class VideoListCallback2 extends ResultCallbackBase {
 		this.fragment=fragment;
 	}
 	@Override
-	public void onResult(String result, Exception e) {
+	public void onResponse(String result, Exception e) {
 		// Called before the try so it still runs when parsing the page throws.
 		fragment.refreshLayout.O0OooūO0Oooېū(false);
 		try {

@@ -19,8 +19,8 @@ import com.mantou.app.R;
 import app.common.utils.misc.MiscUtils;
 import app.image.loader.ImageLoader;
 import app.main.TextBuilder.util.HtmlUtils;
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
-import app.net.request.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,11 +63,11 @@ public class VodListActivity extends Fragment{
 		progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
 		// Load content only when it hasn't been loaded yet
 		if (!HtmlUtils.isLoaded()) {
-			FileUploader uploader = FileUploader.create(getContext(), "http://www.97kpz.com/zy/index.html");
-			uploader.putHeader("Charset", "UTF-8");
+			TextBuilder uploader = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/zy/index.html");
+			uploader.header("Charset", "UTF-8");
 			uploader.callback = new ResultCallbackBase() {
 				@Override
-				public void onResult(String result, Exception e) {
+				public void onResponse(String result, Exception e) {
 					try {
 						item.clear();
 						lines.clear();
@@ -106,7 +106,7 @@ public class VodListActivity extends Fragment{
 					}
 				}
 			};
-			uploader.execute();
+			uploader.retry();
 		}
 		// Set outside the load branch so these are attached even when loading is skipped.
 		refreshLayout.o0OoOƺo0OoOပƺ = new DeviceCache(this);

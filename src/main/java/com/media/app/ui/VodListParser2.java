@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import com.network.core.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.listener.UpdateUtils.HtmlUtils;
 
 import java.util.ArrayList;

@@ -2,14 +2,14 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.net.core.http.RequestCallback;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-public class VodListParserCopy extends RequestCallback {
+public class VodListParserCopy extends ResultCallbackBase {
 
     public final VodListFragment screen;
 
@@ -18,7 +18,7 @@ public class VodListParserCopy extends RequestCallback {
     }
 
     @Override
-    public void onResult(final String response, Exception error) {
+    public void onResponse(final String response, Exception error) {
         try {
             screen.currentItem.clear();
             screen.htmlParts.clear();

@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.net.core.http.RequestListener;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.vod.core.util.HtmlUtil;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /** Parses a video list page and shows its entries in the host fragment's list. */
-public class VodListTaskAlt extends RequestListener {
+public class VodListTaskAlt extends ResultCallbackBase {
 
     public final VideoListFragment host;
 
@@ -19,7 +19,7 @@ public class VodListTaskAlt extends RequestListener {
     }
 
     @Override
-    public void onResult(String result, Exception error) {
+    public void onResponse(String result, Exception error) {
         try {
             host.currentItem.clear();
             host.items.clear();

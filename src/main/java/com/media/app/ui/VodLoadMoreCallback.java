@@ -1,6 +1,6 @@
 package com.media.app.ui;
 
-import app.http.core.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public class VodLoadMoreCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onResult(String result, Exception error) {
+    public void onResponse(String result, Exception error) {
         // Called before the try, so it runs even when parsing below throws.
         owner.refreshLayout.O0OooūO0Oooېū(false);
         try {

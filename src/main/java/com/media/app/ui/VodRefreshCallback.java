@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.http.core.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class VodRefreshCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onResult(String result, Exception error) {
+    public void onResponse(String result, Exception error) {
         try {
             owner.currentItem.clear();
             owner.parts.clear();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import toolbox.net.http.HttpRequest;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 import toolbox.util.common.ui.ToolUtils;
 import toolbox.widget.dialog.base.sheet.AppDialog;
 
@@ -38,15 +38,15 @@ public final class GuessClickListener implements View.OnClickListener {
             dialog.dismiss();
             if (!NetworkHelper.isNetworkAvailable()) {
                 NetworkHelper.showNetworkError(v.getContext());
-                HttpRequest req = HttpRequest
-                        .create(context, "https://lab.magiconch.com/api/nbnhhsh/guess");
-                req.addHeader("Charset", "UTF-8");
+                TextBuilder req = TextBuilder
+                        .newInstance(context, "https://lab.magiconch.com/api/nbnhhsh/guess");
+                req.header("Charset", "UTF-8");
                 // The whole input goes in the single "text" parameter; TransResultCallback handles
                 // the reply.
-                req.addParam("text", inputText.getText().toString());
-                req.resultCallback = new TransResultCallback(context);
-                req.retryCount = 0;
-                req.execute();
+                req.put("text", inputText.getText().toString());
+                req.callback = new TransResultCallback(context);
+                req.attempt = 0;
+                req.send();
             }
         }
     }

@@ -1,10 +1,13 @@
 package toolbox.ui.tools.listener;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import java.util.LinkedHashMap;
 
@@ -29,5 +32,16 @@ public class HtmlUtils {
         shape.setCornerRadii(new float[]{topLeft * dp, topLeft * dp, topRight * dp, topRight * dp,
                 bottomRight * dp, bottomRight * dp, bottomLeft * dp, bottomLeft * dp});
         view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
+    }
+
+    /** The loading dialog, shown while a request waits for its answer. */
+    public static Dialog httpClient;
+
+    /** Shows the loading dialog over the activity. */
+    public static void showLoading(Activity activity) {
+        httpClient = new Dialog(activity);
+        httpClient.setContentView(new ProgressBar(activity));
+        httpClient.setCancelable(false);
+        httpClient.show();
     }
 }

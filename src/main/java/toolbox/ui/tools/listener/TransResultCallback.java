@@ -17,7 +17,7 @@ import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.toolbox.ui.adapter.FlowAdapter;
-import com.network.http.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 // 网络请求回调，解析返回的 trans 列表并在弹窗中展示
 public final class TransResultCallback extends ResultCallbackBase {

@@ -1,20 +1,20 @@
-package sdk.net.upload.http;
+package sdk.HttpClientHelper.Downloader.core;
 
-import O00oou165O00oou4c2u165.O0o0ou16fO0o0ou37bu16f_2;
-import O00oou165O00oou4c2u165.Oo0OOu182Oo0OOub90u182;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class RequestTracker {
-  public static String                         defaultTag = "";
+  public static String                         serverUrl = "";
 
-  public HashMap<Oo0OOu182Oo0OOub90u182, List<O0o0ou16fO0o0ou37bu16f_2>> handlers   = new HashMap<>();
+  public HashMap<HttpUrl, List<Cookie>> handlers   = new HashMap<>();
 
-  public static List<RequestInfo>              requests;
+  public static List<TrackedRequest>              requests;
 
-  public void addRequest(RequestInfo info) {
+  public void addRequest(TrackedRequest info) {
     // Locks the class because requests is static and shared by every instance; the list is created
     // on first add.
     synchronized (RequestTracker.class) {
@@ -23,9 +23,9 @@ public class RequestTracker {
     }
   }
 
-  public void removeRequest(RequestInfo info) {
+  public void removeRequest(TrackedRequest info) {
     synchronized (RequestTracker.class) {
-      // No-op for a null info or an empty list; RequestInfo keeps Object equality, so only the
+      // No-op for a null info or an empty list; TrackedRequest keeps Object equality, so only the
       // same instance is removed.
       if (requests != null && !requests.isEmpty())
         if (info != null) requests.remove(info);

@@ -1,13 +1,13 @@
-package sdk.net.upload.http;
+package sdk.HttpClientHelper.Downloader.core;
 
-public class RequestInfo {
-  public RequestInfo(String url, RequestParams request) {
+public class TrackedRequest {
+  public TrackedRequest(String url, ParamMap request) {
     this.url = url;
     // The parameter is read once here; a null request throws NullPointerException.
     this.parameter = request.getParameter();
   }
 
-  public RequestInfo(String url, String parameter) {
+  public TrackedRequest(String url, String parameter) {
     this.url = url;
     this.parameter = parameter;
   }
@@ -16,6 +16,6 @@ public class RequestInfo {
 
   @Override
   public String toString() {
-    return "RequestInfo{" + "url='" + url + '\'' + ", parameter='" + parameter + '\'' + '}';
+    return "TrackedRequest{" + "url='" + url + '\'' + ", parameter='" + parameter + '\'' + '}';
   }
 }

@@ -1,8 +1,8 @@
-package sdk.net.upload.http;
+package sdk.HttpClientHelper.Downloader.core;
 
 import android.util.Log;
 
-public final class LogWriter extends Thread {
+public final class LogPrintThread extends Thread {
   @Override
   public void run() {
     if (LogQueue.entries != null) {
@@ -24,8 +24,8 @@ public final class LogWriter extends Thread {
           LogQueue.entries.remove(le);
         }
       }
-      // writer is cleared only after a drain, never when entries is null.
-      LogQueue.writer = null;
+      // printThread is cleared only after a drain, never when entries is null.
+      LogQueue.printThread = null;
     }
   }
 }

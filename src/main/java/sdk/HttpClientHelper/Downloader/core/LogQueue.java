@@ -1,4 +1,4 @@
-package sdk.net.upload.http;
+package sdk.HttpClientHelper.Downloader.core;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public class LogQueue {
    */
   public static List<LogEntry> entries;
 
-  public static Thread         writer;
+  public static Thread         printThread;
 
   public static class LogEntry {
     public String   tag, message;
