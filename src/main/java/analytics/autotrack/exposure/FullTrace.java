@@ -12,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.common.utils.misc.MiscUtils;
 import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
 import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.FileConstants;
 import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
@@ -100,7 +101,7 @@ public class FullTrace {
         // stay as they were.
         payloadSize = newPayloadSize;
 
-        String filePath = new StringBuilder(DeviceUtils.getCachePath(context))
+        String filePath = MiscUtils.newStringBuilder(DeviceUtils.getCachePath(context))
                 .append(FileConstants.FULL_STAT_CACHE_FILE).toString();
         FileWriter.write(context, filePath, skeletonStr, false);
     }
@@ -378,7 +379,7 @@ public class FullTrace {
         if(oldCreateAt <= currCreateAt){
             String seg0 = oldDSeg;
             String seg1 = currDSeg;
-            d =  seg0 + "|" + seg1;
+            d =  MiscUtils.joinWithSeparator(seg0, "|", seg1);
 
             // Example: old t=1000 and new t=1500 give dt=500, so new ps "0|100" becomes "500|600".
             long dt = currCreateAt - oldCreateAt;
@@ -406,14 +407,14 @@ public class FullTrace {
             }
             String adjustedPs1 = ps1Builder.toString();
 
-            ps = new StringBuilder(oldDuration).append("|")
+            ps = MiscUtils.newStringBuilderWithSuffix(oldDuration, "|")
                     .append(adjustedPs1)
                     .toString();
         }
         else{
             String seg0 = currDSeg;
             String seg1 = oldDSeg;
-            d =  seg0 + "|" + seg1;
+            d =  MiscUtils.joinWithSeparator(seg0, "|", seg1);
 
             long dt = oldCreateAt - currCreateAt;
             StringBuilder psBuilder = new StringBuilder();
@@ -437,7 +438,7 @@ public class FullTrace {
                 }
             }
             String adjustedPs = psBuilder.toString();
-            ps = new StringBuilder(currDuration).append("|")
+            ps = MiscUtils.newStringBuilderWithSuffix(currDuration, "|")
                     .append(adjustedPs)
                     .toString();
         }
