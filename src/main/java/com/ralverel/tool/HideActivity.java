@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +23,7 @@ public class HideActivity extends AppCompatActivity {
     public Intent pickIntent;
     public ImageView leftImage, rightImage, resultImage;
     public boolean selectionMade, hideRequested;
+    public ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +34,7 @@ public class HideActivity extends AppCompatActivity {
         leftImage = findViewById(R.id.left);
         rightImage = findViewById(R.id.right);
         resultImage = findViewById(R.id.result);
+        progressBar = findViewById(R.id.progress);
         pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         findViewById(R.id.pick1).setOnClickListener(new HideSelectListener(this));
         findViewById(R.id.pick2).setOnClickListener(new HideSelectTwoListener(this));

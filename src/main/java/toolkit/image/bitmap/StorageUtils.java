@@ -1,6 +1,5 @@
 package toolkit.image.bitmap;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,8 +8,9 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
+import com.ralverel.tool.HideActivity;
+
 import app.ui.listener.TaskBinder;
-import toolbox.ui.tools.listener.HtmlUtils;
 import toolkit.imaging.TextBuilder.ImageProcessTask.EventFactory;
 
 /** Bitmap operations of the image tools. */
@@ -38,10 +38,10 @@ public class StorageUtils {
         return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
     }
 
-    /** Shows the progress (0..1) as a percentage in the loading dialog. */
+    /** Shows the progress (0..1) in the screen's progress bar (0..100). */
     public static void setProgress(TaskBinder task, float progress) {
-        final String text = Math.round(progress * 100) + "%";
-        task.thread.activity.runOnUiThread(() -> ((ProgressDialog) HtmlUtils.httpClient).setMessage(text));
+        HideActivity activity = task.thread.activity;
+        activity.runOnUiThread(() -> activity.progressBar.setProgress(Math.round(progress * 100)));
     }
 
     /** Turns the bitmap to gray in place. */

@@ -34,7 +34,7 @@ public class HideActivityTest {
         assertTrue(progress.isShowing());
         waitFor(() -> hide.resultImage.getDrawable() != null);
         assertFalse(progress.isShowing());
-        assertTrue(shows(progress.getWindow().getDecorView(), "100%"));
+        assertEquals(100, hide.progressBar.getProgress());
         return ((BitmapDrawable) hide.resultImage.getDrawable()).getBitmap();
     }
 

@@ -73,7 +73,7 @@ public class MiscUtils {
    /**
     * The URL is appended, so the result includes whatever trackedUrl already held.
     */
-   
+
    public static String appendDimensionSuffix(StringBuilder comparationReport, int selectedIndex, String imageId) {
       comparationReport.append(selectedIndex);
       comparationReport.append(imageId);
@@ -166,7 +166,7 @@ public class MiscUtils {
     * The event is tracked before the activity starts. No FLAG_ACTIVITY_NEW_TASK is set, so pass an
     * Activity context.
     */
-   
+
    /**
     * propertyName must name a float property of the view, such as "rotation". The angles are the
     * values animated through in order.
@@ -208,7 +208,7 @@ public class MiscUtils {
       dynamicSrc.show();
    }
 
-   public static boolean isEditFieldEmpty(TextInputEditText editText) {
+   public static boolean isTextEmpty(TextInputEditText editText) {
       return TextUtils.isEmpty(editText.getText().toString());
    }
 
@@ -241,8 +241,8 @@ public class MiscUtils {
       return context.getSystemService(layoutInflaterService);
    }
 
-   
-   
+
+
    public static String concatThreeStrings(String title, int format, String charset) {
       return title + format + charset;
    }
@@ -257,5 +257,7 @@ public class MiscUtils {
       return (value - mBalanceX) * mMainBoxWidth + sphereWidth;
    }
 
-   
+   public static String joinWithSeparator(String first, String separator, String second) {
+      return first + separator + second;
+   }
 }

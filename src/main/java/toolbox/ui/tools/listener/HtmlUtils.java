@@ -2,7 +2,6 @@ package toolbox.ui.tools.listener;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -10,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.ralverel.tool.BlurActivity;
 import com.ralverel.tool.HideActivity;
@@ -50,15 +50,15 @@ public class HtmlUtils {
         view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
     }
 
-    /** The loading dialog that showLoading shows; whoever started the work dismisses it. */
+    /** The loading dialog, shown while a request waits for its answer. */
     public static Dialog httpClient;
 
-    /** Shows a modal loading dialog (a spinner that takes a percent message) over the activity. */
+    /** Shows the loading dialog over the activity. */
     public static void showLoading(Activity activity) {
-        ProgressDialog dialog = new ProgressDialog(activity);
-        dialog.setCancelable(false);
-        dialog.show();
-        httpClient = dialog;
+        httpClient = new Dialog(activity);
+        httpClient.setContentView(new ProgressBar(activity));
+        httpClient.setCancelable(false);
+        httpClient.show();
     }
 
     /**
