@@ -19,7 +19,7 @@ import com.ralverel.tool.AppActivity;
 
 import java.io.File;
 
-import core.widget.dialog.TipDialog;
+import app.widget.dialog.MessageDialog;
 
 /**
  * Opens the action menu for one row of the app list. The position is fixed when the listener is
@@ -50,7 +50,7 @@ public class AppItemMenuListener implements View.OnClickListener {
                         if (menuItems[i].equals("复制包名")) {
                             ClipboardManager clipboard = (ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText("clipboard", adapter.items.get(position).packageName));
-                            TipDialog create = TipDialog.create(adapter.activity);
+                            MessageDialog create = MessageDialog.create(adapter.activity);
                             create.setTitle("复制成功");
                             create.setMessage("已将软件包名复制到剪切板");
                             create.setColor(0xFF4CAF50);

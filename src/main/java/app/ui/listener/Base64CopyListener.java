@@ -24,6 +24,6 @@ public final class Base64CopyListener implements View.OnClickListener {
             e.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         // 复制输出内容到剪贴板并提示
-        MiscUtils.showAlertDialog((Activity) MiscUtils.getClipboardContext(activity.outputView, Context.CLIPBOARD_SERVICE, clipboard, e), "复制成功", "已将内容复制到剪切板", -11751600);
+        MiscUtils.showAlertDialog((Activity) MiscUtils.copyTextToClipboard(activity.outputView, Context.CLIPBOARD_SERVICE, clipboard, e), "复制成功", "已将内容复制到剪切板", -11751600);
     }
 }

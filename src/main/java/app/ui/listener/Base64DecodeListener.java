@@ -19,7 +19,7 @@ public final class Base64DecodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Base64Activity activity = this.activity;
-        if (MiscUtils.isTextEmpty(activity.inputEdit)) {
+        if (MiscUtils.isEditFieldEmpty(activity.inputEdit)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
         } else {

@@ -23,7 +23,7 @@ public final class Base64EncodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Empty input sets an error on the layout and skips encoding entirely.
-        if (MiscUtils.isTextEmpty(activity.inputEdit)) {
+        if (MiscUtils.isEditFieldEmpty(activity.inputEdit)) {
             activity.inputLayout.setError("\u8bf7\u8f93\u5165\u5185\u5bb9");
             activity.inputLayout.setErrorEnabled(true);
         } else {

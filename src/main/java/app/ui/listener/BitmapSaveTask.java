@@ -10,7 +10,7 @@ import com.ralverel.tool.TxxqActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import core.tip.dialog.TipBuilder;
+import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 import app.common.utils.misc.MiscUtils;
 
@@ -50,7 +50,7 @@ public class BitmapSaveTask implements Runnable {
                             Intent intent = MiscUtils.createViewIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             callback.this$1.this$0.helper.this$0.sendBroadcast(intent);
                             HtmlUtils.progressDialog.dismiss();
-                            TipBuilder builder = TipBuilder.create(callback.this$1.this$0.helper.this$0);
+                            MessageDialog builder = MessageDialog.create(callback.this$1.this$0.helper.this$0);
                             MiscUtils.showTip(MiscUtils.buildTip(builder,
                                     "\u4fdd\u5b58\u6210\u529f",
                                     "\u5df2\u4fdd\u5b58\u5230\uff1a"), path, builder, "#4CAF50");

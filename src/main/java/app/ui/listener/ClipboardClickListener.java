@@ -9,7 +9,7 @@ import com.ralverel.tool.SxbActivity;
 import app.common.utils.misc.MiscUtils;
 
 /**
- * Copies the activity's content text to the clipboard and confirms with an alert.
+ * Copies the activity's output text to the clipboard and confirms with an alert.
  */
 public final class ClipboardClickListener implements View.OnClickListener {
     public final SxbActivity activity;
@@ -21,9 +21,9 @@ public final class ClipboardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clipboard service comes from the clicked view's context. The value returned by
-        // copyToClipboard is cast to Activity for the alert.
+        // copyTextToClipboard is cast to Activity for the alert.
         ClipboardManager systemService = (ClipboardManager) view.getContext().getSystemService("clipboard");
-        MiscUtils.showAlert((Activity) MiscUtils.copyToClipboard(activity.contentText,
+        MiscUtils.showAlertDialog((Activity) MiscUtils.copyTextToClipboard(activity.output,
                 "clipboard", systemService, view), "复制成功",
                 "已将内容复制到剪切板", -11751600);
     }

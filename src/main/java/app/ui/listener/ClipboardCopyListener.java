@@ -24,7 +24,7 @@ public final class ClipboardCopyListener implements View.OnClickListener {
       ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService("clipboard");
       // Copies the activity's current output text, then shows the success dialog on the copy
       // helper's return value.
-      MiscUtils.showAlertDialog((Activity) MiscUtils.copyToClipboard(activity.outputText, "clipboard", clipboard, v), "复制成功", "已将内容复制到剪切板", -11751600);
+      MiscUtils.showAlertDialog((Activity) MiscUtils.copyTextToClipboard(activity.outputText, "clipboard", clipboard, v), "复制成功", "已将内容复制到剪切板", -11751600);
    }
 
    public ClipboardCopyListener(ChaiActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralverel.tool.LowActivity;
 
-import app.alert.core.TopAlert;
+import app.widget.dialog.MessageDialog;
 import app.ui.core.task.ImageProcessThread;
 import app.ui.core.util.CommonUtils;
 
@@ -23,7 +23,7 @@ public final class ImageProcessClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Without a selected image it only warns and returns, leaving processed unchanged.
         if (activity.selectedImage == null) {
-            TopAlert alert = TopAlert.create(activity);
+            MessageDialog alert = MessageDialog.create(activity);
             alert.setTitle("温馨提示");
             alert.setText("请先选择图片");
             alert.setBackgroundColor(Color.parseColor("#F44336"));
@@ -35,7 +35,7 @@ public final class ImageProcessClickListener implements View.OnClickListener {
             new ImageProcessThread(activity)
                 .start();
         } else {
-            TopAlert alert = TopAlert.create(activity);
+            MessageDialog alert = MessageDialog.create(activity);
             alert.setTitle("温馨提示");
             alert.setText("已制作完成，请重新选择图片");
             alert.setBackgroundColor(Color.parseColor("#4caf50"));

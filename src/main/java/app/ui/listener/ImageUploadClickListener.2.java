@@ -7,7 +7,7 @@ import com.ralverel.tool.TpxsActivity;
 
 import java.io.File;
 
-import app.dialog.tip.TipDialog;
+import app.widget.dialog.MessageDialog;
 import app.ui.listener.UpdateUtils.HtmlUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class ImageUploadClickListener implements View.OnClickListener {
         TpxsActivity tpxsActivity = this.activity;
         // Without a selected image, only a prompt is shown and no task is created.
         if (tpxsActivity.selectedImage == null) {
-            TipDialog tipDialog = TipDialog.create(tpxsActivity);
+            MessageDialog tipDialog = MessageDialog.create(tpxsActivity);
             tipDialog.setTitle("温馨提示");
             tipDialog.setMessage("请先选择图片");
             tipDialog.setColor(Color.parseColor("#F44336"));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralverel.tool.TphbActivity;
 
-import PelsaNia.Oo0oOu186Oo0oOu842u186.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
+import app.widget.dialog.MessageDialog;
 import app.tool.listener.util.ToolUtils;
 
 /**
@@ -23,11 +23,11 @@ public final class ImageUploadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With no image chosen, a red alert is shown and nothing else happens.
         if (activity.imagePath == null) {
-            O0OOou168O0OOoua9au168_2 alert = O0OOou168O0OOoua9au168_2.oOooOęoOooOၑę(activity);
-            alert.oOOooşoOOooವş("温馨提示");
-            alert.oOoOŞoOoO๓Ş("请先选择图片");
-            alert.oOoooĚoOoooюĚ(Color.parseColor("#F44336"));
-            alert.O000oŠO000o͗Š();
+            MessageDialog alert = MessageDialog.create(activity);
+            alert.setTitle("温馨提示");
+            alert.setText("请先选择图片");
+            alert.setBackgroundColor(Color.parseColor("#F44336"));
+            alert.show();
             return;
         }
         ToolUtils.Progress(activity);

@@ -8,7 +8,7 @@ import com.ralverel.tool.TpwzActivity;
 
 import java.io.File;
 
-import app.dialog.tip.TipDialog;
+import app.widget.dialog.MessageDialog;
 import app.ui.listener.UpdateUtils.HtmlUtils;
 
 /**
@@ -28,13 +28,13 @@ public final class ImageUploadClickListener2 implements View.OnClickListener {
         // The text is checked before the image, so when both are missing only the text prompt is
         // shown.
         if (TextUtils.isEmpty(tpwzActivity.title)) {
-            TipDialog tipDialog = TipDialog.create(tpwzActivity);
+            MessageDialog tipDialog = MessageDialog.create(tpwzActivity);
             tipDialog.setTitle("温馨提示");
             tipDialog.setMessage("请输入内容");
             tipDialog.setColor(Color.parseColor("#F44336"));
             tipDialog.show();
         } else if (tpwzActivity.selectedImage == null) {
-            TipDialog tipDialog2 = TipDialog.create(tpwzActivity);
+            MessageDialog tipDialog2 = MessageDialog.create(tpwzActivity);
             tipDialog2.setTitle("温馨提示");
             tipDialog2.setMessage("请先选择图片");
             tipDialog2.setColor(Color.parseColor("#F44336"));

@@ -19,10 +19,10 @@ public final class MnywCopyListener
     final MnywActivity activity = this.activity;
     // The clipboard service comes from the clicked view's context.
     ClipboardManager manager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-    // resolveContext receives outputView and the manager, and its result must be an Activity or
+    // copyTextToClipboard receives outputView and the manager, and its result must be an Activity or
     // the cast fails.
     MiscUtils.showAlertDialog(
-      (Activity) MiscUtils.resolveContext(activity.outputView, "clipboard", manager, view),
+      (Activity) MiscUtils.copyTextToClipboard(activity.outputView, "clipboard", manager, view),
       "复制成功",
       "已将内容复制到剪切板",
       0xFF4CAF50);

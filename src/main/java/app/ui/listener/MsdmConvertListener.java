@@ -15,7 +15,7 @@ public final class MsdmConvertListener
   public final void onClick(final View view) {
     final MsdmActivity activity = this.activity;
     // Empty input only flags the layout with an error, and outputView keeps its previous text.
-    if (MiscUtils.isTextEmpty(activity.inputEdit)) {
+    if (MiscUtils.isEditFieldEmpty(activity.inputEdit)) {
       activity.inputLayout.setError("请输入内容");
       activity.inputLayout.setErrorEnabled(true);
     } else {

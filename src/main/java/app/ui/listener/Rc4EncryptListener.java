@@ -18,10 +18,10 @@ public final class Rc4EncryptListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Rc4Activity activity = this.activity;
-        if (MiscUtils.isTextEmpty(activity.inputEdit)) {
+        if (MiscUtils.isEditFieldEmpty(activity.inputEdit)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
-        } else if (MiscUtils.isTextEmpty(activity.keyEdit)) {
+        } else if (MiscUtils.isEditFieldEmpty(activity.keyEdit)) {
             activity.keyLayout.setError("请输入密钥");
             activity.keyLayout.setErrorEnabled(true);
         } else {

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toolbox.ui.tools.listener.HtmlUtils;
-import lib.dialog.message.MessageBuilder;
+import app.widget.dialog.MessageDialog;
 import app.common.utils.misc.MiscUtils;
 
 /**
@@ -41,7 +41,7 @@ public class SaveBitmapTask implements Runnable {
 					Intent intent = MiscUtils.createViewIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 					activity.sendBroadcast(intent);
 					HtmlUtils.httpClient.dismiss();
-					MessageBuilder builder = MessageBuilder.create(activity);
+					MessageDialog builder = MessageDialog.create(activity);
 					MiscUtils.showWithColor(MiscUtils.withTitleAndMessage(builder, "保存成功", "已保存到："), activity.savedPath, builder, "#4CAF50");
 				}
 			});

@@ -12,7 +12,7 @@ import java.util.Date;
 
 import app.common.utils.misc.MiscUtils;
 import app.ui.listener.UpdateUtils.HtmlUtils;
-import app.widget.dialog.MsgShowTask;
+import app.widget.dialog.MessageDialog;
 
 public class SaveBlurImageTask implements Runnable {
 
@@ -40,7 +40,7 @@ public class SaveBlurImageTask implements Runnable {
                             Intent scanIntent = MiscUtils.createViewIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             blurActivity.sendBroadcast(scanIntent);
                             HtmlUtils.progressDialog.dismiss();
-                            MsgShowTask alertDialog = MsgShowTask.create(blurActivity);
+                            MessageDialog alertDialog = MessageDialog.create(blurActivity);
                             String message = MiscUtils.formatResult(alertDialog, "保存成功", "已保存到：");
                             MiscUtils.showResult(message, blurActivity.savedPath, alertDialog, "#4CAF50");
                         }

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import core.app.handler.util.AppUtils;
-import core.popup.tip.Request;
+import app.widget.dialog.MessageDialog;
 import core.synthetic.outline.call.helper.Outlines;
 
 /**
@@ -48,7 +48,7 @@ public class SaveWallpaperTask implements Runnable {
                         mediaScanIntent.setData(contentUri);
                         owner.page.host.wrapper.activity.sendBroadcast(mediaScanIntent);
                         AppUtils.loadingDialog.dismiss();
-                        final Request popup = Request.create(owner.page.host.wrapper.activity);
+                        final MessageDialog popup = MessageDialog.create(owner.page.host.wrapper.activity);
                         Outlines.showTip(Outlines.buildTip(popup, "保存成功", "已保存到："), savePath, popup, "#4CAF50");
                     }
                 });

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import toolbox.ui.tools.listener.HtmlUtils;
-import lib.dialog.message.MessageBuilder;
+import app.widget.dialog.MessageDialog;
 import lib.http.client.callback.ResultCallbackBase;
 
 /**
@@ -55,7 +55,7 @@ public class SearchResultCallback extends ResultCallbackBase {
 			// The page reports the total number of matches; zero means nothing was found
 			if ((int) Double.parseDouble(HtmlUtils.substringBetween(html, "共有“", "”部影片")) == 0) {
 				activity.recyclerView.setVisibility(View.GONE);
-				MessageBuilder builder = MessageBuilder.create(activity);
+				MessageDialog builder = MessageDialog.create(activity);
 				builder.title("搜索失败");
 				builder.message("抱歉，没有找到相关资源");
 				builder.color(0xFFF44336);

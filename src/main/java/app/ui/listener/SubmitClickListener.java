@@ -13,7 +13,7 @@ public final class SubmitClickListener implements View.OnClickListener {
    public final void onClick(View v) {
          ChaiActivity activity = this.activity;
          // Empty input only shows an error on the layout and starts no work.
-         if (MiscUtils.isTextEmpty(activity.inputText)) {
+         if (MiscUtils.isEditFieldEmpty(activity.inputText)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
          } else {

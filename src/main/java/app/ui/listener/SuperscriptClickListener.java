@@ -12,7 +12,7 @@ public final class SuperscriptClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SxbActivity superscriptSubscriptActivity = this.activity;
         // Empty input shows an error instead of converting.
-        if (MiscUtils.isTextEmpty(superscriptSubscriptActivity.input)) {
+        if (MiscUtils.isEditFieldEmpty(superscriptSubscriptActivity.input)) {
             superscriptSubscriptActivity.inputLayout.setError("请输入数字");
             superscriptSubscriptActivity.inputLayout.setErrorEnabled(true);
         } else {

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.graphics.Color;
 import android.view.View;
 
-import app.dialog.core.MessageDialog;
+import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.TpyjActivity;

@@ -18,9 +18,9 @@ public final class TswbCopyListener implements View.OnClickListener {
         TswbActivity host = this.activity;
         // The clipboard comes from the clicked view's context.
         ClipboardManager clipboardManager = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        // The fragment, clip label and clipboard go to MiscUtils.resolveActivity. Its result is
+        // The result text, clip label and clipboard go to MiscUtils.copyTextToClipboard. Its result is
         // cast to Activity and shows the green success dialog.
-        MiscUtils.showAlertDialog((Activity) MiscUtils.resolveActivity(host.fragment, "clipboard", clipboardManager, v), "复制成功", "已将内容复制到剪切板", 0xFF4CAF50);
+        MiscUtils.showAlertDialog((Activity) MiscUtils.copyTextToClipboard(host.resultText, "clipboard", clipboardManager, v), "复制成功", "已将内容复制到剪切板", 0xFF4CAF50);
     }
 
     public TswbCopyListener(TswbActivity activity) {

@@ -12,7 +12,7 @@ public final class TswbSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TswbActivity tswbActivity = this.activity;
-        if (MiscUtils.isTextEmpty(tswbActivity.input)) {
+        if (MiscUtils.isEditFieldEmpty(tswbActivity.input)) {
             tswbActivity.inputLayout.setError("");
             tswbActivity.inputLayout.setErrorEnabled(true);
             return;

@@ -18,7 +18,7 @@ public final class Utf8EncodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Empty input marks the field with an error and leaves the output as it was.
-        if (MiscUtils.isTextEmpty(activity.input)) {
+        if (MiscUtils.isEditFieldEmpty(activity.input)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
         } else {

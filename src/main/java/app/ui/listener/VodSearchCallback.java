@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.dialog.tip.TipDialog;
+import app.widget.dialog.MessageDialog;
 import app.http.core.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
@@ -70,7 +70,7 @@ extends ResultCallbackBase {
             // An empty result hides the grid and shows a tip dialog instead.
             if (this.activity.results.size() == 0) {
                 this.activity.recyclerView.setVisibility(View.GONE);
-                final TipDialog m = TipDialog.create(this.activity);
+                final MessageDialog m = MessageDialog.create(this.activity);
                 m.setTitle("\u641c\u7d22\u5931\u8d25");
                 m.setMessage("\u62b1\u6b49\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u8d44\u6e90");
                 m.setColor(-769226);

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ralverel.tool.WifiActivity;
 
-import app.alert.core.TopAlert;
+import app.widget.dialog.MessageDialog;
 
 /**
  * Offers to copy the name or password of the row at position.
@@ -45,7 +45,7 @@ public class WifiItemClickListener implements View.OnClickListener {
                     ClipData clipData = ClipData.newPlainText("clipboard", 
                         holder.data.get(position).get("name").toString());
                     cm.setPrimaryClip(clipData);
-                    TopAlert alert = TopAlert.create(holder.activity);
+                    MessageDialog alert = MessageDialog.create(holder.activity);
                     alert.setTitle("复制成功");
                     alert.setText("已将名称复制到剪切板");
                     // The colour is given as a signed ARGB int.
@@ -59,7 +59,7 @@ public class WifiItemClickListener implements View.OnClickListener {
                     ClipData clipData = ClipData.newPlainText("clipboard", 
                         holder.data.get(position).get("pass").toString());
                     cm.setPrimaryClip(clipData);
-                    TopAlert alert = TopAlert.create(holder.activity);
+                    MessageDialog alert = MessageDialog.create(holder.activity);
                     alert.setTitle("复制成功");
                     alert.setText("已将密码复制到剪切板");
                     alert.setBackgroundColor(-11751600);

@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import app.ui.core.Notice;
+import app.widget.dialog.MessageDialog;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -32,6 +32,6 @@ public class BrowserActivity$3$1$1_ implements View.OnClickListener {
         myClip = ClipData.newPlainText("clipboard", text);
         myClipboard.setPrimaryClip(myClip);
         //提示
-        Notice.source(this$2.this$1.this$0).setTitle("复制成功").setText("链接已成功复制到剪切板").setBackgroundColor(-11751600).show();
+        MessageDialog.source(this$2.this$1.this$0).setTitle("复制成功").setText("链接已成功复制到剪切板").setBackgroundColor(-11751600).show();
     }
 }

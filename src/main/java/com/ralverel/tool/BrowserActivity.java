@@ -1,7 +1,7 @@
 package com.ralverel.tool;
 
 import app.bar.core.SystemBars;
-import app.ui.core.Notice;
+import app.widget.dialog.MessageDialog;
 import app.web.core.BaseChromeClient;
 import app.web.core.WebAgent;
 import app.web.core.WebHolder;
@@ -140,7 +140,7 @@ public class BrowserActivity extends AppCompatActivity {
             myClip = ClipData.newPlainText("clipboard", text); // 创建一个新的 ClipData 对象
             myClipboard.setPrimaryClip(myClip); // 将 ClipData 对象设置为系统剪切板的剪切板数据
             //提示
-            Notice.source(this).setTitle("复制成功").setText("链接已成功复制到剪切板").setBackgroundColor(-11751600).show();
+            MessageDialog.source(this).setTitle("复制成功").setText("链接已成功复制到剪切板").setBackgroundColor(-11751600).show();
         }
 
         // Hands the current page address to whichever app handles ACTION_VIEW for it.

@@ -2,9 +2,8 @@ package app.common.utils.misc;
 
 import com.media.app.ui.ResourceHost;
 import app.ui.base.tracking.EventTracker;
-import app.alert.view.AlertBuilder;
-import app.alert.view.AlertView;
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
+import app.widget.dialog.MessageDialog;
+import app.widget.dialog.MessageDialog.AlertView;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -44,7 +43,7 @@ public class MiscUtils {
     */
    public static void showAlertDialog(Activity activity,String message, String confirmText,
       int color) {
-      AlertBuilder alert = AlertBuilder.create(activity);
+      MessageDialog alert = MessageDialog.create(activity);
       alert.setAlertTitle(message);
       alert.setMessage(confirmText);
       AlertView alertView = alert.alertView;
@@ -112,7 +111,7 @@ public class MiscUtils {
    /**
     * The alert is titled but not shown. The returned builder is new and starts with dynamicSrc.
     */
-   public static StringBuilder setAlertTitleAndReturnBuilder(AlertBuilder alert, String title, String dynamicSrc) {
+   public static StringBuilder setAlertTitleAndReturnBuilder(MessageDialog alert, String title, String dynamicSrc) {
       alert.setAlertTitle(title);
       return new StringBuilder().append(dynamicSrc);
    }
@@ -217,7 +216,7 @@ public class MiscUtils {
       Log.d(tag, dynamicSrc.toString());
    }
 
-   public static void showCommentDialog(StringBuilder comment, String object, AlertBuilder dynamicSrc,
+   public static void showCommentDialog(StringBuilder comment, String object, MessageDialog dynamicSrc,
       String value) {
       comment.append(object);
       dynamicSrc.setMessage(comment.toString());
@@ -258,22 +257,6 @@ public class MiscUtils {
       Context context = viewGroup.getContext();
       viewGroup.getContext();
       return context.getSystemService(layoutInflaterService);
-   }
-
-   public static FileUploader createFileUploader(StringBuilder url, String path, String s, Context context,
-      String commit, String key) {
-      // url is extended in place, first with path and then with s, before the uploader receives
-      // it.
-      url.append(path);
-      url.append(s);
-      FileUploader fileUploader = FileUploader.create(context, url.toString());
-      fileUploader.setFormField(commit,key);
-      return fileUploader;
-   }
-
-   public static String appendTaskIdToBuilder(RecyclerView instance, StringBuilder taskIdBuilder) {
-      taskIdBuilder.append(instance.Oo0oOƆOo0oOࡂƆ());
-      return taskIdBuilder.toString();
    }
 
    public static String concatThreeStrings(String title, int format, String charset) {

@@ -15,6 +15,17 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("Base64编解码", com.ralverel.tool.Base64Activity.class);
+        tools.put("RC4加解密", com.ralverel.tool.Rc4Activity.class);
+        tools.put("URL编解码", com.ralverel.tool.Utf8Activity.class);
+        tools.put("上标数字", com.ralverel.tool.SxbActivity.class);
+        tools.put("摩斯电码", com.ralverel.tool.MsdmActivity.class);
+        tools.put("Mnyw文本", com.ralverel.tool.MnywActivity.class);
+        tools.put("拆字", com.ralverel.tool.ChaiActivity.class);
+        tools.put("特殊文本", com.ralverel.tool.TswbActivity.class);
+        tools.put("Jzzh", com.ralverel.tool.JzzhActivity.class);
+        tools.put("Jstc", com.ralverel.tool.JstcActivity.class);
+        tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
     }
 
     /**

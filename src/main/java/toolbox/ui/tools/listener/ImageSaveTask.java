@@ -10,7 +10,7 @@ import android.net.Uri;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import com.widget.tip.TipHelper;
+import app.widget.dialog.MessageDialog;
 import app.common.utils.misc.MiscUtils;
 
 // 保存位图图片到指定路径的任务
@@ -63,7 +63,7 @@ public class ImageSaveTask implements Runnable {
                   HtmlUtils.httpClient.dismiss();
 
                   // 提示保存成功
-                  TipHelper tipHelper = TipHelper.getInstance(
+                  MessageDialog tipHelper = MessageDialog.getInstance(
                      (Activity) ImageSaveTask.this.saveContext.outer3.outer2.outer1.outer0.context
                   );
                   MiscUtils.showTip(

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import toolbox.alert.core.AlertBar;
+import app.widget.dialog.MessageDialog;
 import toolbox.config.storage.StoragePaths;
 import toolbox.download.DownloadError;
 import toolbox.download.SaveCallback;
@@ -57,7 +57,7 @@ public final class SaveSuccessHandler implements SaveCallback {
                         ((Activity) context).sendBroadcast(intent);
                         // Built inside the scan callback, so the success alert only appears after
                         // scanning completes.
-                        AlertBar info = AlertBar.getInstance((Activity) context);
+                        MessageDialog info = MessageDialog.getInstance((Activity) context);
                         info.setTitle(ToolUtils
                                 .createMessage(info, "保存成功", "已保存到：")
                                 .append(fileName).append(inputText.getText().toString()).toString());

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ralverel.tool.SxbActivity;
 
-public final class BackClickListener implements View.OnClickListener
+public final class SxbBackClickListener implements View.OnClickListener
 {
 	public final SxbActivity activity;
 
-	public BackClickListener(SxbActivity activity) {
+	public SxbBackClickListener(SxbActivity activity) {
 		this.activity = activity;
 	}
 

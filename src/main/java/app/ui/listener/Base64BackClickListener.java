@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralverel.tool.Base64Activity;
 
-public final class BackClickListener implements View.OnClickListener {
+public final class Base64BackClickListener implements View.OnClickListener {
     public final Base64Activity activity;
 
-    public BackClickListener(Base64Activity activity) {
+    public Base64BackClickListener(Base64Activity activity) {
         this.activity = activity;
     }
 
