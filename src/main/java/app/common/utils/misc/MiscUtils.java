@@ -1,7 +1,5 @@
 package app.common.utils.misc;
 
-import com.media.app.ui.ResourceHost;
-import app.ui.base.tracking.EventTracker;
 import app.widget.dialog.MessageDialog;
 import app.widget.dialog.MessageDialog.AlertView;
 
@@ -30,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.util.HashMap;
 
@@ -81,10 +78,6 @@ public class MiscUtils {
    /**
     * The URL is appended, so the result includes whatever trackedUrl already held.
     */
-   public static String appendTrackingUrl(String base, StringBuilder trackedUrl) {
-      trackedUrl.append(UMLogUtils.makeUrl(base));
-      return trackedUrl.toString();
-   }
 
    public static String appendDimensionSuffix(StringBuilder comparationReport, int selectedIndex, String imageId) {
       comparationReport.append(selectedIndex);
@@ -178,12 +171,6 @@ public class MiscUtils {
     * The event is tracked before the activity starts. No FLAG_ACTIVITY_NEW_TASK is set, so pass an
     * Activity context.
     */
-   public static void startRequestTracking(String eventName, Context context, Class activityClass) {
-      EventTracker.getInstance().track(eventName);
-      Intent intent = new Intent();
-      intent.setClass(context,activityClass);
-      context.startActivity(intent);
-   }
 
    /**
     * propertyName must name a float property of the view, such as "rotation". The angles are the
@@ -226,7 +213,7 @@ public class MiscUtils {
       dynamicSrc.show();
    }
 
-   public static boolean isEditFieldEmpty(TextInputEditText editText) {
+   public static boolean isTextEmpty(TextInputEditText editText) {
       return TextUtils.isEmpty(editText.getText().toString());
    }
 
@@ -259,6 +246,8 @@ public class MiscUtils {
       return context.getSystemService(layoutInflaterService);
    }
 
+
+
    public static String concatThreeStrings(String title, int format, String charset) {
       return title + format + charset;
    }
@@ -273,11 +262,7 @@ public class MiscUtils {
       return (value - mBalanceX) * mMainBoxWidth + sphereWidth;
    }
 
-   public static int getCompatColor(Resources resources, int id, Chip chip, ResourceHost resourceHost, int id2) {
-      // The chip color is read from resources, while the returned color is read from
-      // resourceHost's resources.
-      chip.setTextColor(resources.getColor(id));
-      return resourceHost.getResources().getColor(id2);
+   public static String joinWithSeparator(String first, String separator, String second) {
+      return first + separator + second;
    }
-
 }
