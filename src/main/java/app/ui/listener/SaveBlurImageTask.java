@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.common.utils.misc.MiscUtils;
-import app.ui.core.Notice;
+import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 public class SaveBlurImageTask implements Runnable {
@@ -40,7 +40,7 @@ public class SaveBlurImageTask implements Runnable {
                             Intent scanIntent = MiscUtils.createViewIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             blurActivity.sendBroadcast(scanIntent);
                             HtmlUtils.httpClient.dismiss();
-                            Notice alertDialog = Notice.create(blurActivity);
+                            MessageDialog alertDialog = MessageDialog.create(blurActivity);
                             StringBuilder message = MiscUtils.setAlertTitleAndReturnBuilder(alertDialog, "保存成功", "已保存到：");
                             MiscUtils.showCommentDialog(message, blurActivity.savedPath, alertDialog, "#4CAF50");
                         }

@@ -9,7 +9,7 @@ import com.ralverel.tool.HideActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.ui.core.Notice;
+import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class StatState implements Runnable {
                 "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
         if (path == null) return;
         MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
-        Notice.create(activity).setTitle("保存成功").setText("已保存到：" + path)
+        MessageDialog.create(activity).setTitle("保存成功").setText("已保存到：" + path)
                 .setBackgroundColor(Color.parseColor("#4CAF50")).show();
     }
 }

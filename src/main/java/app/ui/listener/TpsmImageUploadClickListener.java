@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralverel.tool.TpsmActivity;
 
-import app.ui.core.Notice;
+import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class TpsmImageUploadClickListener implements View.OnClickListener 
 
         // With no image chosen, a red alert is shown and the method returns early.
         if (activity.imagePath == null) {
-            Notice alert = Notice.create(activity);
+            MessageDialog alert = MessageDialog.create(activity);
             alert.setTitle("温馨提示");
             alert.setText("请先选择图片");
             alert.setBackgroundColor(Color.parseColor("#F44336"));

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.graphics.Color;
 import android.view.View;
 
-import app.ui.core.Notice;
+import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.BlurActivity;
@@ -20,10 +20,10 @@ public final class UploadClickListener implements View.OnClickListener {
         BlurActivity activity = this.activity;
         // A null imagePath means no image was chosen yet, and no thread is started.
         if (activity.imagePath == null) {
-            Notice dialog = Notice.create(activity);
+            MessageDialog dialog = MessageDialog.create(activity);
             dialog.setTitle("温馨提示");
-            dialog.setText("请先选择图片");
-            dialog.setBackgroundColor(Color.parseColor("#F44336"));
+            dialog.setMessage("请先选择图片");
+            dialog.setColor(Color.parseColor("#F44336"));
             dialog.show();
         } else {
             HtmlUtils.showLoading(activity);

@@ -1,6 +1,7 @@
 package app.common.utils.misc;
 
-import app.ui.core.Notice;
+import app.widget.dialog.MessageDialog;
+import app.widget.dialog.MessageDialog.AlertView;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -39,10 +40,14 @@ public class MiscUtils {
     */
    public static void showAlertDialog(Activity activity,String message, String confirmText,
       int color) {
-      Notice alert = Notice.create(activity);
-      alert.setTitle(message);
-      alert.setText(confirmText);
-      alert.setBackgroundColor(color);
+      MessageDialog alert = MessageDialog.create(activity);
+      alert.setAlertTitle(message);
+      alert.setMessage(confirmText);
+      AlertView alertView = alert.alertView;
+      // The color applies only when the builder exposes an alert view. The dialog is shown either
+      // way.
+      if (alertView != null)
+         alertView.setAlertBackgroundColor(color);
       alert.show();
    }
 
@@ -99,8 +104,8 @@ public class MiscUtils {
    /**
     * The alert is titled but not shown. The returned builder is new and starts with dynamicSrc.
     */
-   public static StringBuilder setAlertTitleAndReturnBuilder(Notice alert, String title, String dynamicSrc) {
-      alert.setTitle(title);
+   public static StringBuilder setAlertTitleAndReturnBuilder(MessageDialog alert, String title, String dynamicSrc) {
+      alert.setAlertTitle(title);
       return new StringBuilder().append(dynamicSrc);
    }
 
@@ -198,10 +203,10 @@ public class MiscUtils {
       Log.d(tag, dynamicSrc.toString());
    }
 
-   public static void showCommentDialog(StringBuilder comment, String object, Notice dynamicSrc,
+   public static void showCommentDialog(StringBuilder comment, String object, MessageDialog dynamicSrc,
       String value) {
       comment.append(object);
-      dynamicSrc.setText(comment.toString());
+      dynamicSrc.setMessage(comment.toString());
       // Color.parseColor throws IllegalArgumentException for an unknown color string. In that case
       // the message is already set but the dialog is not shown.
       dynamicSrc.setBackgroundColor(Color.parseColor(value));
