@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.graphics.Color;
 import android.view.View;
 
-import app.dialog.core.MessageDialog;
+import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.BlurActivity;
@@ -26,7 +26,7 @@ public final class UploadClickListener implements View.OnClickListener {
             dialog.setColor(Color.parseColor("#F44336"));
             dialog.show();
         } else {
-            HtmlUtils.prepare(activity);
+            HtmlUtils.showLoading(activity);
             new Thread(new SaveBlurImageTask(activity)).start();
         }
     }

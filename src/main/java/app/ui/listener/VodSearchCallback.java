@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.dialog.tip.TipDialog;
-import app.http.core.callback.ResultCallbackBase;
+import app.widget.dialog.MessageDialog;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.Sou1Activity;
@@ -28,7 +28,7 @@ extends ResultCallbackBase {
     }
 
     @Override
-    public void onError(String result, Exception error) {
+    public void onResponse(String result, Exception error) {
         HtmlUtils.httpClient.dismiss();
         try {
             // All three collections are cleared first so a new search never mixes in rows from the
@@ -70,7 +70,7 @@ extends ResultCallbackBase {
             // An empty result hides the grid and shows a tip dialog instead.
             if (this.activity.results.size() == 0) {
                 this.activity.recyclerView.setVisibility(View.GONE);
-                final TipDialog m = TipDialog.create(this.activity);
+                final MessageDialog m = MessageDialog.create(this.activity);
                 m.setTitle("\u641c\u7d22\u5931\u8d25");
                 m.setMessage("\u62b1\u6b49\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u8d44\u6e90");
                 m.setColor(-769226);

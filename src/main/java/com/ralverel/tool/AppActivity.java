@@ -25,8 +25,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.core.Notice;
 import app.ui.listener.AppItemMenuListener;
+import app.widget.dialog.MessageDialog;
 
 /** 软件管理: the installed (non-system) apps; a tap opens AppItemMenuListener's menu. */
 public class AppActivity extends AppCompatActivity {
@@ -89,7 +89,7 @@ public class AppActivity extends AppCompatActivity {
                 Toast.makeText(AppActivity.this, "提取失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Notice.create(AppActivity.this).setTitle("提取成功").setText("已保存到：" + file.getPath()).setColor(0xFF4CAF50).show();
+            MessageDialog.create(AppActivity.this).setTitle("提取成功").setText("已保存到：" + file.getPath()).setColor(0xFF4CAF50).show();
         }
     }
 
