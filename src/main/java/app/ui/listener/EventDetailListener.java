@@ -28,7 +28,7 @@ public class EventDetailListener implements View.OnClickListener {
         // 从 DayEventAdapter 获取 DayActivity 实例
         DayActivity dayActivity = adapter.dayActivity;
         // 使用 dayActivity 创建对话框
-        AlertDialog dialog = app.util.core.core.DialogUtils.createDialog(new AlertDialog.Builder(dayActivity), "确定", null, "取消", null);
+        AlertDialog dialog = app.common.utils.misc.MiscUtils.buildConfirmationDialog(new AlertDialog.Builder(dayActivity), "确定", null, "取消", null);
         // 设置对话框的标题和消息
         dialog.setTitle("事件概括");
         // Reads the "gk" entry of the event at position, with surrounding whitespace trimmed. The
@@ -47,7 +47,7 @@ public class EventDetailListener implements View.OnClickListener {
                 // 为确定按钮设置点击监听器
                 positiveButton.setOnClickListener(new DismissDialogClickListener(dialog));
                 // 为取消按钮设置点击监听器
-                negativeButton.setOnClickListener(new DialogDismissListener(dialog));
+                negativeButton.setOnClickListener(new DismissDialogClickListener(dialog));
             }
         });
         

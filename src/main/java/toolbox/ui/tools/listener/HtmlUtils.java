@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import com.ralverel.tool.AppActivity;
 import com.ralverel.tool.BlurActivity;
+import com.ralverel.tool.DayActivity;
 import com.ralverel.tool.HideActivity;
 import com.ralverel.tool.LjqActivity;
 import com.ralverel.tool.LowActivity;
@@ -52,6 +53,7 @@ public class HtmlUtils {
         tools.put("记事本", NoteActivity.class);
         tools.put("量角器", LjqActivity.class);
         tools.put("水平仪", SpyActivity.class);
+        tools.put("历史上的今天", DayActivity.class);
         tools.put("Base64编解码", com.ralverel.tool.Base64Activity.class);
         tools.put("RC4加解密", com.ralverel.tool.Rc4Activity.class);
         tools.put("URL编解码", com.ralverel.tool.Utf8Activity.class);
