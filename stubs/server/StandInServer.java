@@ -35,6 +35,8 @@ public final class StandInServer {
 
     static {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
+        HOSTS.put("m.kuwo.cn", MusicHosts::songInfo);
+        HOSTS.put("lyrics.example", MusicHosts::lyric);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

@@ -24,7 +24,7 @@ public final class MusicPlayClickListener implements View.OnClickListener
 		// The play icon is reset before any request is sent.
 		owner.activity.playButton.setImageResource(R.drawable.ic_twotone_play_circle_filled_24);
 		if (!HtmlUtils.isNetworkAvailable()) {
-										HtmlUtils.showProgress(owner.activity);
+										HtmlUtils.showLoading(owner.activity);
 										// The id is the text between "MUSIC_" and a quote; the
 										// quote is appended so that "MUSIC_123" still yields
 										// "123".

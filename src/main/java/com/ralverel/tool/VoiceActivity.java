@@ -47,7 +47,7 @@ public class VoiceActivity extends AppCompatActivity {
         toolbar.setTitle("QQ语音");
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
-        preferences = getSharedPreferences("share_date", 0);
+        preferences = getSharedPreferences("main", MODE_PRIVATE);
         helper = new StorageAccessHelper(this, 11);
         list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -17,6 +17,7 @@ import com.ralverel.tool.DayActivity;
 import com.ralverel.tool.HideActivity;
 import com.ralverel.tool.LjqActivity;
 import com.ralverel.tool.LowActivity;
+import com.ralverel.tool.MusicActivity;
 import com.ralverel.tool.NineActivity;
 import com.ralverel.tool.NoteActivity;
 import com.ralverel.tool.SpyActivity;
@@ -54,6 +55,7 @@ public class HtmlUtils {
         tools.put("量角器", LjqActivity.class);
         tools.put("水平仪", SpyActivity.class);
         tools.put("历史上的今天", DayActivity.class);
+        tools.put("音乐", MusicActivity.class);
         tools.put("Base64编解码", com.ralverel.tool.Base64Activity.class);
         tools.put("RC4加解密", com.ralverel.tool.Rc4Activity.class);
         tools.put("URL编解码", com.ralverel.tool.Utf8Activity.class);
@@ -137,5 +139,23 @@ public class HtmlUtils {
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * The request guard: true while a proxy is set for HTTP (the requests would pass through a
+     * third party), and then the callers send nothing.
+     */
+    public static boolean isNetworkAvailable() {
+        String proxy = System.getProperty("http.proxyHost");
+        return proxy != null && !proxy.isEmpty();
+    }
+
+    /** The text after the first start up to the next end; "" when either is missing. */
+    public static String extractBetween(String src, String start, String end) {
+        int from = src.indexOf(start);
+        if (from < 0) return "";
+        from += start.length();
+        int to = src.indexOf(end, from);
+        return to < 0 ? "" : src.substring(from, to);
     }
 }
