@@ -1,7 +1,10 @@
 package com.ralverel.tool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -12,10 +15,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.mantou.app.R;
+import com.ralverel.tool.widget.LiquidCircleView;
 
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
@@ -34,7 +39,11 @@ public class MusicActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://m.kuwo.cn/music/228908.mp3"), new ShadowMediaPlayer.MediaInfo(180000, 0));
         MusicActivity music = ToolScreens.open("音乐");
         ToolScreens.tapRow(music, 0);
+        // The loading dialog shows the app's loading ring until the song info has come.
+        assertTrue(HtmlUtils.httpClient.findViewById(android.R.id.content) instanceof ViewGroup);
+        assertTrue(((ViewGroup) HtmlUtils.httpClient.findViewById(android.R.id.content)).getChildAt(0) instanceof LiquidCircleView);
         await(() -> music.player.isPlaying() && music.lyricView.length() > 0);
+        assertFalse(HtmlUtils.httpClient.isShowing());
         assertEquals("晴天小调 - 示例歌手", music.songTitle.getText().toString());
         assertTrue(music.player.isPlaying());
         assertEquals("清晨的风吹过窗台\n阳光落在你发梢\n我们走在小路上", music.lyricView.getText().toString());

@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ProgressBar;
+import android.view.ViewGroup;
 
 import com.ralverel.tool.AppActivity;
 import com.ralverel.tool.BlurActivity;
@@ -25,6 +25,7 @@ import com.ralverel.tool.TpsmActivity;
 import com.ralverel.tool.VoiceActivity;
 import com.ralverel.tool.WifiActivity;
 import com.ralverel.tool.ZdActivity;
+import com.ralverel.tool.widget.LiquidCircleView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,10 +117,11 @@ public class HtmlUtils {
     /** The loading dialog, shown while a request waits for its answer. */
     public static Dialog httpClient;
 
-    /** Shows the loading dialog over the activity. */
+    /** Shows the loading dialog, the app's loading ring (LiquidCircleView), over the activity. */
     public static void showLoading(Activity activity) {
         httpClient = new Dialog(activity);
-        httpClient.setContentView(new ProgressBar(activity));
+        int size = (int) (96 * activity.getResources().getDisplayMetrics().density);
+        httpClient.setContentView(new LiquidCircleView(activity, null), new ViewGroup.LayoutParams(size, size));
         httpClient.setCancelable(false);
         httpClient.show();
     }
