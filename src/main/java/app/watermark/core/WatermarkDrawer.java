@@ -99,7 +99,6 @@ public class WatermarkDrawer {
             return;
         }
         Paint paint = new Paint();
-        paint.setAlpha(textWm.alpha);
 
         Bitmap newImg = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
 
@@ -112,8 +111,6 @@ public class WatermarkDrawer {
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(textWm.textColor);
         textPaint.setStyle(textWm.style);
-        // Alpha also goes on the layer paint above, so the two compound: the default 50 yields
-        // about 50*50/255 ≈ 10.
         if (textWm.alpha >= 0 && textWm.alpha <= 255) {
             textPaint.setAlpha(textWm.alpha);
         }

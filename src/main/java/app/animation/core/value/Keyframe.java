@@ -75,7 +75,7 @@ import androidx.annotation.Nullable;
     this.yInterpolator = yInterpolator;
 
     this.startFrame = startFrame;
-    this.endFrame = null;
+    this.endFrame = endFrame;
   }
 
   public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue,

@@ -22,11 +22,13 @@ import app.util.lang.text.Strings;
 public class PathDrawable extends BaseDrawable {
 
     public static final Region tempRegion = new Region();
+    // A region whose width does not fit in an int stays empty, and setPath's time grows with the
+    // clip's height, so the clip spans -2^20..2^20.
     public static final Region maxClip = new Region(
-            Integer.MIN_VALUE,
-            Integer.MIN_VALUE,
-            Integer.MAX_VALUE,
-            Integer.MAX_VALUE
+            -(1 << 20),
+            -(1 << 20),
+            1 << 20,
+            1 << 20
     );
     public int baseWidth;
     public int baseHeight;
@@ -73,7 +75,7 @@ public class PathDrawable extends BaseDrawable {
                 for(int i = 0; i < paths.size(); i++) {
                     if(colors != null && i < colors.size())
                         paint.setColor(colors.get(i));
-                    canvas.drawPath(paths.get(i), paint);
+                    if (paths.get(i) != null) canvas.drawPath(paths.get(i), paint);
                 }
                 // Setting a color also replaces the paint alpha, so full alpha is restored to keep
                 // the next draw on this branch.
@@ -92,6 +94,7 @@ public class PathDrawable extends BaseDrawable {
             }
             // The bitmap is repainted only when flagged or just resized; otherwise the last
             // rendering is reused.
+            int alpha = paint.getAlpha();
             if (dirty) {
                 cacheBitmap.eraseColor(0);
                 Canvas bitmapCanvas = new Canvas(cacheBitmap);
@@ -100,11 +103,12 @@ public class PathDrawable extends BaseDrawable {
                     for (int i = 0; i < paths.size(); i++) {
                         if (colors != null && i < colors.size())
                             paint.setColor(colors.get(i));
-                        bitmapCanvas.drawPath(paths.get(i), paint);
+                        if (paths.get(i) != null) bitmapCanvas.drawPath(paths.get(i), paint);
                     }
                 }
                 dirty = false;
             }
+            paint.setAlpha(alpha);
             canvas.drawBitmap(cacheBitmap, bounds.left, bounds.top, paint);
         }
     }
@@ -169,6 +173,7 @@ public class PathDrawable extends BaseDrawable {
         Integer bBottom = null;
         if (paths != null) {
             for (Path path : paths) {
+                if (path == null) continue;
                 tempRegion.setPath(path, maxClip);
                 Rect bounds = tempRegion.getBounds();
                 bTop = Math.min(bTop != null? bTop: bounds.top, bounds.top);
@@ -230,6 +235,7 @@ public class PathDrawable extends BaseDrawable {
 
         ArrayList<Path> scaledPaths = new ArrayList<>();
         for(Path p : cPaths) {
+            if (p == null) { scaledPaths.add(null); continue; }
             Path op = new Path();
             p.transform(m, op);
             scaledPaths.add(op);
