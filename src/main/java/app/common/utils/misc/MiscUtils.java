@@ -2,6 +2,8 @@ package app.common.utils.misc;
 
 import app.widget.dialog.MessageDialog;
 import app.widget.dialog.MessageDialog.AlertView;
+import app.ui.base.tracking.EventTracker;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -28,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
+import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.util.HashMap;
 
@@ -78,6 +81,10 @@ public class MiscUtils {
    /**
     * The URL is appended, so the result includes whatever trackedUrl already held.
     */
+   public static String appendTrackingUrl(String base, StringBuilder trackedUrl) {
+      trackedUrl.append(UMLogUtils.makeUrl(base));
+      return trackedUrl.toString();
+   }
 
    public static String appendDimensionSuffix(StringBuilder comparationReport, int selectedIndex, String imageId) {
       comparationReport.append(selectedIndex);
@@ -171,6 +178,12 @@ public class MiscUtils {
     * The event is tracked before the activity starts. No FLAG_ACTIVITY_NEW_TASK is set, so pass an
     * Activity context.
     */
+   public static void startRequestTracking(String eventName, Context context, Class activityClass) {
+      EventTracker.getInstance().track(eventName);
+      Intent intent = new Intent();
+      intent.setClass(context,activityClass);
+      context.startActivity(intent);
+   }
 
    /**
     * propertyName must name a float property of the view, such as "rotation". The angles are the
@@ -246,7 +259,21 @@ public class MiscUtils {
       return context.getSystemService(layoutInflaterService);
    }
 
+   public static TextBuilder createFileUploader(StringBuilder url, String path, String s, Context context,
+      String commit, String key) {
+      // url is extended in place, first with path and then with s, before the uploader receives
+      // it.
+      url.append(path);
+      url.append(s);
+      TextBuilder fileUploader = TextBuilder.newInstance(context, url.toString());
+      fileUploader.put(commit,key);
+      return fileUploader;
+   }
 
+   public static String appendTaskIdToBuilder(RecyclerView instance, StringBuilder taskIdBuilder) {
+      taskIdBuilder.append(instance);
+      return taskIdBuilder.toString();
+   }
 
    public static String concatThreeStrings(String title, int format, String charset) {
       return title + format + charset;
@@ -260,6 +287,13 @@ public class MiscUtils {
       // For example, value 5, mBalanceX 3, mMainBoxWidth 10 and sphereWidth 4 give (5 - 3) * 10 +
       // 4 = 24.
       return (value - mBalanceX) * mMainBoxWidth + sphereWidth;
+   }
+
+   public static int getCompatColor(Resources resources, int id, Chip chip, Fragment resourceHost, int id2) {
+      // The chip color is read from resources, while the returned color is read from
+      // resourceHost's resources.
+      chip.setTextColor(resources.getColor(id));
+      return resourceHost.getResources().getColor(id2);
    }
 
    public static String joinWithSeparator(String first, String separator, String second) {
