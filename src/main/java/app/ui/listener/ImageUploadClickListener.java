@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralverel.tool.TphbActivity;
 
 import app.widget.dialog.MessageDialog;
-import app.tool.listener.util.ToolUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Click handler for the image upload button. It checks that an image is chosen, then shows
@@ -30,7 +30,7 @@ public final class ImageUploadClickListener implements View.OnClickListener {
             alert.show();
             return;
         }
-        ToolUtils.Progress(activity);
+        HtmlUtils.showLoading(activity);
         new Thread(new ImageUploadTask(activity)).start();
     }
 }

@@ -9,7 +9,7 @@ import com.ralverel.tool.TpwzActivity;
 import java.io.File;
 
 import app.widget.dialog.MessageDialog;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Checks the input before starting an upload of the selected image together with the text and
@@ -40,8 +40,8 @@ public final class ImageUploadClickListener2 implements View.OnClickListener {
             tipDialog2.setColor(Color.parseColor("#F44336"));
             tipDialog2.show();
         } else {
-            // Storage is prepared before the image file is fetched and read.
-            HtmlUtils.ensureStorage(tpwzActivity);
+            // The loading dialog shows before the image file is fetched and read.
+            HtmlUtils.showLoading(tpwzActivity);
             File imageFile = tpwzActivity.getImageFile();
             TpwzActivity.UploadTask uploadTask = tpwzActivity.new UploadTask(tpwzActivity.uploadUrl, // 创建上传任务
                     tpwzActivity.paramName, imageFile, tpwzActivity.extras, tpwzActivity.title, tpwzActivity.progressBar.getProgress());

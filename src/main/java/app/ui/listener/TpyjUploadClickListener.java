@@ -25,7 +25,7 @@ public final class TpyjUploadClickListener implements View.OnClickListener {
             create.show();
             return;
         }
-        HtmlUtils.prepare(this.activity);
+        HtmlUtils.showLoading(this.activity);
         new Thread(new SaveTpyjImageTask(this.activity)).start();
     }
 

@@ -6,7 +6,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
+import android.database.Cursor;
+import android.provider.OpenableColumns;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import com.ralverel.tool.HideActivity;
 
@@ -137,5 +144,32 @@ public class StorageUtils {
         sum[1] += sign * Color.red(c);
         sum[2] += sign * Color.green(c);
         sum[3] += sign * Color.blue(c);
+    }
+
+    /** Pixelates: each block x block square takes the colour of its top-left pixel, as a new bitmap. */
+    public static Bitmap pixelate(Bitmap bitmap, int block) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) pixels[y * w + x] = pixels[y / block * block * w + x / block * block];
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    /** The picked image as a file: a file Uri as it is, any other copied into the cache under its shown name. */
+    public static File toFile(Context context, Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) return new File(uri.getPath());
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) name = cursor.getString(0);
+        }
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+        return file;
     }
 }

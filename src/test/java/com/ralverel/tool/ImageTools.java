@@ -80,6 +80,14 @@ final class ImageTools {
         }
     }
 
+    /** Clicks the toolbar's navigation (back) button. */
+    static void back(Activity activity) {
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(com.mantou.app.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+    }
+
     static int gray(int color) {
         return (Color.red(color) + Color.green(color) + Color.blue(color)) / 3;
     }

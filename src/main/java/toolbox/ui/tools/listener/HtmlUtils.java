@@ -45,6 +45,9 @@ public class HtmlUtils {
         tools.put("Low图制作", LowActivity.class);
         tools.put("毛玻璃图片生成", BlurActivity.class);
         tools.put("图片转素描图", TpsmActivity.class);
+        tools.put("Tpyj", com.ralverel.tool.TpyjActivity.class);
+        tools.put("图片黑白", com.ralverel.tool.TphbActivity.class);
+        tools.put("图片像素化", com.ralverel.tool.TpxsActivity.class);
     }
 
     /**

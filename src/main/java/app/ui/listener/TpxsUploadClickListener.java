@@ -8,15 +8,15 @@ import com.ralverel.tool.TpxsActivity;
 import java.io.File;
 
 import app.widget.dialog.MessageDialog;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Uploads the selected image. Unlike the Tpwz screen, no text input is required here.
  */
-public final class ImageUploadClickListener implements View.OnClickListener {
+public final class TpxsUploadClickListener implements View.OnClickListener {
     public final TpxsActivity activity;
 
-    public ImageUploadClickListener(TpxsActivity activity) {
+    public TpxsUploadClickListener(TpxsActivity activity) {
         this.activity = activity;
     }
 
@@ -31,8 +31,8 @@ public final class ImageUploadClickListener implements View.OnClickListener {
             tipDialog.setColor(Color.parseColor("#F44336"));
             tipDialog.show();
         } else {
-            // Storage is prepared before the image file is fetched.
-            HtmlUtils.ensureStorage(tpxsActivity);
+            // The loading dialog shows before the image file is fetched.
+            HtmlUtils.showLoading(tpxsActivity);
             File imageFile = tpxsActivity.getImageFile();
             TpxsActivity.UploadTask uploadTask = tpxsActivity.new UploadTask(tpxsActivity.title, // 创建上传任务
                     tpxsActivity.paramName, imageFile,  tpxsActivity.progressBar.getProgress());
