@@ -30,7 +30,7 @@ public final class CompressClickListener implements View.OnClickListener {
         } else {
             try {
                 String name = this.activity.sourceFile.getName();
-                TpysActivity.Compressor compressor = new TpysActivity.Compressor(this.activity, null);
+                TpysActivity.Compressor compressor = new TpysActivity.Compressor(this.activity);
                 // Width and height are copied from the source, so only quality changes, not
                 // dimensions.
                 compressor.width = this.activity.sourceBitmap.getWidth();
