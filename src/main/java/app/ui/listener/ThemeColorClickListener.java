@@ -33,7 +33,7 @@ public final class ThemeColorClickListener implements View.OnClickListener {
         dialog.colorPicker.setDensity(12);
         ColorPickListener listener = new ColorPickListener(tpwzActivity);
         dialog.colorPicker.listeners.add(listener);
-        ConfirmAction confirmListener = new ConfirmAction(tpwzActivity);
+        TpwzColorSelectedListener confirmListener = new TpwzColorSelectedListener(tpwzActivity);
         // The confirm callback is wrapped together with the dialog, so it can reach the dialog's
         // picker state when pressed.
         dialog.builder.setPositiveButton("确定", new ConfirmClickListener(dialog, confirmListener));

@@ -17,9 +17,9 @@ public class TpwzColorSelectedListener implements OnColorSelectedListener {
 
     @Override
     public void onColorSelected(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-        // The choice is kept on the activity, and the chip icon is tinted so the current colour
-        // shows. allColors is not used.
-        activity.selectedColor = selectedColor;
+        // The choice is kept on the activity (extras is what the next dialog and the drawing read),
+        // and the chip icon is tinted so the current colour shows. allColors is not used.
+        activity.extras = activity.selectedColor = selectedColor;
         activity.chip.setChipIconTint(ColorStateList.valueOf(selectedColor));
     }
 }

@@ -49,6 +49,7 @@ public class HtmlUtils {
         tools.put("图片黑白", com.ralverel.tool.TphbActivity.class);
         tools.put("图片像素化", com.ralverel.tool.TpxsActivity.class);
         tools.put("图片压缩", com.ralverel.tool.TpysActivity.class);
+        tools.put("图片加文字", com.ralverel.tool.TpwzActivity.class);
         tools.put("Tpqs", com.ralverel.tool.TpqsActivity.class);
     }
 
