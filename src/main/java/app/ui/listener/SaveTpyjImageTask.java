@@ -14,6 +14,7 @@ import app.common.utils.misc.MiscUtils;
 import app.widget.dialog.MessageDialog;
 import toolbox.ui.tools.listener.HtmlUtils;
 
+/** Saves the shown picture under 馒头宝/Tpyj, has it scanned and shows where it went (off the UI thread). */
 public class SaveTpyjImageTask implements Runnable {
 
     public final TpyjActivity tpyjActivity;
@@ -24,16 +25,12 @@ public class SaveTpyjImageTask implements Runnable {
 
     @Override
     public void run() {
-            tpyjActivity.savedPath = HtmlUtils.saveBitmap(
-                    ((BitmapDrawable) tpyjActivity.imageView.getDrawable()).getBitmap(),
-                "/馒头宝/Tpyj/",
+        tpyjActivity.savedPath = HtmlUtils.saveBitmap(
+                ((BitmapDrawable) tpyjActivity.imageView.getDrawable()).getBitmap(), "/馒头宝/Tpyj/",
                 MiscUtils.newStringBuilder("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png")
-                    .toString());
-
-            if (tpyjActivity.savedPath != null) {
-                MediaScannerConnection.scanFile(tpyjActivity,
-                    new String[]{tpyjActivity.savedPath},
-                    null,
+                        .toString());
+        if (tpyjActivity.savedPath != null) {
+            MediaScannerConnection.scanFile(tpyjActivity, new String[]{tpyjActivity.savedPath}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
@@ -45,8 +42,8 @@ public class SaveTpyjImageTask implements Runnable {
                             MiscUtils.showCommentDialog(message, tpyjActivity.savedPath, alertDialog, "#4CAF50");
                         }
                     });
-            } else {
-                HtmlUtils.httpClient.dismiss();
-            }
+        } else {
+            HtmlUtils.httpClient.dismiss();
         }
+    }
 }

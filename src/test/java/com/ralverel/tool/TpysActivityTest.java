@@ -46,6 +46,7 @@ public class TpysActivityTest {
         assertEquals(40, written.getHeight());
         assertTrue(shows(tpys.getWindow().getDecorView(), "Size : " + tpys.formatSize(out.length())));
         assertTrue(shows(tpys.getWindow().getDecorView(), "已保存到：" + out.getAbsolutePath()));
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(out.getAbsolutePath()));
         back(tpys);
         assertTrue(tpys.isFinishing());
     }
