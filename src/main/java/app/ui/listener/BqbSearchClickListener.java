@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import app.http.core.HttpRequest;
-import app.text.core.core.InputUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.BqbActivity;
@@ -16,7 +16,7 @@ public final class BqbSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BqbActivity activity = this.activity;
         // An empty keyword only sets an error on the input layout, and no request is sent.
-        if (InputUtils.isTextEmpty(activity.keywordInput)) {
+        if (HtmlUtils.isTextEmpty(activity.keywordInput)) {
             activity.inputLayout.setError("请输入关键字");
             activity.inputLayout.setErrorEnabled(true);
         } else if (!HtmlUtils.isConnected()) {

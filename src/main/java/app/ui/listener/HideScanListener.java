@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import toolbox.ui.tools.listener.HtmlUtils;
 import android.view.View;
 
 import com.ralverel.tool.HideActivity;
@@ -16,7 +17,7 @@ public final class HideScanListener implements View.OnClickListener {
         if (host.selectionMade && host.hideRequested) {
             host.hideRequested = false;
             host.selectionMade = false;
-            UpdateUtils.HtmlUtils.prepareHide(host);
+            HtmlUtils.prepareHide(host);
             new HideBlendThread(host).start();
         }
     }

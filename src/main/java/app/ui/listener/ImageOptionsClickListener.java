@@ -14,7 +14,7 @@ import com.ralverel.tool.KstjActivity;
 import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
 import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a;
 import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.Oo00ou180Oo00ouab0u180.O000ou160O000ou357u160_2;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public class ImageOptionsClickListener implements View.OnClickListener {
 

@@ -7,7 +7,7 @@ import com.ralverel.tool.LowActivity;
 
 import app.alert.core.TopAlert;
 import app.ui.core.task.ImageProcessThread;
-import app.ui.core.util.CommonUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Starts processing the selected image on a background thread.
@@ -31,7 +31,7 @@ public final class ImageProcessClickListener implements View.OnClickListener {
             return;
         }
         if (!activity.processed) {
-            CommonUtils.showLoading(activity);
+            HtmlUtils.showLoading(activity);
             new ImageProcessThread(activity)
                 .start();
         } else {

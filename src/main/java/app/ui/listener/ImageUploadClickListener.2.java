@@ -8,7 +8,7 @@ import com.ralverel.tool.TpxsActivity;
 import java.io.File;
 
 import app.dialog.tip.TipDialog;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Uploads the selected image. Unlike the Tpwz screen, no text input is required here.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralverel.tool.TphbActivity;
 
 import PelsaNia.Oo0oOu186Oo0oOu842u186.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
-import app.tool.listener.util.ToolUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Click handler for the image upload button. It checks that an image is chosen, then shows
@@ -30,7 +30,7 @@ public final class ImageUploadClickListener implements View.OnClickListener {
             alert.O000oŠO000o͗Š();
             return;
         }
-        ToolUtils.Progress(activity);
+        HtmlUtils.Progress(activity);
         new Thread(new ImageUploadTask(activity)).start();
     }
 }

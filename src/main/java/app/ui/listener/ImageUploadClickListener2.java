@@ -9,7 +9,7 @@ import com.ralverel.tool.TpwzActivity;
 import java.io.File;
 
 import app.dialog.tip.TipDialog;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Checks the input before starting an upload of the selected image together with the text and

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.ralverel.tool.BqbActivity;
 
 import app.common.utils.misc.MiscUtils;
-import app.ui.listeners.loading.LoadingDialogs;
+import toolbox.ui.tools.listener.HtmlUtils;
 import app.widget.dialog.MessageDialog;
 
 /**
@@ -23,7 +23,7 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
         activity.activity.sendBroadcast(intent);
-        LoadingDialogs.loadingDialog.dismiss();
+        HtmlUtils.loadingDialog.dismiss();
         MessageDialog dialog = MessageDialog.create(activity.activity);
         // The path shown is savePath from save time, not the path argument.
         MiscUtils.showResult(MiscUtils.buildMessage(dialog, "保存成功", "已保存到："), activity.activity.savePath, dialog, "#4CAF50");

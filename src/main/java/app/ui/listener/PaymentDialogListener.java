@@ -32,7 +32,7 @@ public final class PaymentDialogListener implements View.OnClickListener {
         dialog.dismiss();
         
         // 如果选择的支付方式为支付宝
-        if (app.listener.core.ui.AppUtils.payType.equals("支付宝")) {
+        if (toolbox.ui.tools.listener.HtmlUtils.payType.equals("支付宝")) {
             // 创建支付宝支付对话框
             AlertDialog alipayDialog = new AlertDialog.Builder(view.getContext()).create();
             
@@ -54,7 +54,7 @@ public final class PaymentDialogListener implements View.OnClickListener {
         }
         
         // 如果选择的支付方式为微信
-        if (app.listener.core.ui.AppUtils.payType.equals("微信")) {
+        if (toolbox.ui.tools.listener.HtmlUtils.payType.equals("微信")) {
             // 创建微信支付对话框
             AlertDialog wechatDialog = new AlertDialog.Builder(view.getContext()).create();
             
@@ -73,7 +73,7 @@ public final class PaymentDialogListener implements View.OnClickListener {
         }
         
         // 如果选择的支付方式为QQ
-        if (app.listener.core.ui.AppUtils.payType.equals("QQ")) {
+        if (toolbox.ui.tools.listener.HtmlUtils.payType.equals("QQ")) {
             // 创建QQ支付对话框
             AlertDialog qqDialog = new AlertDialog.Builder(view.getContext()).create();
             

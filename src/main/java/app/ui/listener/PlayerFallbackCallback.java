@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import toolbox.ui.tools.listener.HtmlUtils;
 import android.content.Intent;
 
 import com.ralverel.tool.PlayerActivity;
@@ -23,7 +24,7 @@ public class PlayerFallbackCallback extends ResultCallbackBase {
     @Override
     public void onFailure(String destPath, Exception e) {
         // progressDialog must be non-null here, or this throws before the player starts.
-        LoadingHelper.HtmlUtils.progressDialog.dismiss();
+        HtmlUtils.progressDialog.dismiss();
         // If the list has changed, index or cast errors are swallowed and the player does not
         // open.
         try {

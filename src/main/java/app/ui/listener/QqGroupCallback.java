@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import toolbox.ui.tools.listener.HtmlUtils;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,7 @@ public class QqGroupCallback extends HttpClientHelper.Downloader.Callback.Result
     public void onResult(String str, Exception error) {
         // The progress dialog is dismissed before parsing, so it closes even when the response is
         // bad.
-        UpdateUtils.HtmlUtils.progressDialog.dismiss();
+        HtmlUtils.progressDialog.dismiss();
         try {
             // JSON字符串转换为Map
             HashMap<String, Object> result = new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>() {

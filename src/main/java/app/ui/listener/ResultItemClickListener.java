@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralverel.tool.YsxqActivity;
 
-import core.app.handler.util.AppUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import core.http.request.HttpRequest;
 
 /**
@@ -26,8 +26,8 @@ public final class ResultItemClickListener implements View.OnClickListener {
         String name = (String) adapter.items.get(position).get("name");
         // Rapid repeated taps are ignored, so a burst of taps starts only one request and one
         // loading dialog.
-        if (!AppUtils.isFastClick()) {
-            AppUtils.showLoading(activity);
+        if (!HtmlUtils.isFastClick()) {
+            HtmlUtils.showLoading(activity);
             HttpRequest request = HttpRequest.create(activity, (String) adapter.items.get(position).get("url"));
             request.addHeader("Charset", "UTF-8");
             // The callback is given the adapter and position rather than the item map itself.

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.common.utils.misc.MiscUtils;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import app.widget.dialog.MsgShowTask;
 
 public class SaveBlurImageTask implements Runnable {

@@ -10,7 +10,7 @@ import com.ralverel.tool.BizhiaActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import core.app.handler.util.AppUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import core.popup.tip.Request;
 import core.synthetic.outline.call.helper.Outlines;
 
@@ -34,7 +34,7 @@ public class SaveWallpaperTask implements Runnable {
         String name = new StringBuilder("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png").toString();
         // A null path means the save failed. Then only the loading dialog closes, and no tip is
         // shown.
-        String savePath = AppUtils.saveBitmap(bitmap, "/馒头宝/壁纸大全/", name);
+        String savePath = HtmlUtils.saveBitmap(bitmap, "/馒头宝/壁纸大全/", name);
         
         if (savePath != null) {
             // The loading dialog and the success tip wait for the scan callback, so they appear
@@ -47,13 +47,13 @@ public class SaveWallpaperTask implements Runnable {
                         Uri contentUri = uri;
                         mediaScanIntent.setData(contentUri);
                         owner.page.host.wrapper.activity.sendBroadcast(mediaScanIntent);
-                        AppUtils.loadingDialog.dismiss();
+                        HtmlUtils.loadingDialog.dismiss();
                         final Request popup = Request.create(owner.page.host.wrapper.activity);
                         Outlines.showTip(Outlines.buildTip(popup, "保存成功", "已保存到："), savePath, popup, "#4CAF50");
                     }
                 });
         } else {
-            AppUtils.loadingDialog.dismiss();
+            HtmlUtils.loadingDialog.dismiss();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralverel.tool.SearchActivity;
 
 import toolkit.imaging.TextBuilder.ImageProcessTask.SearchData;
-import app.ui.listener.search.SearchHistory;
+import app.tool.core.search.SearchHistory;
 import toolbox.ui.tools.listener.ItemClickCallback;
 
 /**
@@ -18,8 +18,8 @@ public final class SearchHistoryClickListener implements ItemClickCallback {
         SearchActivity activity = this.activity;
         // The entry at the clicked position goes to SearchHistory first, then the same entry is
         // opened.
-        SearchHistory.getInstance().httpClient(activity.historyAdapter.data.get(position));
-        SearchData.open(activity, activity.historyAdapter.data.get(position));
+        SearchHistory.getInstance().add(activity.historyAdapter.items.get(position));
+        SearchData.open(activity, activity.historyAdapter.items.get(position));
     }
 
     public SearchHistoryClickListener(SearchActivity activity) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.tool.core.adapter.SearchResultAdapter;
+import com.app.ui.adapter.GrayscalePixelWriter;
 import app.tool.core.search.Keywords;
 import app.tool.core.search.SearchHistory;
 
@@ -75,9 +75,9 @@ public class SearchTextWatcher implements TextWatcher {
         if (searchResult.size() > 0) {
             activity.historyView.setVisibility(View.GONE);
             activity.resultView.setVisibility(View.VISIBLE);
-            SearchResultAdapter adapter = activity.adapter;
+            GrayscalePixelWriter adapter = activity.adapter;
             // Each edit hands the adapter a fresh list, so earlier result lists are never changed.
-            adapter.data = searchResult;
+            adapter.items = searchResult;
             adapter.notifyDataSetChanged();
         } else if (SearchHistory.getInstance().getItems().size() > 0) { // 显示搜索历史
             activity.historyView.setVisibility(View.VISIBLE);

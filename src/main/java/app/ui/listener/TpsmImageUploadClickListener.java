@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralverel.tool.TpsmActivity;
 
 import PelsaNia.Oo0oOu186Oo0oOu842u186.oOooOu119oOooOu1051u119.O0OOou168O0OOoua9au168_2;
-import app.tool.listener.util.ToolUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Click handler for the upload button. It checks that an image is chosen, then shows progress and
@@ -32,7 +32,7 @@ public final class TpsmImageUploadClickListener implements View.OnClickListener 
             return;
         }
 
-        ToolUtils.Progress(activity);
+        HtmlUtils.Progress(activity);
         new Thread(new TpsmUploadTask(activity)).start();
 
     }

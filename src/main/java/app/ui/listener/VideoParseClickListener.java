@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import toolbox.ui.tools.listener.HtmlUtils;
 import android.view.View;
 
 import com.ralverel.tool.VideoActivity;
@@ -21,8 +22,8 @@ public final class VideoParseClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Taps are ignored while a load is already showing, so repeated taps start only one
         // request.
-        if (!LoadingHelper.HtmlUtils.isLoading()) {
-            LoadingHelper.HtmlUtils.showLoading(activity);
+        if (!HtmlUtils.isLoading()) {
+            HtmlUtils.showLoading(activity);
             // The cast needs httpClient.source to be a ShareUrlSource, or it throws
             // ClassCastException.
             FileUploader uploader = FileUploader.create(activity, "https://qimihe.com/?url=" + ((ShareUrlSource) activity.httpClient.source).attempt.getUrl());

@@ -1,10 +1,5 @@
 package app.common.utils.misc;
 
-import com.media.app.ui.ResourceHost;
-import app.ui.base.tracking.EventTracker;
-import app.alert.view.AlertBuilder;
-import app.alert.view.AlertView;
-import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -31,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.util.HashMap;
 
@@ -42,18 +36,6 @@ public class MiscUtils {
    /**
     * message becomes the dialog title and confirmText the body text.
     */
-   public static void showAlertDialog(Activity activity,String message, String confirmText,
-      int color) {
-      AlertBuilder alert = AlertBuilder.create(activity);
-      alert.setAlertTitle(message);
-      alert.setMessage(confirmText);
-      AlertView alertView = alert.alertView;
-      // The color applies only when the builder exposes an alert view. The dialog is shown either
-      // way.
-      if (alertView != null)
-         alertView.setAlertBackgroundColor(color);
-      alert.show();
-   }
 
    public static String buildDimensionMessage(String prefix, int width, String separator, int height) {
       return prefix + width + separator + height;
@@ -82,10 +64,6 @@ public class MiscUtils {
    /**
     * The URL is appended, so the result includes whatever trackedUrl already held.
     */
-   public static String appendTrackingUrl(String base, StringBuilder trackedUrl) {
-      trackedUrl.append(UMLogUtils.makeUrl(base));
-      return trackedUrl.toString();
-   }
 
    public static String appendDimensionSuffix(StringBuilder comparationReport, int selectedIndex, String imageId) {
       comparationReport.append(selectedIndex);
@@ -112,10 +90,6 @@ public class MiscUtils {
    /**
     * The alert is titled but not shown. The returned builder is new and starts with dynamicSrc.
     */
-   public static StringBuilder setAlertTitleAndReturnBuilder(AlertBuilder alert, String title, String dynamicSrc) {
-      alert.setAlertTitle(title);
-      return new StringBuilder().append(dynamicSrc);
-   }
 
    public static String appendKeyValuePair(StringBuilder stringBuilder, String key, String value) {
       stringBuilder.append(key);
@@ -179,12 +153,6 @@ public class MiscUtils {
     * The event is tracked before the activity starts. No FLAG_ACTIVITY_NEW_TASK is set, so pass an
     * Activity context.
     */
-   public static void startRequestTracking(String eventName, Context context, Class activityClass) {
-      EventTracker.getInstance().track(eventName);
-      Intent intent = new Intent();
-      intent.setClass(context,activityClass);
-      context.startActivity(intent);
-   }
 
    /**
     * propertyName must name a float property of the view, such as "rotation". The angles are the
@@ -217,15 +185,6 @@ public class MiscUtils {
       Log.d(tag, dynamicSrc.toString());
    }
 
-   public static void showCommentDialog(StringBuilder comment, String object, AlertBuilder dynamicSrc,
-      String value) {
-      comment.append(object);
-      dynamicSrc.setMessage(comment.toString());
-      // Color.parseColor throws IllegalArgumentException for an unknown color string. In that case
-      // the message is already set but the dialog is not shown.
-      dynamicSrc.setBackgroundColor(Color.parseColor(value));
-      dynamicSrc.show();
-   }
 
    public static boolean isEditFieldEmpty(TextInputEditText editText) {
       return TextUtils.isEmpty(editText.getText().toString());
@@ -260,21 +219,7 @@ public class MiscUtils {
       return context.getSystemService(layoutInflaterService);
    }
 
-   public static FileUploader createFileUploader(StringBuilder url, String path, String s, Context context,
-      String commit, String key) {
-      // url is extended in place, first with path and then with s, before the uploader receives
-      // it.
-      url.append(path);
-      url.append(s);
-      FileUploader fileUploader = FileUploader.create(context, url.toString());
-      fileUploader.setFormField(commit,key);
-      return fileUploader;
-   }
 
-   public static String appendTaskIdToBuilder(RecyclerView instance, StringBuilder taskIdBuilder) {
-      taskIdBuilder.append(instance.Oo0oOƆOo0oOࡂƆ());
-      return taskIdBuilder.toString();
-   }
 
    public static String concatThreeStrings(String title, int format, String charset) {
       return title + format + charset;
@@ -290,11 +235,5 @@ public class MiscUtils {
       return (value - mBalanceX) * mMainBoxWidth + sphereWidth;
    }
 
-   public static int getCompatColor(Resources resources, int id, Chip chip, ResourceHost resourceHost, int id2) {
-      // The chip color is read from resources, while the returned color is read from
-      // resourceHost's resources.
-      chip.setTextColor(resources.getColor(id));
-      return resourceHost.getResources().getColor(id2);
-   }
 
 }

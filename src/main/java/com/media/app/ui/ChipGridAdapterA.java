@@ -7,12 +7,12 @@ import com.mantou.app.R;
 
 import java.util.List;
 
-public class ChipGridAdapterA extends com.media.app.adapter.ItemViewAdapter {
+public class ChipGridAdapterA extends com.app.ui.adapter.FlowLayoutAdapter {
 
     public final FavoritesFragment owner;
 
     @Override
-    public View createItemView(final int index) {
+    public View getView(final int index) {
 
         // Inflated without a parent, so the item root's layout params are not applied at inflate
         // time.
@@ -22,7 +22,7 @@ public class ChipGridAdapterA extends com.media.app.adapter.ItemViewAdapter {
         // index must fall within labelsA, or this throws.
         chip.setText(owner.labelsA[index]);
         // Each listener captures the index, so every chip reports its own position.
-        chip.setOnClickListener(new StatState(this, index));
+        chip.setOnClickListener(new HostAClickListener(this, index));
         chip.setOnLongClickListener(new HostALongClickListener(this, index));
 
         return inflated;

@@ -7,12 +7,12 @@ import com.mantou.app.R;
 
 import java.util.List;
 
-public class ChipGridAdapterB extends com.media.app.adapter.ItemViewAdapter {
+public class ChipGridAdapterB extends com.app.ui.adapter.FlowLayoutAdapter {
 
     public final FavoritesFragment owner;
 
     @Override
-    public View createItemView(final int index) {
+    public View getView(final int index) {
         // Inflated without a parent, so the item root's layout params are not applied at inflate
         // time.
         final View inflated = owner.getLayoutInflater().inflate(R.layout.item_gn, null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.json.common.JsonConverter;
+import com.google.gson.Gson;
 import app.storage.common.FileUtils;
 
 public final class ConfirmRemoveListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class ConfirmRemoveListener implements View.OnClickListener {
             adapter.items.remove(position);
             // Persist the remaining favorites to storage.
             FileUtils.writeText(FileUtils.getStorageRoot().concat("/\u9992\u5934\u5b9d/.\u529f\u80fd\u6536\u85cf"),
-                    new JsonConverter().toJson(adapter.items));
+                    new Gson().toJson(adapter.items));
             FavoritesFragment fragment = adapter.fragment;
             // A new adapter over the same list rebuilds the row listeners, since positions shift
             // after a removal.

@@ -27,7 +27,7 @@ public final class DonateDialogListener implements View.OnClickListener{
         int position1 = position;
         Context pview = v.getContext();
         // The name at this position must be non-null, because equals() is called on it.
-        String itemName = host1.fragment.donateNames[position1];
+        String itemName = host1.fragment.staticTags[position1];
         String label = HtmlUtils.donateLabel;
         if (itemName.equals("支付宝天天领红包")) {
             AlertDialog dialog = new AlertDialog.Builder(pview).create();
@@ -37,7 +37,7 @@ public final class DonateDialogListener implements View.OnClickListener{
             ImageView imageView = view.findViewById(R.id.tp1);
             // These params are taken after show(), and only the width is overwritten before they
             // are applied back.
-            WindowManager.LayoutParams params = MiscUtils.buildImageDialogParams(imageView, R.drawable.zfb_hb, dialog);
+            WindowManager.LayoutParams params = MiscUtils.setBitmapAndGetWindowLayoutParams(imageView, R.drawable.zfb_hb, dialog);
             // Division comes first, so the remainder is dropped: 1080 px gives 1080/5 = 216, then
             // 864; 1082 px also gives 864.
             params.width = pview.getResources().getDisplayMetrics().widthPixels / 5 *4; // 宽度为屏幕的80%
@@ -49,7 +49,7 @@ public final class DonateDialogListener implements View.OnClickListener{
             dialog.setView(view);
             dialog.show();
             ImageView imageView = view.findViewById(R.id.tp1);
-            WindowManager.LayoutParams params = MiscUtils.buildImageDialogParams(imageView, R.drawable.zfb, dialog);
+            WindowManager.LayoutParams params = MiscUtils.setBitmapAndGetWindowLayoutParams(imageView, R.drawable.zfb, dialog);
             params.width = pview.getResources().getDisplayMetrics().widthPixels / 5 *4; // 宽度为屏幕的80%
             dialog.getWindow().setAttributes(params); //设置宽度
         }
@@ -59,7 +59,7 @@ public final class DonateDialogListener implements View.OnClickListener{
             dialog.setView(view);
             dialog.show();
             ImageView imageView = view.findViewById(R.id.tp1);
-            WindowManager.LayoutParams params = MiscUtils.buildImageDialogParams(imageView, R.drawable.weixin, dialog);
+            WindowManager.LayoutParams params = MiscUtils.setBitmapAndGetWindowLayoutParams(imageView, R.drawable.weixin, dialog);
             params.width = pview.getResources().getDisplayMetrics().widthPixels / 5 *4; // 宽度为屏幕的80%
             dialog.getWindow().setAttributes(params); //设置宽度
         }
@@ -69,7 +69,7 @@ public final class DonateDialogListener implements View.OnClickListener{
             dialog.setView(view);
             dialog.show();
             ImageView imageView = view.findViewById(R.id.tp1);
-            WindowManager.LayoutParams params = MiscUtils.buildImageDialogParams(imageView, R.drawable.qqq, dialog);
+            WindowManager.LayoutParams params = MiscUtils.setBitmapAndGetWindowLayoutParams(imageView, R.drawable.qqq, dialog);
             params.width = pview.getResources().getDisplayMetrics().widthPixels / 5 *4; // 宽度为屏幕的80%
             dialog.getWindow().setAttributes(params); //设置宽度
 

@@ -14,7 +14,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.fragment.getContext());
-        AlertDialog create = MiscUtils.buildDialog(builder, "确定", null, "取消", null);
+        AlertDialog create = MiscUtils.buildConfirmationDialog(builder, "确定", null, "取消", null);
         create.setTitle("取消收藏");
         create.setMessage("确定取消【" + adapter.items.get(position).get("name").toString() + "】的收藏吗？");
         // The buttons exist only once the dialog is shown, so their handlers are attached in the

@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostBClickListener implements View.OnClickListener {
     public final ChipGridAdapterB host;
@@ -15,7 +15,7 @@ public final class HostBClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads valuesB on each click, so later changes to host.data are picked up here.
-        HtmlUtils.applyChipB(v.getContext(), host.data.valuesB[index]);
+        // Reads labelsB on each click, so later changes to host.owner are picked up here.
+        HtmlUtils.applyChipB(v.getContext(), host.owner.labelsB[index]);
     }
 }

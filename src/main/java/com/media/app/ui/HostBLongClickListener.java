@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostBLongClickListener implements View.OnLongClickListener {
     public final ChipGridAdapterB host;
@@ -15,7 +15,7 @@ public final class HostBLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        HtmlUtils.quickApply(v.getContext(), host.data.valuesB[index]);
+        HtmlUtils.quickApply(v.getContext(), host.owner.labelsB[index]);
         // Returning false leaves the long press unconsumed, so a click listener on this view also
         // fires on release.
         return false;

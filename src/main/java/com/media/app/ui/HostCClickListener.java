@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostCClickListener implements View.OnClickListener {
     public final ChipGridAdapterC host;
@@ -15,7 +15,7 @@ public final class HostCClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads valuesC on each click, so later changes to host.data are picked up here.
-        HtmlUtils.applyChipC(v.getContext(), host.data.valuesC[index]);
+        // Reads labelsC on each click, so later changes to host.owner are picked up here.
+        HtmlUtils.applyChipC(v.getContext(), host.owner.labelsC[index]);
     }
 }

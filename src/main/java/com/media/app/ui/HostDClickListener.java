@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostDClickListener implements View.OnClickListener {
     public final ChipGridAdapterD host;
@@ -15,7 +15,7 @@ public final class HostDClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads valuesD on each click, so later changes to host.data are picked up here.
-        HtmlUtils.applyChipD(v.getContext(), host.data.valuesD[index]);
+        // Reads labelsD on each click, so later changes to host.owner are picked up here.
+        HtmlUtils.applyChipD(v.getContext(), host.owner.labelsD[index]);
     }
 }

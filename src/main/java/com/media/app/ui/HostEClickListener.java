@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostEClickListener implements View.OnClickListener {
     public final ChipGridAdapterG host;
@@ -15,7 +15,7 @@ public final class HostEClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads valuesG on each click, so later changes to host.data are picked up here.
-        HtmlUtils.applyChipE(v.getContext(), host.data.valuesG[index]);
+        // Reads labelsG on each click, so later changes to host.owner are picked up here.
+        HtmlUtils.applyChipE(v.getContext(), host.owner.labelsG[index]);
     }
 }

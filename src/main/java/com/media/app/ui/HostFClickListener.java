@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostFClickListener implements View.OnClickListener {
     public final ChipGridAdapterF host;
@@ -15,7 +15,7 @@ public final class HostFClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads valuesF on each click, so later changes to host.data are picked up here.
-        HtmlUtils.applyChipF(v.getContext(), host.data.valuesF[index]);
+        // Reads labelsF on each click, so later changes to host.owner are picked up here.
+        HtmlUtils.applyChipF(v.getContext(), host.owner.labelsF[index]);
     }
 }

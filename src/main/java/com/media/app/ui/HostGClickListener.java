@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostGClickListener implements View.OnClickListener {
     public final ChipGridAdapterE host;
@@ -15,7 +15,7 @@ public final class HostGClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads valuesE on each click, so later changes to host.data are picked up here.
-        HtmlUtils.applyChipG(v.getContext(), host.data.valuesE[index]);
+        // Reads labelsE on each click, so later changes to host.owner are picked up here.
+        HtmlUtils.applyChipG(v.getContext(), host.owner.labelsE[index]);
     }
 }

@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class HostGLongClickListener implements View.OnLongClickListener {
     public final ChipGridAdapterE host;
@@ -15,7 +15,7 @@ public final class HostGLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        HtmlUtils.quickApply(v.getContext(), host.data.valuesE[index]);
+        HtmlUtils.quickApply(v.getContext(), host.owner.labelsE[index]);
         // Returning false leaves the long press unconsumed, so a click listener on this view also
         // fires on release.
         return false;

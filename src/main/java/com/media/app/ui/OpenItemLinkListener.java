@@ -13,7 +13,7 @@ public final class OpenItemLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HtmlUtils.openFeatureGroupEight(view.getContext(), adapter.fragment.featureNames[position]);
+        HtmlUtils.openFeatureGroupEight(view.getContext(), adapter.fragment.favoriteTags[position]);
     }
 
     public OpenItemLinkListener(LongPressChipAdapter longPressChipAdapter, int i) {

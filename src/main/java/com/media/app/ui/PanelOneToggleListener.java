@@ -19,12 +19,12 @@ public final class PanelOneToggleListener implements View.OnClickListener {
         // the arrow from 90 to 0 degrees over 400 ms.
         if (sharedPreferences.getBoolean("3", true)) {
             fragment.panelOne.setVisibility(8);
-            MiscUtils.animateFloatProperty(fragment.arrowOne, "rotation", new float[]{90.0f, 0.0f}, 400L);
+            MiscUtils.animateImageViewRotation(fragment.arrowOne, "rotation", new float[]{90.0f, 0.0f}, 400L);
             MiscUtils.putBooleanPreference(fragment.preferences, "3", false);
             return;
         }
         fragment.panelOne.setVisibility(0);
-        MiscUtils.animateFloatProperty(fragment.arrowOne, "rotation", new float[]{0.0f, 90.0f}, 400L);
+        MiscUtils.animateImageViewRotation(fragment.arrowOne, "rotation", new float[]{0.0f, 90.0f}, 400L);
         MiscUtils.putBooleanPreference(fragment.preferences, "3", true);
     }
 

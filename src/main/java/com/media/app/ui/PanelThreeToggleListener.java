@@ -19,12 +19,12 @@ public final class PanelThreeToggleListener implements View.OnClickListener {
         // the arrow from 90 to 0 degrees over 400 ms.
         if (sharedPreferences.getBoolean("8", true)) {
             fragment.panelThree.setVisibility(8);
-            MiscUtils.animateFloatProperty(fragment.arrowThree, "rotation", new float[]{90.0f, 0.0f}, 400L);
+            MiscUtils.animateImageViewRotation(fragment.arrowThree, "rotation", new float[]{90.0f, 0.0f}, 400L);
             MiscUtils.putBooleanPreference(fragment.preferences, "8", false);
             return;
         }
         fragment.panelThree.setVisibility(0);
-        MiscUtils.animateFloatProperty(fragment.arrowThree, "rotation", new float[]{0.0f, 90.0f}, 400L);
+        MiscUtils.animateImageViewRotation(fragment.arrowThree, "rotation", new float[]{0.0f, 90.0f}, 400L);
         MiscUtils.putBooleanPreference(fragment.preferences, "8", true);
     }
 

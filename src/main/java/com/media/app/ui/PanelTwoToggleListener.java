@@ -19,12 +19,12 @@ public final class PanelTwoToggleListener implements View.OnClickListener {
         // the arrow from 90 to 0 degrees over 400 ms.
         if (sharedPreferences.getBoolean("7", true)) {
             fragment.panelTwo.setVisibility(8);
-            MiscUtils.animateFloatProperty(fragment.arrowTwo, "rotation", new float[]{90.0f, 0.0f}, 400L);
+            MiscUtils.animateImageViewRotation(fragment.arrowTwo, "rotation", new float[]{90.0f, 0.0f}, 400L);
             MiscUtils.putBooleanPreference(fragment.preferences, "7", false);
             return;
         }
         fragment.panelTwo.setVisibility(0);
-        MiscUtils.animateFloatProperty(fragment.arrowTwo, "rotation", new float[]{0.0f, 90.0f}, 400L);
+        MiscUtils.animateImageViewRotation(fragment.arrowTwo, "rotation", new float[]{0.0f, 90.0f}, 400L);
         MiscUtils.putBooleanPreference(fragment.preferences, "7", true);
     }
 

@@ -3,27 +3,28 @@ package com.media.app.ui;
 import android.view.View;
 
 import app.common.utils.misc.MiscUtils;
+import com.app.ui.fragment.HomeFragment;
 
 public final class RotateToggleKey2Listener implements View.OnClickListener{
-    public final MainFragment host;
+    public final HomeFragment host;
     @Override
     public final void onClick(View v) {
-        MainFragment host1=host;
+        HomeFragment host1=host;
         // A missing key reads as true, so a panel never toggled counts as expanded and the first
         // click collapses it.
-        if(host.httpClient.getBoolean("2",true)){ // 已展开则收起
+        if(host.preferences.getBoolean("2",true)){ // 已展开则收起
             // 8 is View.GONE; the arrow turns back from 90 to 0 degrees over 400 ms.
             host1.panel2.setVisibility(8);
-            MiscUtils.animateFloatProperty(host1.arrow2,"rotation",new float[]{90f,0},400L);
-            MiscUtils.putBooleanPreference(host1.httpClient,"2",false);
+            MiscUtils.animateImageViewRotation(host1.arrow2,"rotation",new float[]{90f,0},400L);
+            MiscUtils.putBooleanPreference(host1.preferences,"2",false);
         }else{
             host1.panel2.setVisibility(0);
-            MiscUtils.animateFloatProperty(host1.arrow2,"rotation",new float[]{0,90f},400L);
-            MiscUtils.putBooleanPreference(host1.httpClient,"2",true);
+            MiscUtils.animateImageViewRotation(host1.arrow2,"rotation",new float[]{0,90f},400L);
+            MiscUtils.putBooleanPreference(host1.preferences,"2",true);
         }
     }
 
-    public RotateToggleKey2Listener(MainFragment thiz){
+    public RotateToggleKey2Listener(HomeFragment thiz){
         host=thiz;
     }
 }

@@ -9,19 +9,19 @@ public final class ToggleRotateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Preference "4" defaults to true, so the view counts as shown until the first toggle.
-        if(host.prefs.getBoolean("4", true)) {
+        if(host.preferences.getBoolean("4", true)) {
             host.toggleView.setVisibility(View.GONE);
             // While hiding, the arrow rotates from 90 to 0 degrees over 400 ms. The else branch
             // reverses this.
-            com.common.util.helper.AppUtils.animateFloatProperty(host.arrowView, "rotation", new float[]{90F, 0.0F}, 400L);
+            app.common.utils.misc.MiscUtils.animateImageViewRotation(host.arrowView, "rotation", new float[]{90F, 0.0F}, 400L);
             // The stored state is flipped after the UI change, so the next click takes the
             // opposite branch.
-            com.common.util.helper.AppUtils.putBooleanPreference(host.prefs, "4", false);
+            app.common.utils.misc.MiscUtils.putBooleanPreference(host.preferences, "4", false);
 
         } else {
             host.toggleView.setVisibility(View.VISIBLE);
-            com.common.util.helper.AppUtils.animateFloatProperty(host.arrowView, "rotation", new float[]{0.0F, 90F}, 400L);
-            com.common.util.helper.AppUtils.putBooleanPreference(host.prefs, "4", true);
+            app.common.utils.misc.MiscUtils.animateImageViewRotation(host.arrowView, "rotation", new float[]{0.0F, 90F}, 400L);
+            app.common.utils.misc.MiscUtils.putBooleanPreference(host.preferences, "4", true);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.media.app.ui;
 
-import app.main.TextBuilder.util.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import app.net.request.callback.ResultCallbackBase;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.mantou.app.R;
 
 import app.common.utils.misc.MiscUtils;
 import app.image.loader.ImageLoader;
-import app.main.TextBuilder.util.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import PelsaNia.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119.FileUploader;
 import app.net.request.callback.ResultCallbackBase;
 

@@ -3,7 +3,7 @@ package com.media.app.ui;
 import android.view.View;
 
 import com.network.core.callback.ResultCallbackBase;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,12 +1,24 @@
 package toolbox.ui.tools.listener;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.media.app.ui.HomeTabPage;
+import com.ralverel.tool.SearchActivity;
+
+import app.storage.common.FileUtils;
 
 /** The app's shared UI, loading and text helpers. */
 public class HtmlUtils {
@@ -15,6 +27,7 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("工具搜索", SearchActivity.class);
     }
 
     /**
@@ -29,5 +42,114 @@ public class HtmlUtils {
         shape.setCornerRadii(new float[]{topLeft * dp, topLeft * dp, topRight * dp, topRight * dp,
                 bottomRight * dp, bottomRight * dp, bottomLeft * dp, bottomLeft * dp});
         view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
+    }
+
+    /**
+     * The catalogue's groups by screen class name: 1 文字工具, 2 实用工具, 3 图片工具, 4 图片处理,
+     * 5 图片素材, 6 影音娱乐, 7 生活助手, 9 影视 (the 发现 tab); a screen named in none is in group 8.
+     */
+    public static final String[][] groupScreens = {
+            {"Base64Activity", "Rc4Activity", "Utf8Activity", "SxbActivity", "MsdmActivity", "MnywActivity",
+                    "ChaiActivity", "TswbActivity", "JzzhActivity", "JstcActivity", "SjywActivity"},
+            {"QinActivity", "ZjdActivity"},
+            {"NineActivity", "HideActivity", "LowActivity", "BlurActivity", "TpsmActivity"},
+            {"TpyjActivity", "TphbActivity", "TpxsActivity", "TpysActivity", "TpwzActivity", "TpqsActivity"},
+            {"BqbActivity", "BizhiActivity", "WzbzActivity", "WytpActivity", "KstjActivity"},
+            {"MusicActivity", "VoiceActivity"},
+            {"WifiActivity", "AppActivity", "NoteActivity", "DayActivity"},
+            {},
+            {"Mhys1Activity", "Sou1Activity", "SouActivity", "Sou2Activity", "TvActivity", "VideoActivity"}};
+
+    /** Label of an unused donate entry. */
+    public static String donateLabel;
+
+    /** The group (1 to 9) of a catalogued tool. */
+    public static int groupOf(String name) {
+        Class<?> screen = tools.get(name);
+        for (int g = 0; g < groupScreens.length; g++) {
+            if (screen != null && Arrays.asList(groupScreens[g]).contains(screen.getSimpleName())) return g + 1;
+        }
+        return 8;
+    }
+
+    /** The names of a group's tools, in catalogue order. */
+    public static String[] labels(int group) {
+        ArrayList<String> names = new ArrayList<>();
+        for (String name : tools.keySet()) {
+            if (groupOf(name) == group) names.add(name);
+        }
+        return names.toArray(new String[0]);
+    }
+
+    /** Opens the named tool's screen; a name without a screen opens nothing. */
+    public static boolean open(Context context, String name) {
+        Class<?> screen = name == null ? null : tools.get(name);
+        if (screen == null) return false;
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return true;
+    }
+
+    /** Opens the tool if it is in the group; the eighth dispatcher also takes the 发现 group. */
+    static void openInGroup(Context context, String name, int group) {
+        int g = groupOf(name);
+        if (g == group || (group == 8 && g == 9)) open(context, name);
+    }
+
+    public static void openFeatureGroupOne(Context context, String name) { openInGroup(context, name, 1); }
+    public static void openFeatureGroupTwo(Context context, String name) { openInGroup(context, name, 2); }
+    public static void openFeatureGroupThree(Context context, String name) { openInGroup(context, name, 3); }
+    public static void openFeatureGroupFour(Context context, String name) { openInGroup(context, name, 4); }
+    public static void openFeatureGroupFive(Context context, String name) { openInGroup(context, name, 5); }
+    public static void openFeatureGroupSix(Context context, String name) { openInGroup(context, name, 6); }
+    public static void openFeatureGroupSeven(Context context, String name) { openInGroup(context, name, 7); }
+    public static void openFeatureGroupEight(Context context, String name) { openInGroup(context, name, 8); }
+
+    public static void processItem1(Context context, String name) { openInGroup(context, name, 1); }
+    public static void processItem2(Context context, String name) { openInGroup(context, name, 2); }
+    public static void processItem3(Context context, String name) { openInGroup(context, name, 3); }
+    public static void processItem4(Context context, String name) { openInGroup(context, name, 4); }
+    public static void processItem5(Context context, String name) { openInGroup(context, name, 5); }
+    public static void processItem6(Context context, String name) { openInGroup(context, name, 6); }
+    public static void processItem7(Context context, String name) { openInGroup(context, name, 7); }
+    public static void processItem8(Context context, String name) { openInGroup(context, name, 8); }
+
+    public static void applyChipB(Context context, String name) { open(context, name); }
+    public static void applyChipC(Context context, String name) { open(context, name); }
+    public static void applyChipD(Context context, String name) { open(context, name); }
+    public static void applyChipE(Context context, String name) { open(context, name); }
+    public static void applyChipF(Context context, String name) { open(context, name); }
+    public static void applyChipG(Context context, String name) { open(context, name); }
+
+    /** The favourites file: a JSON list of objects with the key "name". */
+    public static String favoritesPath() {
+        return FileUtils.getStorageRoot().concat("/馒头宝/.功能收藏");
+    }
+
+    /** The saved favourites; an empty list when there are none or the file can't be read. */
+    public static ArrayList<HashMap<String, Object>> readFavorites() {
+        try {
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(FileUtils.readText(favoritesPath()), new HomeTabPage(null).getType());
+            if (list != null) return list;
+        } catch (Exception e) {
+        }
+        return new ArrayList<>();
+    }
+
+    /** Adds the tool to the favourites. */
+    public static void quickApply(Context context, String name) {
+        ArrayList<HashMap<String, Object>> list = readFavorites();
+        for (Map<String, Object> item : list) {
+            if (name.equals(item.get("name"))) {
+                Toast.makeText(context, "已收藏", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        HashMap<String, Object> item = new HashMap<>();
+        item.put("name", name);
+        list.add(item);
+        FileUtils.writeText(favoritesPath(), new Gson().toJson(list));
+        Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,0 +1,69 @@
+package app.bar.core;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+/**
+ * Replacement for the status/navigation bar helper the screens use (a renamed copy of an outside
+ * library), over Android's window calls. Settings are collected, then applied by init().
+ */
+public class SystemBars {
+    /** Soft-input settings; keyboardMode is a WindowManager.LayoutParams.SOFT_INPUT_* value. */
+    public static class Params {
+        public int keyboardMode;
+    }
+
+    public final Params params = new Params();
+    final Activity activity;
+    boolean fits, darkIcon, darkFont, keyboard;
+    int statusColor = -1, navigationColor = -1;
+
+    SystemBars(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static SystemBars with(Activity activity) {
+        return new SystemBars(activity);
+    }
+
+    public void fitsSystemWindows(boolean fits) {
+        this.fits = fits;
+    }
+
+    public void statusBarColor(int colorRes) {
+        statusColor = colorRes;
+    }
+
+    public void navigationBarColor(int colorRes) {
+        navigationColor = colorRes;
+    }
+
+    public void navigationBarDarkIcon(boolean dark) {
+        darkIcon = dark;
+    }
+
+    /** Dark status-bar text; the alpha (how much to darken where that is unsupported) is not needed here. */
+    public void statusBarDarkFont(boolean dark, float alpha) {
+        darkFont = dark;
+    }
+
+    public void keyboardEnable(boolean enable) {
+        keyboard = enable;
+    }
+
+    public void init() {
+        Window window = activity.getWindow();
+        if (statusColor != -1) window.setStatusBarColor(activity.getColor(statusColor));
+        if (navigationColor != -1) window.setNavigationBarColor(activity.getColor(navigationColor));
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(darkFont);
+        controller.setAppearanceLightNavigationBars(darkIcon);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content.getChildCount() > 0) content.getChildAt(0).setFitsSystemWindows(fits);
+        if (keyboard) window.setSoftInputMode(params.keyboardMode);
+    }
+}
