@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Chip adapter for Page3Fragment's first flow layout. Each chip's text comes from
- * fragment.tagNames at the same index, so the data list must match that array's length.
+ * fragment.names at the same index, so the data list must match that array's length.
  */
 public class ItemChipAdapter extends FlowLayoutAdapter {
     public final Page3Fragment fragment;
@@ -25,7 +25,7 @@ public class ItemChipAdapter extends FlowLayoutAdapter {
         // Inflated with no parent, so layout attributes on the item's root view are not applied.
         View view = fragment.getLayoutInflater().inflate(R.layout.item_gn, null);
         final CheckBox box=(Chip) view.findViewById(R.id.chip);
-        box.setText(fragment.tagNames[index]);
+        box.setText(fragment.names[index]);
         box.setOnClickListener(new MovieItemOpenListener(this,index));
         return view;
     }

@@ -56,7 +56,7 @@ public class JsonLoadCallback extends ResultCallbackBase {
                     View view = JsonLoadCallback.this.fragment.getLayoutInflater().inflate(R.layout.item_gn, null);
                     final CheckBox box=(Chip) view.findViewById(R.id.chip);
                     box.setText(names[index]);
-                    box.setOnClickListener(new LinkOpenListener(this,index));
+                    box.setOnClickListener(new LinkOpenListener(JsonLoadCallback.this,index));
                     return view;
                 }
 

@@ -7,26 +7,26 @@ import com.ralverel.tool.BrowserActivity;
 
 public final class LinkOpenListener implements View.OnClickListener{
 
-    public final LinkAdapter$1 host;
+    public final JsonLoadCallback host;
     public final int position;
 
     @Override
     public final void onClick(View v) {
-        LinkAdapter$1 host1=host;
+        JsonLoadCallback host1=host;
         int position1=position;
         // The "网址" value must be non-null: toString() fails on null, and the cast below fails on
         // anything that is not a String.
-        if (host1.this$0.fragment.itemList.get(position1).get("网址").toString().length() != 0) {
+        if (host1.fragment.moreOptions.get(position1).get("网址").toString().length() != 0) {
                 Intent intent = new Intent();
                 // BrowserActivity receives the address under the same "网址" key, and an empty
                 // address opens nothing.
-                intent.putExtra("网址", (String) host1.this$0.fragment.itemList.get(position1).get("网址"));
-                intent.setClass(host1.this$0.fragment.getContext(), BrowserActivity.class);
-                host1.this$0.fragment.startActivity(intent);
+                intent.putExtra("网址", (String) host1.fragment.moreOptions.get(position1).get("网址"));
+                intent.setClass(host1.fragment.getContext(), BrowserActivity.class);
+                host1.fragment.startActivity(intent);
             }
     }
 
-    public LinkOpenListener(LinkAdapter$1 outer, int pos){
+    public LinkOpenListener(JsonLoadCallback outer, int pos){
         host=outer;
         position=pos;
     }

@@ -33,7 +33,7 @@ public class Page3Fragment extends Fragment {
      * This is the same array as SearchData.callback, not a copy. Arrays.asList below also writes
      * through to it.
      */
-    public final String[] tagNames = SearchData.callback;
+    public final String[] names = SearchData.callback;
     /**
      * Length zero, so the second flow layout gets no chips.
      */
@@ -55,7 +55,7 @@ public class Page3Fragment extends Fragment {
         // flowLayout3 must be assigned before the request starts, because JsonLoadCallback sets
         // its adapter.
         flowLayout3=fragment.findViewById(R.id.flow3);
-        flowLayout1.setAdapter(new ItemChipAdapter(this, Arrays.asList(tagNames)));
+        flowLayout1.setAdapter(new ItemChipAdapter(this, Arrays.asList(names)));
         flowLayout2.setAdapter(new StaticChipAdapter(this, Arrays.asList(staticTags)));
         // Loads the remote configuration; the third flow layout is filled once it arrives
         HttpRequest request = HttpRequest.create(getContext(), getString(R.string.配置链接));
