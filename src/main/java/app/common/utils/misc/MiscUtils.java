@@ -186,7 +186,7 @@ public class MiscUtils {
    }
 
 
-   public static boolean isEditFieldEmpty(TextInputEditText editText) {
+   public static boolean isTextEmpty(TextInputEditText editText) {
       return TextUtils.isEmpty(editText.getText().toString());
    }
 

@@ -2,7 +2,7 @@ package com.media.app.ui;
 
 import android.view.View;
 
-import com.network.core.callback.ResultCallbackBase;
+import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
