@@ -99,9 +99,7 @@ public class HtmlUtils {
     public static boolean open(Context context, String name) {
         Class<?> screen = name == null ? null : tools.get(name);
         if (screen == null) return false;
-        Intent intent = new Intent(context, screen);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, screen));
         return true;
     }
 

@@ -55,6 +55,8 @@ public class CatalogueTest {
     public void chipOpensItsToolAndLongPressAddsItToFavourites() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FavoritesFragment tools = tab(main, 1, FavoritesFragment.class);
+        tools.getView().findViewById(R.id.favorites).performClick();
+        assertEquals("暂无收藏", ShadowToast.getTextOfLatestToast());
         View chip = chip(tools.getView().findViewById(R.id.flow8), "工具搜索");
 
         chip.performClick();
