@@ -65,14 +65,14 @@ public class HtmlUtils {
     public static final String[][] groupScreens = {
             {"Base64Activity", "Rc4Activity", "Utf8Activity", "SxbActivity", "MsdmActivity", "MnywActivity",
                     "ChaiActivity", "TswbActivity", "JzzhActivity", "JstcActivity", "SjywActivity"},
-            {"QinActivity", "ZjdActivity"},
+            {"QinActivity", "ZjdActivity", "SjsActivity", "KwjActivity", "HhshActivity"},
             {"NineActivity", "HideActivity", "LowActivity", "BlurActivity", "TpsmActivity"},
             {"TpyjActivity", "TphbActivity", "TpxsActivity", "TpysActivity", "TpwzActivity", "TpqsActivity"},
             {"BqbActivity", "BizhiActivity", "WzbzActivity", "WytpActivity", "KstjActivity"},
-            {"MusicActivity", "VoiceActivity"},
-            {"WifiActivity", "AppActivity", "NoteActivity", "DayActivity"},
+            {"MusicActivity", "VoiceActivity", "ZdActivity"},
+            {"WifiActivity", "AppActivity", "NoteActivity", "DayActivity", "LjqActivity", "SpyActivity"},
             {},
-            {"Mhys1Activity", "Sou1Activity", "SouActivity", "Sou2Activity", "TvActivity", "VideoActivity"}};
+            {"MhysActivity", "Mhys1Activity", "Sou1Activity", "SouActivity", "Sou2Activity", "TvActivity", "VideoActivity"}};
 
     /** Label of an unused donate entry. */
     public static String donateLabel;
