@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.ralverel.tool.HideActivity;
 
+import toolbox.ui.tools.listener.HtmlUtils;
+
 public final class HideScanListener implements View.OnClickListener {
 
     public final HideActivity activity;
@@ -17,7 +19,7 @@ public final class HideScanListener implements View.OnClickListener {
         if (host.selectionMade && host.hideRequested) {
             host.hideRequested = false;
             host.selectionMade = false;
-            HtmlUtils.prepareHide(host);
+            HtmlUtils.showLoading(host);
             new HideBlendThread(host).start();
         }
     }

@@ -6,11 +6,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.ralverel.tool.BlurActivity;
+import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.LowActivity;
+import com.ralverel.tool.NineActivity;
+import com.ralverel.tool.TpsmActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -30,6 +41,22 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("Base64编解码", com.ralverel.tool.Base64Activity.class);
+        tools.put("RC4加解密", com.ralverel.tool.Rc4Activity.class);
+        tools.put("URL编解码", com.ralverel.tool.Utf8Activity.class);
+        tools.put("上标数字", com.ralverel.tool.SxbActivity.class);
+        tools.put("摩斯电码", com.ralverel.tool.MsdmActivity.class);
+        tools.put("Mnyw文本", com.ralverel.tool.MnywActivity.class);
+        tools.put("拆字", com.ralverel.tool.ChaiActivity.class);
+        tools.put("特殊文本", com.ralverel.tool.TswbActivity.class);
+        tools.put("Jzzh", com.ralverel.tool.JzzhActivity.class);
+        tools.put("Jstc", com.ralverel.tool.JstcActivity.class);
+        tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
+        tools.put("九宫格切图", NineActivity.class);
+        tools.put("隐藏图片生成", HideActivity.class);
+        tools.put("Low图制作", LowActivity.class);
+        tools.put("毛玻璃图片生成", BlurActivity.class);
+        tools.put("图片转素描图", TpsmActivity.class);
         tools.put("工具搜索", SearchActivity.class);
     }
 
@@ -56,6 +83,23 @@ public class HtmlUtils {
         httpClient.setContentView(new ProgressBar(activity));
         httpClient.setCancelable(false);
         httpClient.show();
+    }
+
+    /**
+     * Writes the bitmap as a PNG to the external storage root + relDir + fileName, making the
+     * folders first. Returns the file's absolute path, or null when it could not be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, String relDir, String fileName) {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + relDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 
     /**
