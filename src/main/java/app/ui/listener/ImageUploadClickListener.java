@@ -30,7 +30,7 @@ public final class ImageUploadClickListener implements View.OnClickListener {
             alert.show();
             return;
         }
-        HtmlUtils.Progress(activity);
+        HtmlUtils.showLoading(activity);
         new Thread(new ImageUploadTask(activity)).start();
     }
 }

@@ -57,6 +57,12 @@ public class HtmlUtils {
         tools.put("Low图制作", LowActivity.class);
         tools.put("毛玻璃图片生成", BlurActivity.class);
         tools.put("图片转素描图", TpsmActivity.class);
+        tools.put("Tpyj", com.ralverel.tool.TpyjActivity.class);
+        tools.put("图片黑白", com.ralverel.tool.TphbActivity.class);
+        tools.put("图片像素化", com.ralverel.tool.TpxsActivity.class);
+        tools.put("图片压缩", com.ralverel.tool.TpysActivity.class);
+        tools.put("图片加文字", com.ralverel.tool.TpwzActivity.class);
+        tools.put("Tpqs", com.ralverel.tool.TpqsActivity.class);
         tools.put("工具搜索", SearchActivity.class);
     }
 
