@@ -3,6 +3,8 @@ package toolbox.ui.tools.listener;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -24,6 +26,7 @@ import com.ralverel.tool.SpyActivity;
 import com.ralverel.tool.TpsmActivity;
 import com.ralverel.tool.VoiceActivity;
 import com.ralverel.tool.WifiActivity;
+import com.ralverel.tool.WyhyActivity;
 import com.ralverel.tool.ZdActivity;
 import com.ralverel.tool.widget.LiquidCircleView;
 
@@ -37,9 +40,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.media.app.ui.HomeTabPage;
+import com.ralverel.tool.SearchActivity;
+
+import app.storage.common.FileUtils;
 
 /** The app's shared UI, loading and text helpers. */
 public class HtmlUtils {
@@ -48,15 +59,6 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
-        tools.put("语音包", ZdActivity.class);
-        tools.put("QQ语音", VoiceActivity.class);
-        tools.put("WiFi密码", WifiActivity.class);
-        tools.put("软件管理", AppActivity.class);
-        tools.put("记事本", NoteActivity.class);
-        tools.put("量角器", LjqActivity.class);
-        tools.put("水平仪", SpyActivity.class);
-        tools.put("历史上的今天", DayActivity.class);
-        tools.put("音乐", MusicActivity.class);
         tools.put("Base64编解码", com.ralverel.tool.Base64Activity.class);
         tools.put("RC4加解密", com.ralverel.tool.Rc4Activity.class);
         tools.put("URL编解码", com.ralverel.tool.Utf8Activity.class);
@@ -79,6 +81,17 @@ public class HtmlUtils {
         tools.put("图片压缩", com.ralverel.tool.TpysActivity.class);
         tools.put("图片加文字", com.ralverel.tool.TpwzActivity.class);
         tools.put("Tpqs", com.ralverel.tool.TpqsActivity.class);
+        tools.put("语音包", ZdActivity.class);
+        tools.put("QQ语音", VoiceActivity.class);
+        tools.put("WiFi密码", WifiActivity.class);
+        tools.put("软件管理", AppActivity.class);
+        tools.put("记事本", NoteActivity.class);
+        tools.put("量角器", LjqActivity.class);
+        tools.put("水平仪", SpyActivity.class);
+        tools.put("历史上的今天", DayActivity.class);
+        tools.put("音乐", MusicActivity.class);
+        tools.put("网页编辑器", WyhyActivity.class);
+        tools.put("工具搜索", SearchActivity.class);
     }
 
     /**
@@ -165,5 +178,112 @@ public class HtmlUtils {
         from += start.length();
         int to = src.indexOf(end, from);
         return to < 0 ? "" : src.substring(from, to);
+    }
+
+    /**
+     * The catalogue's groups by screen class name: 1 文字工具, 2 实用工具, 3 图片工具, 4 图片处理,
+     * 5 图片素材, 6 影音娱乐, 7 生活助手, 9 影视 (the 发现 tab); a screen named in none is in group 8.
+     */
+    public static final String[][] groupScreens = {
+            {"Base64Activity", "Rc4Activity", "Utf8Activity", "SxbActivity", "MsdmActivity", "MnywActivity",
+                    "ChaiActivity", "TswbActivity", "JzzhActivity", "JstcActivity", "SjywActivity"},
+            {"QinActivity", "ZjdActivity", "SjsActivity", "KwjActivity", "HhshActivity"},
+            {"NineActivity", "HideActivity", "LowActivity", "BlurActivity", "TpsmActivity"},
+            {"TpyjActivity", "TphbActivity", "TpxsActivity", "TpysActivity", "TpwzActivity", "TpqsActivity"},
+            {"BqbActivity", "BizhiActivity", "WzbzActivity", "WytpActivity", "KstjActivity"},
+            {"MusicActivity", "VoiceActivity", "ZdActivity"},
+            {"WifiActivity", "AppActivity", "NoteActivity", "DayActivity", "LjqActivity", "SpyActivity"},
+            {},
+            {"MhysActivity", "Mhys1Activity", "Sou1Activity", "SouActivity", "Sou2Activity", "TvActivity", "VideoActivity"}};
+
+    /** Label of an unused donate entry. */
+    public static String donateLabel;
+
+    /** The group (1 to 9) of a catalogued tool. */
+    public static int groupOf(String name) {
+        Class<?> screen = tools.get(name);
+        for (int g = 0; g < groupScreens.length; g++) {
+            if (screen != null && Arrays.asList(groupScreens[g]).contains(screen.getSimpleName())) return g + 1;
+        }
+        return 8;
+    }
+
+    /** The names of a group's tools, in catalogue order. */
+    public static String[] labels(int group) {
+        ArrayList<String> names = new ArrayList<>();
+        for (String name : tools.keySet()) {
+            if (groupOf(name) == group) names.add(name);
+        }
+        return names.toArray(new String[0]);
+    }
+
+    /** Opens the named tool's screen; a name without a screen opens nothing. */
+    public static boolean open(Context context, String name) {
+        Class<?> screen = name == null ? null : tools.get(name);
+        if (screen == null) return false;
+        context.startActivity(new Intent(context, screen));
+        return true;
+    }
+
+    /** Opens the tool if it is in the group; the eighth dispatcher also takes the 发现 group. */
+    static void openInGroup(Context context, String name, int group) {
+        int g = groupOf(name);
+        if (g == group || (group == 8 && g == 9)) open(context, name);
+    }
+
+    public static void openFeatureGroupOne(Context context, String name) { openInGroup(context, name, 1); }
+    public static void openFeatureGroupTwo(Context context, String name) { openInGroup(context, name, 2); }
+    public static void openFeatureGroupThree(Context context, String name) { openInGroup(context, name, 3); }
+    public static void openFeatureGroupFour(Context context, String name) { openInGroup(context, name, 4); }
+    public static void openFeatureGroupFive(Context context, String name) { openInGroup(context, name, 5); }
+    public static void openFeatureGroupSix(Context context, String name) { openInGroup(context, name, 6); }
+    public static void openFeatureGroupSeven(Context context, String name) { openInGroup(context, name, 7); }
+    public static void openFeatureGroupEight(Context context, String name) { openInGroup(context, name, 8); }
+
+    public static void processItem1(Context context, String name) { openInGroup(context, name, 1); }
+    public static void processItem2(Context context, String name) { openInGroup(context, name, 2); }
+    public static void processItem3(Context context, String name) { openInGroup(context, name, 3); }
+    public static void processItem4(Context context, String name) { openInGroup(context, name, 4); }
+    public static void processItem5(Context context, String name) { openInGroup(context, name, 5); }
+    public static void processItem6(Context context, String name) { openInGroup(context, name, 6); }
+    public static void processItem7(Context context, String name) { openInGroup(context, name, 7); }
+    public static void processItem8(Context context, String name) { openInGroup(context, name, 8); }
+
+    public static void applyChipB(Context context, String name) { open(context, name); }
+    public static void applyChipC(Context context, String name) { open(context, name); }
+    public static void applyChipD(Context context, String name) { open(context, name); }
+    public static void applyChipE(Context context, String name) { open(context, name); }
+    public static void applyChipF(Context context, String name) { open(context, name); }
+    public static void applyChipG(Context context, String name) { open(context, name); }
+
+    /** The favourites file: a JSON list of objects with the key "name". */
+    public static String favoritesPath() {
+        return FileUtils.getStorageRoot().concat("/馒头宝/.功能收藏");
+    }
+
+    /** The saved favourites; an empty list when there are none or the file can't be read. */
+    public static ArrayList<HashMap<String, Object>> readFavorites() {
+        try {
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(FileUtils.readText(favoritesPath()), new HomeTabPage(null).getType());
+            if (list != null) return list;
+        } catch (Exception e) {
+        }
+        return new ArrayList<>();
+    }
+
+    /** Adds the tool to the favourites. */
+    public static void quickApply(Context context, String name) {
+        ArrayList<HashMap<String, Object>> list = readFavorites();
+        for (Map<String, Object> item : list) {
+            if (name.equals(item.get("name"))) {
+                Toast.makeText(context, "已收藏", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        HashMap<String, Object> item = new HashMap<>();
+        item.put("name", name);
+        list.add(item);
+        FileUtils.writeText(favoritesPath(), new Gson().toJson(list));
+        Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
     }
 }
