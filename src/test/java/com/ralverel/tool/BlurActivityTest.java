@@ -57,7 +57,7 @@ public class BlurActivityTest {
         File saved = new File(blur.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/毛玻璃图片生成"), saved.getParentFile());
         assertEquals(edge, gray(read(blur.savedPath).getPixel(39, 20)));
-        assertTrue(shows(blur.getWindow().getDecorView(), "已保存到：" + blur.savedPath));
+        waitFor(() -> shows(blur.getWindow().getDecorView(), "已保存到：" + blur.savedPath));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
     }

@@ -51,7 +51,7 @@ public class HideActivityTest {
         assertEquals(42, gray * alpha / 255, 2);
         File dir = new File(Environment.getExternalStorageDirectory(), "馒头宝/隐藏图片生成");
         assertEquals(1, dir.list().length);
-        assertTrue(shows(hide.getWindow().getDecorView(), "已保存到：" + dir.getAbsolutePath()));
+        waitFor(() -> shows(hide.getWindow().getDecorView(), "已保存到：" + dir.getAbsolutePath()));
     }
 
     @Test

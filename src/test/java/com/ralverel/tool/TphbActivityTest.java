@@ -34,7 +34,7 @@ public class TphbActivityTest {
         waitFor(() -> tphb.savedPath != null && !loading.isShowing());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/图片黑白"), new File(tphb.savedPath).getParentFile());
         assertEquals(Color.rgb(110, 110, 110), read(tphb.savedPath).getPixel(15, 10));
-        assertTrue(shows(tphb.getWindow().getDecorView(), "已保存到：" + tphb.savedPath));
+        waitFor(() -> shows(tphb.getWindow().getDecorView(), "已保存到：" + tphb.savedPath));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class TpsmActivityTest {
         File saved = new File(tpsm.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/图片转素描图"), saved.getParentFile());
         assertEquals(255, gray(read(tpsm.savedPath).getPixel(25, 25)));
-        assertTrue(shows(tpsm.getWindow().getDecorView(), "已保存到：" + tpsm.savedPath));
+        waitFor(() -> shows(tpsm.getWindow().getDecorView(), "已保存到：" + tpsm.savedPath));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class TpwzActivityTest {
         assertTrue(red > 20);
         assertEquals(0, other);
         assertEquals(Color.WHITE, saved.getPixel(190, 110));
-        assertTrue(shows(tpwz.getWindow().getDecorView(), "已保存到：" + tpwz.savedPath));
+        waitFor(() -> shows(tpwz.getWindow().getDecorView(), "已保存到：" + tpwz.savedPath));
     }
 
     @Test

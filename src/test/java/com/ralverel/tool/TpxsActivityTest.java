@@ -46,6 +46,6 @@ public class TpxsActivityTest {
         assertEquals(Color.WHITE, saved.getPixel(5, 1));
         assertEquals(Color.WHITE, saved.getPixel(1, 4));
         assertEquals(Color.BLACK, saved.getPixel(4, 5));
-        assertTrue(shows(tpxs.getWindow().getDecorView(), "已保存到：" + tpxs.savedPath));
+        waitFor(() -> shows(tpxs.getWindow().getDecorView(), "已保存到：" + tpxs.savedPath));
     }
 }

@@ -34,7 +34,7 @@ public class TpyjActivityTest {
         waitFor(() -> tpyj.savedPath != null && !loading.isShowing());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/Tpyj"), new File(tpyj.savedPath).getParentFile());
         assertEquals(Color.RED, read(tpyj.savedPath).getPixel(15, 10));
-        assertTrue(shows(tpyj.getWindow().getDecorView(), "已保存到：" + tpyj.savedPath));
+        waitFor(() -> shows(tpyj.getWindow().getDecorView(), "已保存到：" + tpyj.savedPath));
         back(tpyj);
         assertTrue(tpyj.isFinishing());
     }
