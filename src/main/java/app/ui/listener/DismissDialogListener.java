@@ -30,7 +30,7 @@ public final class DismissDialogListener implements View.OnClickListener {
      */
     @Override
     final public void onClick(View view){
-        SharedPreferences preferences = MainActivity.preferences;
+        SharedPreferences preferences = MainActivity.prefs;
         // 点击时关闭弹窗
         dialog.dismiss();
     }

@@ -7,6 +7,6 @@ public final class DismissDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HtmlUtils.dialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public class DownloadProgressListener implements ProgressCallback {
         long total = progress.total;
         long current = progress.current;
         long progressValue = (current * 100 / total);
-        button.setText(MiscUtils.builderOf("下载中-").append(String.valueOf(progressValue)).append("％").toString());
+        button.setText(MiscUtils.newStringBuilder("下载中-").append(String.valueOf(progressValue)).append("％").toString());
         progressBar.setIndeterminate(false);
         progressBar.setProgress((int) progressValue);
     }

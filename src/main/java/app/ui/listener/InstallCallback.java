@@ -15,7 +15,7 @@ import java.io.File;
 
 import common.download.DownloadCallback;
 import common.download.HttpCallback;
-import common.file.util.StorageUtils;
+import app.util.storage.StorageUtils;
 
 /** Открывает установку скачанного APK после завершения загрузки */
 public class InstallCallback implements DownloadCallback {
@@ -42,10 +42,10 @@ public class InstallCallback implements DownloadCallback {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(
                         FileProvider.getUriForFile(owner.this$0, owner.this$0.getPackageName() + ".provider",
-                                new File(StorageUtils.getDownloadDir().concat("/馒头宝/馒头宝.apk"))),
+                                new File(StorageUtils.getRootPath().concat("/馒头宝/馒头宝.apk"))),
                         "application/vnd.android.package-archive");
             } else {
-                intent.setDataAndType(Uri.fromFile(new File(StorageUtils.getDownloadDir().concat("/馒头宝/馒头宝.apk"))),
+                intent.setDataAndType(Uri.fromFile(new File(StorageUtils.getRootPath().concat("/馒头宝/馒头宝.apk"))),
                         "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

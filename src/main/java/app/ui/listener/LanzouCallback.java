@@ -26,14 +26,14 @@ public class LanzouCallback extends ResultCallbackBase {
     public void onResponse(String response, Exception error) {
         try {
             // JSON字符串转换为Map
-            parent.mainActivity.resultMap = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+            parent.this$0.infoMap = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
             }.getType());
 
-            Uri uri = Uri.parse(parent.mainActivity.resultMap.get("蓝奏云地址").toString());
+            Uri uri = Uri.parse(parent.this$0.infoMap.get("蓝奏云地址").toString());
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(uri);
-            parent.mainActivity.startActivity(intent);
+            parent.this$0.startActivity(intent);
         } catch (Exception ignored) {
         }
     }

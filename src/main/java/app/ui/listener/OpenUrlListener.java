@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.ralverel.tool.MainActivityListener;
+import com.ralverel.tool.MainActivity$3;
 
 public final class OpenUrlListener implements View.OnClickListener {
-    public final MainActivityListener listener;
+    public final MainActivity$3 listener;
 
     @Override
     public final void onClick(View view) {
-        MainActivityListener listener = this.listener;
+        MainActivity$3 listener = this.listener;
         Uri uri = Uri.parse(listener.this$0.infoMap.get("蓝奏云地址").toString());
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -19,7 +19,7 @@ public final class OpenUrlListener implements View.OnClickListener {
         listener.this$0.startActivity(intent);
     }
 
-    public OpenUrlListener(MainActivityListener listener) {
+    public OpenUrlListener(MainActivity$3 listener) {
         this.listener = listener;
     }
 

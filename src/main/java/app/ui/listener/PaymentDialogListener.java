@@ -9,8 +9,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.mantou.app.R;
 import com.ralverel.tool.MainActivity;
 
+import app.common.utils.misc.MiscUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
+
 /**
- * Dismisses the choice dialog, then opens a QR dialog whose image depends on AppUtils.payType. The
+ * Dismisses the choice dialog, then opens a QR dialog whose image depends on HtmlUtils.payType. The
  * three checks are independent. Any value other than the three strings shows nothing after the
  * dismiss, and a null payType throws.
  */
@@ -32,7 +35,7 @@ public final class PaymentDialogListener implements View.OnClickListener {
         dialog.dismiss();
         
         // 如果选择的支付方式为支付宝
-        if (app.listener.core.ui.AppUtils.payType.equals("支付宝")) {
+        if (HtmlUtils.payType.equals("支付宝")) {
             // 创建支付宝支付对话框
             AlertDialog alipayDialog = new AlertDialog.Builder(view.getContext()).create();
             
@@ -46,7 +49,7 @@ public final class PaymentDialogListener implements View.OnClickListener {
             alipayDialog.show();
             
             // 设置对话框宽度为屏幕宽度的4/5
-            WindowManager.LayoutParams params = app.util.core.core.DialogUtils.showQrImage((ImageView)alipayView.findViewById(R.id.tp1), R.drawable.zfb, alipayDialog);
+            WindowManager.LayoutParams params = MiscUtils.setBitmapAndGetWindowLayoutParams((ImageView)alipayView.findViewById(R.id.tp1), R.drawable.zfb, alipayDialog);
             // Dividing first in integer math: a 1080-pixel-wide screen gives 1080 / 5 * 4 = 864
             // pixels.
             params.width = activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;
@@ -54,7 +57,7 @@ public final class PaymentDialogListener implements View.OnClickListener {
         }
         
         // 如果选择的支付方式为微信
-        if (app.listener.core.ui.AppUtils.payType.equals("微信")) {
+        if (HtmlUtils.payType.equals("微信")) {
             // 创建微信支付对话框
             AlertDialog wechatDialog = new AlertDialog.Builder(view.getContext()).create();
             
@@ -66,14 +69,14 @@ public final class PaymentDialogListener implements View.OnClickListener {
             wechatDialog.show();
             
             // 设置对话框宽度为屏幕宽度的4/5
-            WindowManager.LayoutParams params = app.util.core.core.DialogUtils.showQrImage((ImageView)wechatView.findViewById(R.id.tp1), R.drawable.weixin, wechatDialog);
+            WindowManager.LayoutParams params = MiscUtils.setBitmapAndGetWindowLayoutParams((ImageView)wechatView.findViewById(R.id.tp1), R.drawable.weixin, wechatDialog);
             // Same 4/5 width as the first branch, with only the drawable differing.
             params.width = activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;
             wechatDialog.getWindow().setAttributes(params);
         }
         
         // 如果选择的支付方式为QQ
-        if (app.listener.core.ui.AppUtils.payType.equals("QQ")) {
+        if (HtmlUtils.payType.equals("QQ")) {
             // 创建QQ支付对话框
             AlertDialog qqDialog = new AlertDialog.Builder(view.getContext()).create();
             
@@ -85,7 +88,7 @@ public final class PaymentDialogListener implements View.OnClickListener {
             qqDialog.show();
             
             // 设置对话框宽度为屏幕宽度的4/5
-            WindowManager.LayoutParams params = app.util.core.core.DialogUtils.showQrImage((ImageView)qqView.findViewById(R.id.tp1), R.drawable.qqq, qqDialog);
+            WindowManager.LayoutParams params = MiscUtils.setBitmapAndGetWindowLayoutParams((ImageView)qqView.findViewById(R.id.tp1), R.drawable.qqq, qqDialog);
             // Same layout and 4/5 width as the other two branches, with only the drawable
             // differing.
             params.width = activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;

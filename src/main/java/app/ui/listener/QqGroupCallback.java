@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.tool.MainActivity;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.HashMap;
 
@@ -22,7 +23,7 @@ public class QqGroupCallback extends ResultCallbackBase {
     public void onResponse(String str, Exception error) {
         // The progress dialog is dismissed before parsing, so it closes even when the response is
         // bad.
-        UpdateUtils.HtmlUtils.progressDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
         try {
             // JSON字符串转换为Map
             HashMap<String, Object> result = new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>() {

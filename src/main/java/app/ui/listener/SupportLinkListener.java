@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.content.Intent;
 import android.view.View;
 
+import com.mantou.app.R;
 import com.ralverel.tool.BrowserActivity;
 import com.ralverel.tool.MainActivity;
 
@@ -24,7 +25,7 @@ public final class SupportLinkListener implements View.OnClickListener {
         // 打开支持页面
         Intent startIntent = new Intent(); {
             // The URL travels as a string extra under the key "网址" to BrowserActivity.
-            startIntent.putExtra("网址", "https://feedback.example/products/PRODUCT_ID");
+            startIntent.putExtra("网址", this.activity.getString(R.string.支持链接));
             startIntent.setClass(this.activity, BrowserActivity.class);
             this.activity.startActivity(startIntent);
         }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
 
-import com.ralverel.tool.MainActivityListener;
+import com.ralverel.tool.MainActivity$3;
 
 import java.io.File;
 
@@ -18,13 +18,13 @@ import PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu10
 import app.util.storage.StorageUtils;
 
 public final class UpdateButtonListener implements View.OnClickListener {
-    public final MainActivityListener listener;
+    public final MainActivity$3 listener;
     public final Button button;
     public final ProgressBar progressBar;
 
     @Override
     public final void onClick(View view) {
-        MainActivityListener listener = this.listener;
+        MainActivity$3 listener = this.listener;
         Button button = this.button;
         ProgressBar progressBar = this.progressBar;
         // First click downloads the update package
@@ -35,10 +35,10 @@ public final class UpdateButtonListener implements View.OnClickListener {
             String dirPath = StorageUtils.getRootPath().concat("/馒头宝/");
             oOOoou15foOOooucb5u15f requestBuilder = new oOOoou15foOOooucb5u15f(url, dirPath, "馒头宝.apk");
             oOooOu119oOooOu1051u119 request = new oOooOu119oOooOu1051u119(requestBuilder);
-            request.O0oOoųO0oOoৈų = new DownloadStartListener(listener);
-            request.O0oo0ŴO0oo0ဉŴ = new DownloadPauseListener(listener);
+            request.O0oOoųO0oOoৈų = new EmptyCallback(listener);
+            request.O0oo0ŴO0oo0ဉŴ = new MainPauseListener(listener);
             request.O0o0oůO0o0oͻů = new DownloadProgressListener(listener, button, progressBar);
-            request.oOOooşoOOooವş(new DownloadCompleteListener(listener, button, progressBar));
+            request.oOOooşoOOooವş(new InstallCallback(listener, button, progressBar));
         }
         // After the download the button offers to install the package
         if (button.getText().toString().equals("安装")) {
@@ -63,7 +63,7 @@ public final class UpdateButtonListener implements View.OnClickListener {
         }
     }
 
-    public UpdateButtonListener(MainActivityListener listener, Button button, ProgressBar progressBar) {
+    public UpdateButtonListener(MainActivity$3 listener, Button button, ProgressBar progressBar) {
         this.listener = listener;
         this.button = button;
         this.progressBar = progressBar;

@@ -1,5 +1,6 @@
 package com.ralverel.tool;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,13 +30,25 @@ import okhttp3.Request;
 import okhttp3.Response;
 import sdk.HttpClientHelper.Downloader.core.HostRedirect;
 
+import app.ui.listener.DismissDialogListener;
+import app.ui.listener.DocumentTreeShowListener;
 import app.ui.listener.HomeRefreshListener;
+import app.ui.listener.MainErrorClearingWatcher;
+import app.ui.listener.PaymentDialogListener;
+import app.ui.listener.QqGroupCallback;
+import app.ui.listener.UpdateCheckListener;
 import app.ui.listener.QqNameDialogListener;
 import app.ui.listener.Tab1ClickListener;
 import app.ui.listener.Tab2ClickListener;
 import app.ui.listener.UpdateClickListener;
+import sdk.HttpClientHelper.Downloader.TextBuilder;
+import toolbox.ui.tools.listener.HtmlUtils;
+import toolkit.imaging.TextBuilder.ImageProcessTask.StorageAccessHelper;
 
-/** Main screen: toolbar, drawer and the 首页, 功能 and 发现 pages. */
+/**
+ * Main screen: toolbar, drawer and the 首页, 功能 and 发现 pages. No anonymous classes here:
+ * MainActivity$3 (the update check's answer) is a top-level class of that name.
+ */
 public class MainActivity extends AppCompatActivity {
     public DrawerLayout drawer;
     public ViewPager pager;
@@ -43,6 +56,10 @@ public class MainActivity extends AppCompatActivity {
     public static SharedPreferences prefs;
     /** The QQ nickname service's answer: "name" and "imgurl". */
     public HashMap<String, Object> userInfo;
+    /** The update check's answer: "版本号", "更新地址" and "蓝奏云地址". */
+    public HashMap<String, Object> infoMap;
+    /** Access to the Android/data folder, granted through the system folder picker. */
+    public StorageAccessHelper picker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +85,57 @@ public class MainActivity extends AppCompatActivity {
         settings.setOnClickListener(new Tab2ClickListener(this, drawer, pager, settings, home, category, settingsIcon, homeIcon, categoryIcon, settingsText, homeText, categoryText));
         findViewById(R.id.update_log).setOnClickListener(new UpdateClickListener(this));
         findViewById(R.id.drawer_header).setOnClickListener(v -> showQqDialog());
+        picker = new StorageAccessHelper(this, 11);
+        findViewById(R.id.check_update).setOnClickListener(new UpdateCheckListener(this));
+        findViewById(R.id.donate).setOnClickListener(v -> showDonateDialog());
+        findViewById(R.id.qq_group).setOnClickListener(v -> joinQqGroup());
+        findViewById(R.id.data_access).setOnClickListener(v -> showDataAccessDialog());
+    }
+
+    /** Fetches the version data; MainActivity$3 opens the update dialog when it is newer. */
+    public void checkForUpdates() {
+        TextBuilder request = TextBuilder.newInstance(this, getString(R.string.配置链接));
+        request.header("Charset", "UTF-8");
+        request.callback = new MainActivity$3(this);
+        request.retry();
+    }
+
+    /** Choose 支付宝, 微信 or QQ; PaymentDialogListener shows its image. */
+    public void showDonateDialog() {
+        String[] types = {"支付宝", "微信", "QQ"};
+        HtmlUtils.payType = types[0];
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle("捐赠")
+                .setSingleChoiceItems(types, 0, (d, which) -> HtmlUtils.payType = types[which])
+                .setPositiveButton("确定", null).setNegativeButton("取消", null).create();
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PaymentDialogListener(this, dialog));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogListener(dialog));
+        });
+        dialog.show();
+    }
+
+    /** Fetches the config; QqGroupCallback opens QQ's join page for its "群KEY". */
+    public void joinQqGroup() {
+        HtmlUtils.showLoading(this);
+        TextBuilder request = TextBuilder.newInstance(this, getString(R.string.配置链接));
+        request.header("Charset", "UTF-8");
+        request.callback = new QqGroupCallback(this);
+        request.retry();
+    }
+
+    /** Asks for the Android/data folder; DocumentTreeShowListener wires the buttons. */
+    public void showDataAccessDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Android/data 授权")
+                .setMessage("在接下来的页面中选择“使用此文件夹”，以访问 Android/data 目录")
+                .setPositiveButton("授权", null).setNegativeButton("取消", null).create();
+        dialog.setOnShowListener(new DocumentTreeShowListener(this, dialog));
+        dialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        picker.onActivityResult(requestCode, data);
     }
 
     /** The QQ number dialog; its buttons are wired by QqNameDialogListener once shown. */
@@ -75,8 +143,10 @@ public class MainActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_qq, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("QQ号").setView(view)
                 .setPositiveButton("确定", null).setNegativeButton("取消", null).create();
+        TextInputLayout layout = view.findViewById(R.id.qq_layout);
+        ((TextInputEditText) view.findViewById(R.id.qq_input)).addTextChangedListener(new MainErrorClearingWatcher(this, layout));
         dialog.setOnShowListener(new QqNameDialogListener(this, dialog, (TextInputEditText) view.findViewById(R.id.qq_input),
-                (TextInputLayout) view.findViewById(R.id.qq_layout), findViewById(R.id.avatar), findViewById(R.id.nickname)));
+                layout, findViewById(R.id.avatar), findViewById(R.id.nickname)));
         dialog.show();
     }
 

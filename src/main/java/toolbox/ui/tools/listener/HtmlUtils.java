@@ -44,4 +44,7 @@ public class HtmlUtils {
         httpClient.setCancelable(false);
         httpClient.show();
     }
+
+    /** The donation way chosen in the donate dialog: 支付宝, 微信 or QQ. */
+    public static String payType;
 }

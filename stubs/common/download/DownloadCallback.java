@@ -1,0 +1,8 @@
+package common.download;
+
+/** Replacement for the renamed download library's end listener: called on the main thread. */
+public interface DownloadCallback {
+    void onDownloadComplete();
+
+    void onDownloadError(HttpCallback error);
+}

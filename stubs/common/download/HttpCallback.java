@@ -1,0 +1,10 @@
+package common.download;
+
+/** Replacement for the renamed download library's error: what made the download fail. */
+public class HttpCallback {
+    public final Exception cause;
+
+    public HttpCallback(Exception cause) {
+        this.cause = cause;
+    }
+}
