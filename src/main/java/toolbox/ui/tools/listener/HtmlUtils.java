@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 /** The app's shared UI, loading and text helpers. */
@@ -18,6 +23,7 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("B站封面提取", com.ralverel.tool.BiliActivity.class);
         tools.put("Base64编解码", com.ralverel.tool.Base64Activity.class);
         tools.put("RC4加解密", com.ralverel.tool.Rc4Activity.class);
         tools.put("URL编解码", com.ralverel.tool.Utf8Activity.class);
@@ -54,6 +60,23 @@ public class HtmlUtils {
         httpClient.setContentView(new ProgressBar(activity));
         httpClient.setCancelable(false);
         httpClient.show();
+    }
+
+    /**
+     * Writes the bitmap as a PNG to the external storage root + relDir + fileName, making the
+     * folders first. Returns the file's absolute path, or null when it could not be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, String relDir, String fileName) {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + relDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 
     /** The donation way chosen in the donate dialog: 支付宝, 微信 or QQ. */

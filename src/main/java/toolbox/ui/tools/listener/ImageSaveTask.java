@@ -66,8 +66,8 @@ public class ImageSaveTask implements Runnable {
                   MessageDialog tipHelper = MessageDialog.getInstance(
                      (Activity) ImageSaveTask.this.saveContext.outer3.outer2.outer1.outer0.context
                   );
-                  MiscUtils.showTip(
-                     MiscUtils.formatTip(tipHelper, "保存成功", "已保存到："),
+                  MiscUtils.showCommentDialog(
+                     MiscUtils.setAlertTitleAndReturnBuilder(tipHelper, "保存成功", "已保存到："),
                      savedPath,
                      tipHelper,
                      "#4CAF50"
