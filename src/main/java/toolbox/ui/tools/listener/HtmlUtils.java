@@ -11,6 +11,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.ralverel.tool.BlurActivity;
+import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.LowActivity;
+import com.ralverel.tool.NineActivity;
+import com.ralverel.tool.TpsmActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,6 +41,11 @@ public class HtmlUtils {
         tools.put("Jzzh", com.ralverel.tool.JzzhActivity.class);
         tools.put("Jstc", com.ralverel.tool.JstcActivity.class);
         tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
+        tools.put("九宫格切图", NineActivity.class);
+        tools.put("隐藏图片生成", HideActivity.class);
+        tools.put("Low图制作", LowActivity.class);
+        tools.put("毛玻璃图片生成", BlurActivity.class);
+        tools.put("图片转素描图", TpsmActivity.class);
     }
 
     /**
