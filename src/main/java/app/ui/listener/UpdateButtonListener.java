@@ -16,6 +16,9 @@ import java.io.File;
 import PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174.oOOoou15foOOooucb5u15f;
 import PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119;
 import app.util.storage.StorageUtils;
+import toolbox.ui.tools.listener.DownloadProgressListener;
+import toolbox.ui.tools.listener.EmptyActionListener;
+import toolbox.ui.tools.listener.EmptyPauseListener;
 
 public final class UpdateButtonListener implements View.OnClickListener {
     public final MainActivity$3 listener;
@@ -35,9 +38,9 @@ public final class UpdateButtonListener implements View.OnClickListener {
             String dirPath = StorageUtils.getRootPath().concat("/馒头宝/");
             oOOoou15foOOooucb5u15f requestBuilder = new oOOoou15foOOooucb5u15f(url, dirPath, "馒头宝.apk");
             oOooOu119oOooOu1051u119 request = new oOooOu119oOooOu1051u119(requestBuilder);
-            request.O0oOoųO0oOoৈų = new EmptyCallback(listener);
-            request.O0oo0ŴO0oo0ဉŴ = new MainPauseListener(listener);
-            request.O0o0oůO0o0oͻů = new DownloadProgressListener(listener, button, progressBar);
+            request.O0oOoųO0oOoৈų = new EmptyActionListener();
+            request.O0oo0ŴO0oo0ဉŴ = new EmptyPauseListener();
+            request.O0o0oůO0o0oͻů = new DownloadProgressListener(button, progressBar);
             request.oOOooşoOOooವş(new InstallCallback(listener, button, progressBar));
         }
         // After the download the button offers to install the package

@@ -3,11 +3,11 @@ package toolbox.ui.tools.listener;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import toolbox.download.ProgressInfo;
-import toolbox.download.ProgressListener;
-import toolbox.util.common.ui.ToolUtils;
+import common.download.ProgressCallback;
+import common.download.ProgressInfo;
+import app.common.utils.misc.MiscUtils;
 
-public final class DownloadProgressListener implements ProgressListener {
+public final class DownloadProgressListener implements ProgressCallback {
 
     public final Button button;
     public final ProgressBar progressBar;
@@ -22,7 +22,7 @@ public final class DownloadProgressListener implements ProgressListener {
         // Multiplying by 100L first keeps the math in long and avoids truncating to zero: 512 of
         // 2048 gives 25.
         long number = progressInfo.current * 100L / progressInfo.total;
-        button.setText(ToolUtils.newBuilder("下载中-").append(String.valueOf(number)).append("％").toString());
+        button.setText(MiscUtils.newStringBuilder("下载中-").append(String.valueOf(number)).append("％").toString());
         // Leaves indeterminate mode so the percentage is drawn.
         progressBar.setIndeterminate(false);
         progressBar.setProgress((int) number);

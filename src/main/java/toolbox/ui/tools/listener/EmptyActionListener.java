@@ -1,11 +1,11 @@
 package toolbox.ui.tools.listener;
 
-import toolbox.download.ActionListener;
+import app.event.ActionCallback;
 
 /**
  * Action listener that does nothing, for callers that need one.
  */
-public final class EmptyActionListener implements ActionListener {
+public final class EmptyActionListener implements ActionCallback {
 
     @Override
     public void onAction() {

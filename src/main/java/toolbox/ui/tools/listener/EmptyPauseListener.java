@@ -1,11 +1,11 @@
 package toolbox.ui.tools.listener;
 
-import toolbox.download.PauseListener;
+import core.callback.PauseCallback;
 
 /**
  * Pause listener that does nothing, for callers that need one.
  */
-public final class EmptyPauseListener implements PauseListener {
+public final class EmptyPauseListener implements PauseCallback {
 
     @Override
     public void onPause() {

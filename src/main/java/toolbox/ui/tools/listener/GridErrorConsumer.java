@@ -59,7 +59,7 @@ public final class GridErrorConsumer implements View.OnClickListener {
             Downloader downloader = new Downloader(downloadInfo);
             // All listeners are attached before execute, so none miss events raised once the
             // download begins.
-            downloader.startListener = new DownloadStartListener();
+            downloader.startListener = new EmptyActionListener();
             downloader.pauseListener = new EmptyPauseListener();
             downloader.progressListener = new DownloadProgressListener(button, progress);
             downloader.execute(new SaveListener(progress, req, cxt, directory, input));
