@@ -39,8 +39,8 @@ public class UpdateLogCallback extends ResultCallbackBase {
 					// here.
 					Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 					Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-					positiveButton.setOnClickListener(new DismissListener(dialog));
-					negativeButton.setOnClickListener(new CancelListener(dialog));
+					positiveButton.setOnClickListener(new DismissDialogClickListener(dialog));
+					negativeButton.setOnClickListener(new DismissDialogClickListener(dialog));
 				}
 			});
 			dialog.show();

@@ -30,7 +30,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import sdk.HttpClientHelper.Downloader.core.HostRedirect;
 
-import app.ui.listener.DismissDialogListener;
+import app.ui.listener.DismissDialogClickListener;
 import app.ui.listener.DocumentTreeShowListener;
 import app.ui.listener.HomeRefreshListener;
 import app.ui.listener.MainErrorClearingWatcher;
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
                 .setPositiveButton("确定", null).setNegativeButton("取消", null).create();
         dialog.setOnShowListener(d -> {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PaymentDialogListener(this, dialog));
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogListener(dialog));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogClickListener(dialog));
         });
         dialog.show();
     }
