@@ -36,6 +36,7 @@ import app.ui.listener.HomeRefreshListener;
 import app.ui.listener.MainErrorClearingWatcher;
 import app.ui.listener.PaymentDialogListener;
 import app.ui.listener.QqGroupCallback;
+import app.ui.listener.SupportLinkListener;
 import app.ui.listener.UpdateCheckListener;
 import app.ui.listener.QqNameDialogListener;
 import app.ui.listener.Tab1ClickListener;
@@ -89,6 +90,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.check_update).setOnClickListener(new UpdateCheckListener(this));
         findViewById(R.id.donate).setOnClickListener(v -> showDonateDialog());
         findViewById(R.id.qq_group).setOnClickListener(v -> joinQqGroup());
+        findViewById(R.id.support).setOnClickListener(new SupportLinkListener(this));
         findViewById(R.id.data_access).setOnClickListener(v -> showDataAccessDialog());
     }
 

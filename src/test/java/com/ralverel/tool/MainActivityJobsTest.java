@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StandInServer;
 
-/** MainActivity's drawer jobs: update, donate, QQ group, Android/data access, the QQ input. */
+/** MainActivity's drawer jobs: update, donate, QQ group, support, Android/data access, the QQ input. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest {
     MainActivity main;
@@ -150,6 +150,14 @@ public class MainActivityJobsTest {
         assertTrue(opened[0].getData().toString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
         assertTrue(opened[0].getData().toString().endsWith("%26k%3Dstandin0group0key"));
         assertFalse(toolbox.ui.tools.listener.HtmlUtils.httpClient.isShowing());
+    }
+
+    @Test
+    public void supportOpensTheBrowserOnTheStandInPage() {
+        main.findViewById(R.id.support).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://mantou.example/feedback.html", opened.getStringExtra("网址"));
     }
 
     @Test
