@@ -37,6 +37,7 @@ public final class StandInServer {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
         HOSTS.put("m.kuwo.cn", MusicHosts::songInfo);
         HOSTS.put("lyrics.example", MusicHosts::lyric);
+        HOSTS.put("api.bilibili.com", BiliHost::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

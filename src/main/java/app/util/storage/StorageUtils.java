@@ -1,13 +1,20 @@
 package app.util.storage;
 
+import android.os.Environment;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** File helpers of the storage. */
-public class StorageUtils {
+/** Paths and file helpers of the shared storage. */
+public final class StorageUtils {
+
+    /** The root of the shared storage, e.g. /storage/emulated/0. */
+    public static String getRootPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
 
     /** Copies the file at path over destPath; false when either can't be opened. */
     public static boolean saveFile(String path, String destPath) {

@@ -79,7 +79,7 @@ public class AppActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
-        assertEquals("com.mantou.app.fileprovider", stream.getAuthority());
+        assertEquals("com.mantou.app.provider", stream.getAuthority());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         choose(screen, row, 3);

@@ -59,6 +59,7 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("B站封面提取", com.ralverel.tool.BiliActivity.class);
         tools.put("Base64编解码", com.ralverel.tool.Base64Activity.class);
         tools.put("RC4加解密", com.ralverel.tool.Rc4Activity.class);
         tools.put("URL编解码", com.ralverel.tool.Utf8Activity.class);
@@ -286,4 +287,7 @@ public class HtmlUtils {
         FileUtils.writeText(favoritesPath(), new Gson().toJson(list));
         Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
     }
+
+    /** The donation way chosen in the donate dialog: 支付宝, 微信 or QQ. */
+    public static String payType;
 }
