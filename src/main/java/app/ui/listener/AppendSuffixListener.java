@@ -16,16 +16,16 @@ public class AppendSuffixListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.textBuilder.length() < 22) {
             QinActivity activ = activity;
-            activ.history.push(new QinActivity.Entry(activ.tagBuilder));
+            activ.historyList.add(new QinActivity.HistoryItem(activ.sessionState));
             activity.textBuilder.append("的弟弟");
-            QinActivity.refreshState(activity);
-            QinActivity.refreshList(activity, activity.params);
-            QinActivity.refreshView(activity, activity.resultView);
-            QinActivity.refreshView(activity, activity.outputView);
-            QinActivity.refreshList(activity, activity.listView);
-            activity.sendButton.setEnabled(true);
-            activity.tagBuilder.setTag("lb");
-            activity.save();
+            QinActivity.refreshInput(activity);
+            QinActivity.attachView(activity, activity.params);
+            QinActivity.initView(activity, activity.outputView);
+            QinActivity.initView(activity, activity.leftImage);
+            QinActivity.attachView(activity, activity.counterView);
+            activity.saveButton.setEnabled(true);
+            activity.sessionState.record("lb");
+            activity.refreshState();
         }
     }
 }

@@ -20,16 +20,16 @@ public class QinClickListener implements View.OnClickListener {
     	// Each click appends three characters. Once the length reaches 22, clicks do nothing;
     	// starting from empty, eight clicks fit (0 to 21, ending at 24).
     	if(activity.textBuilder.length() < 22) {
-            activity.items.add(new QinActivity.Entry(activity.status));
+            activity.historyList.add(new QinActivity.HistoryItem(activity.sessionState));
             activity.textBuilder.append("的哥哥");
-            QinActivity.update(activity);
-            QinActivity.applyParams(activity, activity.params);
-            QinActivity.applyMap(activity, activity.resultMap);
-            QinActivity.applyMap(activity, activity.fragment);
-            QinActivity.applyParams(activity, activity.apiUrl);
-            activity.actionButton.setEnabled(true);
-            activity.status.setText("ob");
-            activity.reload();
+            QinActivity.refreshInput(activity);
+            QinActivity.attachView(activity, activity.params);
+            QinActivity.initView(activity, activity.outputView);
+            QinActivity.initView(activity, activity.leftImage);
+            QinActivity.attachView(activity, activity.counterView);
+            activity.saveButton.setEnabled(true);
+            activity.sessionState.record("ob");
+            activity.refreshState();
     	}
     }
     

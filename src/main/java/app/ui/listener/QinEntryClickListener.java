@@ -16,18 +16,18 @@ public class QinEntryClickListener implements View.OnClickListener
 	{
 		// Appending stops once the name reaches 22 characters; each click adds three, so a click
 		// at length 21 still appends and leaves 24.
-		if (activity.nameBuilder.length() < 22) {
-                        // The item is built before nameSource is set to "d" below.
-                        activity.itemList.add(new QinActivity.ListItem(activity.nameSource));
-                        activity.nameBuilder.append("的女儿");
-                        QinActivity.updateList(activity);
-                        QinActivity.applyValue(activity, activity.headers);
-                        QinActivity.appendField(activity, activity.params);
-                        QinActivity.appendField(activity, activity.folderName);
-                        QinActivity.applyValue(activity, activity.pathPrefix);
-                        activity.submitButton.setEnabled(true);
-                        activity.nameSource.setValue("d");
-                        activity.loadData();
+		if (activity.textBuilder.length() < 22) {
+                        // The item is built before sessionState is set to "d" below.
+                        activity.historyList.add(new QinActivity.HistoryItem(activity.sessionState));
+                        activity.textBuilder.append("的女儿");
+                        QinActivity.refreshInput(activity);
+                        QinActivity.attachView(activity, activity.outputView);
+                        QinActivity.initView(activity, activity.params);
+                        QinActivity.initView(activity, activity.leftImage);
+                        QinActivity.attachView(activity, activity.counterView);
+                        activity.saveButton.setEnabled(true);
+                        activity.sessionState.record("d");
+                        activity.refreshState();
                     }
 	}
 }

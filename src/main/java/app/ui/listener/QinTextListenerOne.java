@@ -20,7 +20,7 @@ public class QinTextListenerOne implements View.OnClickListener {
     activity.textBuilder.append("的妻子");
     QinActivity.refreshInput(activity);
     QinActivity.attachView(activity, activity.outputView);
-    QinActivity.initView(activity, activity.inputLayout);
+    QinActivity.initView(activity, activity.params);
     QinActivity.initView(activity, activity.leftImage);
     QinActivity.attachView(activity, activity.counterView);
     activity.saveButton.setEnabled(true);

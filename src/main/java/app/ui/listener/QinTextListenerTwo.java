@@ -19,7 +19,7 @@ public class QinTextListenerTwo implements View.OnClickListener {
     activity.textBuilder.append("的爸爸");
     QinActivity.refreshInput(activity);
     // Unlike the other two relation listeners, this attaches inputLayout and inits outputView.
-    QinActivity.attachView(activity, activity.inputLayout);
+    QinActivity.attachView(activity, activity.params);
     QinActivity.initView(activity, activity.outputView);
     QinActivity.initView(activity, activity.leftImage);
     QinActivity.attachView(activity, activity.counterView);

@@ -28,19 +28,19 @@ public class SendMessageListener implements View.OnClickListener {
           activity.resultView.setText(readInput);
       }
       // 清空消息缓冲区
-      activity.messageBuffer.delete(0, activity.messageBuffer.length());
+      activity.textBuilder.delete(0, activity.textBuilder.length());
       // 在消息缓冲区中追加"我"
-      activity.messageBuffer.append("我");
+      activity.textBuilder.append("我");
       // 获取适配器的第一个项目作为当前项目
-      activity.currentItem = activity.adapter.getItem(0);
+      activity.currentItem = activity.historyList.getItem(0);
       // 刷新适配器
-      activity.adapter.refresh();
+      activity.historyList.refresh();
       // 设置状态的选择索引为-1
-      activity.state.selectedIndex = -1;
+      activity.sessionState.selectedIndex = -1;
       // The three bindView calls run last, after the buffer, current item, adapter and selection
       // index have all been reset.
-      QinActivity.bindView(activity, activity.headers);
+      QinActivity.bindView(activity, activity.outputView);
       QinActivity.bindView(activity, activity.params);
-      QinActivity.bindView(activity, activity.items);
+      QinActivity.bindView(activity, activity.leftImage);
   }
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
+import com.ralverel.tool.QinActivity;
+
 import java.util.LinkedHashMap;
 
 /** The app's shared UI, loading and text helpers. */
@@ -15,6 +17,7 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("亲戚称呼", QinActivity.class);
     }
 
     /**
