@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mantou.app.R;
 import com.ralverel.tool.ZjdActivity;
 
-import core.bars.style.SystemBars;
+import app.bar.core.SystemBars;
 import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 /**
@@ -45,9 +45,9 @@ public final class InputDialogClickListener implements View.OnClickListener {
         Button confirmButton = (MaterialButton) contentView.findViewById(R.id.button2);
         // The watcher shares the layout with the confirm listener, so both work on the same input
         // field.
-        text.addTextChangedListener(new InputErrorWatcher(activity, layout));
+        text.addTextChangedListener(new ZjdErrorClearingWatcher(activity, layout));
         cancelButton.setOnClickListener(new DismissSheetClickListener(activity, dialog));
         // Cancel only needs the dialog, while confirm also gets the text field and its layout.
-        confirmButton.setOnClickListener(new ConfirmInputClickListener(activity, text, layout, dialog));
+        confirmButton.setOnClickListener(new ZjdInputClickListener(activity, text, layout, dialog));
     }
 }

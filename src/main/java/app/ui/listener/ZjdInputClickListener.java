@@ -10,16 +10,19 @@ import com.ralverel.tool.ZjdActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.common.io.StorageUtils;
+import com.google.gson.Gson;
+
+import common.file.util.StorageUtils;
+import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 public class ZjdInputClickListener implements View.OnClickListener
 {
         public final ZjdActivity activity;
         public final TextInputEditText input;
         public final TextInputLayout inputLayout;
-        public final PelsaNia.O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169.oOOoou15foOOooucb5u15f dialog;
+        public final EditBottomSheetDialog dialog;
 
-        public ZjdInputClickListener(ZjdActivity activity, TextInputEditText input, TextInputLayout inputLayout, PelsaNia.O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169.oOOoou15foOOooucb5u15f dialog) {
+        public ZjdInputClickListener(ZjdActivity activity, TextInputEditText input, TextInputLayout inputLayout, EditBottomSheetDialog dialog) {
                 this.activity = activity;
                 this.input = input;
                 this.inputLayout = inputLayout;
@@ -37,10 +40,10 @@ public class ZjdInputClickListener implements View.OnClickListener
 			// Splitting on single spaces turns "a b" into [a, b] and "a  b" into [a, "", b].
 			// Trailing spaces are dropped. The ArrayList copy is resizable, unlike Arrays.asList.
 			activity.names = new ArrayList<String>(Arrays.asList(input.getText().toString().split(" ")));
-			// The list is handed to params before it is written to ".zjd" under the storage path.
-			activity.params.setNames(activity.names);
+			// The list is handed to the wheel before it is written to ".zjd" under the storage path.
+			activity.luckPanLayout.rotatePan.setNames(activity.names);
 			// Persist the entered names as JSON
-			StorageUtils.writeText(StorageUtils.getStoragePath(activity.getApplicationContext()).concat("/.zjd"), new PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2().O0OOoŨO0OOoચŨ(activity.names));
+			StorageUtils.writeText(StorageUtils.getBasePath().concat("/.zjd"), new Gson().toJson(activity.names));
 		}
 	}
 }

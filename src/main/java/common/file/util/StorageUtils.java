@@ -1,0 +1,43 @@
+package common.file.util;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/** Files under the shared storage root. */
+public class StorageUtils {
+
+    /** The shared storage root. */
+    public static String getBasePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** Writes the text as UTF-8, making the folders first; false when it can't. */
+    public static boolean writeText(String path, String text) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The file's text, or null when it can't be read. */
+    public static String readText(String path) {
+        File file = new File(path);
+        byte[] data = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            int n = 0;
+            for (int r; n < data.length && (r = in.read(data, n, data.length - n)) >= 0; ) n += r;
+            return new String(data, 0, n, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
