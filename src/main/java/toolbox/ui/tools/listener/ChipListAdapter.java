@@ -8,13 +8,13 @@ import com.mantou.app.R;
 
 import java.util.List;
 
-import toolbox.ui.tools.adapter.BaseListAdapter;
+import com.app.ui.adapter.FlowLayoutAdapter;
 
 /**
  * Shows one chip per position, labelled from items rather than from the list given to the base
  * adapter.
  */
-public final class ChipListAdapter extends BaseListAdapter {
+public final class ChipListAdapter extends FlowLayoutAdapter {
 
     public final String[] items;
     public final Context context;

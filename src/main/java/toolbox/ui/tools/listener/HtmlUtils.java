@@ -7,6 +7,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
 import com.ralverel.tool.QinActivity;
+import com.ralverel.tool.SjsActivity;
 import com.ralverel.tool.ZjdActivity;
 
 import java.util.LinkedHashMap;
@@ -20,6 +21,7 @@ public class HtmlUtils {
     static {
         tools.put("亲戚称呼", QinActivity.class);
         tools.put("做决定", ZjdActivity.class);
+        tools.put("随机数", SjsActivity.class);
     }
 
     /**

@@ -58,9 +58,8 @@ public final class RandomGenerateClickListener implements View.OnClickListener {
                     int max = Integer.parseInt(String.valueOf(maxInput.getText()));
                     int min = Integer.parseInt(String.valueOf(minInput.getText()));
                     Random random = new Random();
-                    // nextInt(max) needs max above zero. With min 5 and max 10: nextInt gives 0 to
-                    // 9, mod 6 gives 0 to 5, plus 5 gives 5 to 10.
-                    numbers[i] = String.valueOf(random.nextInt(max) % (max - min + 1) + min);
+                    // Each value from min to max inclusive is equally likely.
+                    numbers[i] = String.valueOf(random.nextInt(max - min + 1) + min);
                 }
                 // The same array serves as the adapter's data and as the chip labels.
                 resultLayout.setAdapter(new ChipListAdapter(
