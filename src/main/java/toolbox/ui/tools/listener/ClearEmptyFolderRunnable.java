@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.alert.banner.TopAlert;
-import app.utils.file.StorageUtils;
+import app.ui.core.Notice;
+import common.file.util.StorageUtils;
 
 public final class ClearEmptyFolderRunnable implements Runnable {
     public final Context context;
@@ -16,7 +16,7 @@ public final class ClearEmptyFolderRunnable implements Runnable {
         AppInfo.items.dismiss();
         // The context must be an Activity or this cast throws. The count shown is whatever
         // AppInfo.callback holds once the calls above have run.
-        TopAlert alert = TopAlert.create((Activity) context);
+        Notice alert = Notice.create((Activity) context);
         alert.setTitle("清理成功");
         alert.setMessage("共清理" + AppInfo.callback + "个空文件夹");
         alert.setColor(Color.parseColor("#4CAF50"));

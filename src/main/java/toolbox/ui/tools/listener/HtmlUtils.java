@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
+import com.ralverel.tool.KwjActivity;
 import com.ralverel.tool.QinActivity;
 import com.ralverel.tool.SjsActivity;
 import com.ralverel.tool.ZjdActivity;
@@ -22,6 +23,7 @@ public class HtmlUtils {
         tools.put("亲戚称呼", QinActivity.class);
         tools.put("做决定", ZjdActivity.class);
         tools.put("随机数", SjsActivity.class);
+        tools.put("清理空文件夹", KwjActivity.class);
     }
 
     /**
