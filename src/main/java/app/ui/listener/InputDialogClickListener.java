@@ -11,6 +11,7 @@ import com.ralverel.tool.ZjdActivity;
 
 import app.bar.core.SystemBars;
 import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
+import toolbox.ui.tools.listener.DismissListener;
 
 /**
  * 输入对话框点击监听器
@@ -46,7 +47,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
         // The watcher shares the layout with the confirm listener, so both work on the same input
         // field.
         text.addTextChangedListener(new ZjdErrorClearingWatcher(activity, layout));
-        cancelButton.setOnClickListener(new DismissSheetClickListener(activity, dialog));
+        cancelButton.setOnClickListener(new DismissListener(dialog));
         // Cancel only needs the dialog, while confirm also gets the text field and its layout.
         confirmButton.setOnClickListener(new ZjdInputClickListener(activity, text, layout, dialog));
     }

@@ -2,20 +2,20 @@ package toolbox.ui.tools.listener;
 
 import android.view.View;
 
-import app.widget.dialog.common.base.AppDialog;
+import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 /**
  * Ignores the clicked view and dismisses the dialog given at construction.
  */
 public final class DismissDialogListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final EditBottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
     }
 
-    public DismissDialogListener(AppDialog dialog) {
+    public DismissDialogListener(EditBottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

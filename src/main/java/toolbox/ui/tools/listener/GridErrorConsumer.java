@@ -12,7 +12,7 @@ import app.download.request.DownloadInfo;
 import app.download.request.Downloader;
 import app.common.utils.misc.MiscUtils;
 import app.utils.file.StorageUtils;
-import app.widget.dialog.common.base.AppDialog;
+import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 public final class GridErrorConsumer implements View.OnClickListener {
     public final TextInputEditText nameInput;
@@ -21,7 +21,7 @@ public final class GridErrorConsumer implements View.OnClickListener {
     public final ProgressBar progressBar;
     public final String folderPath;
     public final String fileName;
-    public final AppDialog request;
+    public final EditBottomSheetDialog request;
     public final Context context;
 
     @Override
@@ -32,7 +32,7 @@ public final class GridErrorConsumer implements View.OnClickListener {
         final ProgressBar progress = progressBar;
         final String directory = folderPath;
         final String fileNms = fileName;
-        final AppDialog req = request;
+        final EditBottomSheetDialog req = request;
         final Context cxt = context;
 
         // An empty name only shows an error on the layout. No folder is created and no download
@@ -73,7 +73,7 @@ public final class GridErrorConsumer implements View.OnClickListener {
             ProgressBar progressBar,
             String folderPath,
             String fileName,
-            AppDialog request,
+            EditBottomSheetDialog request,
             Context context
     ) {
         this.nameInput = nameInput;

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import toolbox.net.http.HttpRequest;
 import toolbox.util.common.ui.ToolUtils;
-import toolbox.widget.dialog.base.sheet.AppDialog;
+import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 /**
  * Checks the input, closes the dialog, then posts the entered text to the guess service.
@@ -17,11 +17,11 @@ public final class GuessClickListener implements View.OnClickListener {
 
     public final TextInputEditText inputText;
     public final TextInputLayout inputLayout;
-    public final AppDialog dialog;
+    public final EditBottomSheetDialog dialog;
     public final Context context;
 
     public GuessClickListener(TextInputEditText inputText, TextInputLayout inputLayout,
-                              AppDialog dialog, Context context) {
+                              EditBottomSheetDialog dialog, Context context) {
         this.inputText = inputText;
         this.inputLayout = inputLayout;
         this.dialog = dialog;

@@ -16,7 +16,7 @@ import toolbox.config.storage.StoragePaths;
 import toolbox.download.DownloadError;
 import toolbox.download.SaveCallback;
 import toolbox.util.common.ui.ToolUtils;
-import toolbox.widget.dialog.base.sheet.AppDialog;
+import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 /**
  * Save callback: hides the progress bar, closes the dialog, then has the saved file scanned and
@@ -27,10 +27,10 @@ public final class SaveSuccessHandler implements SaveCallback {
     public final Context context;
     public final String fileName;
     public final TextInputEditText inputText;
-    public final AppDialog dialog;
+    public final EditBottomSheetDialog dialog;
     public final ProgressBar progressBar;
 
-    public SaveSuccessHandler(ProgressBar progressBar, AppDialog dialog,
+    public SaveSuccessHandler(ProgressBar progressBar, EditBottomSheetDialog dialog,
                               Context context, String fileName,
                               TextInputEditText inputText) {
         this.progressBar = progressBar;
