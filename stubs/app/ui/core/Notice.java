@@ -1,6 +1,7 @@
 package app.ui.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -15,21 +16,11 @@ import android.widget.TextView;
  */
 public class Notice {
     private final Activity activity;
-    private final LinearLayout bar;
-    private final TextView title, text;
+    public final AlertView alertView;
 
     private Notice(Activity activity) {
         this.activity = activity;
-        bar = new LinearLayout(activity);
-        bar.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        bar.setPadding(pad, pad, pad, pad);
-        title = new TextView(activity);
-        text = new TextView(activity);
-        title.setTextColor(Color.WHITE);
-        text.setTextColor(Color.WHITE);
-        bar.addView(title);
-        bar.addView(text);
+        alertView = new AlertView(activity);
     }
 
     public static Notice create(Activity activity) {
@@ -37,24 +28,51 @@ public class Notice {
     }
 
     public void setTitle(String value) {
-        title.setText(value);
+        alertView.title.setText(value);
+    }
+
+    public void setAlertTitle(String value) {
+        setTitle(value);
     }
 
     public void setMessage(String value) {
-        text.setText(value);
+        alertView.text.setText(value);
     }
 
     public void setColor(int argb) {
-        bar.setBackgroundColor(argb);
+        alertView.setAlertBackgroundColor(argb);
     }
 
     public void show() {
         activity.runOnUiThread(() -> {
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-            decor.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            decor.addView(alertView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
-            bar.setOnClickListener(v -> decor.removeView(bar));
-            bar.postDelayed(() -> decor.removeView(bar), 3000);
+            alertView.setOnClickListener(v -> decor.removeView(alertView));
+            alertView.postDelayed(() -> decor.removeView(alertView), 3000);
         });
+    }
+
+    /** The bar itself: the title over the text, white on the colour. */
+    public static class AlertView extends LinearLayout {
+        final TextView title, text;
+
+        AlertView(Context context) {
+            super(context);
+            setOrientation(VERTICAL);
+            int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+            setPadding(pad, pad, pad, pad);
+            title = new TextView(context);
+            text = new TextView(context);
+            title.setTextColor(Color.WHITE);
+            text.setTextColor(Color.WHITE);
+            addView(title);
+            addView(text);
+            setAlertBackgroundColor(0xFF4CAF50);
+        }
+
+        public void setAlertBackgroundColor(int argb) {
+            setBackgroundColor(argb);
+        }
     }
 }

@@ -56,7 +56,7 @@ public class ZjdActivityTest {
 
         a.findViewById(R.id.zjd_go).performClick();
         assertFalse(a.findViewById(R.id.zjd_go).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertTrue(a.findViewById(R.id.zjd_go).isEnabled());
         // The wheel stops with the pointer in the middle of a section, and that name shows.
         int degree = a.luckPanLayout.rotatePan.currentDegree;

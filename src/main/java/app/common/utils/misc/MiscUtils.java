@@ -1,5 +1,7 @@
 package app.common.utils.misc;
 
+import app.ui.core.Notice;
+import app.ui.core.Notice.AlertView;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -36,6 +38,18 @@ public class MiscUtils {
    /**
     * message becomes the dialog title and confirmText the body text.
     */
+   public static void showAlertDialog(Activity activity,String message, String confirmText,
+      int color) {
+      Notice alert = Notice.create(activity);
+      alert.setAlertTitle(message);
+      alert.setMessage(confirmText);
+      AlertView alertView = alert.alertView;
+      // The color applies only when the builder exposes an alert view. The dialog is shown either
+      // way.
+      if (alertView != null)
+         alertView.setAlertBackgroundColor(color);
+      alert.show();
+   }
 
    public static String buildDimensionMessage(String prefix, int width, String separator, int height) {
       return prefix + width + separator + height;

@@ -6,7 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import toolbox.util.common.ui.ToolUtils;
+import app.common.utils.misc.MiscUtils;
 
 /**
  * On long press, copies texts[index] to the clipboard and confirms with a dialog.
@@ -30,7 +30,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
         ClipboardManager cm = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("clipboard", content));
         // The view's context is cast to Activity, so the view must sit in one.
-        ToolUtils.showAlertDialog((Activity) v.getContext(), "复制成功", "已将内容复制到剪切板", 0xFF4CAF50);
+        MiscUtils.showAlertDialog((Activity) v.getContext(), "复制成功", "已将内容复制到剪切板", 0xFF4CAF50);
         // Returning false leaves the long click unconsumed.
         return false;
     }

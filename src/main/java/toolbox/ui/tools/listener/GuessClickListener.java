@@ -1,5 +1,6 @@
 package toolbox.ui.tools.listener;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import sdk.HttpClientHelper.Downloader.TextBuilder;
-import toolbox.util.common.ui.ToolUtils;
+import app.common.utils.misc.MiscUtils;
 import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 /**
@@ -31,13 +32,13 @@ public final class GuessClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Empty input keeps the dialog open and marks the field.
-        if (ToolUtils.isTextEmpty(inputText)) {
+        if (MiscUtils.isTextEmpty(inputText)) {
             inputLayout.setError("请输入内容");
             inputLayout.setErrorEnabled(true);
         } else {
             dialog.dismiss();
-            if (!NetworkHelper.isNetworkAvailable()) {
-                NetworkHelper.showNetworkError(v.getContext());
+            if (!HtmlUtils.isLoading()) {
+                HtmlUtils.showLoading((Activity) context);
                 TextBuilder req = TextBuilder
                         .newInstance(context, "https://lab.magiconch.com/api/nbnhhsh/guess");
                 req.header("Charset", "UTF-8");

@@ -9,6 +9,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.ralverel.tool.HhshActivity;
 import com.ralverel.tool.KwjActivity;
 import com.ralverel.tool.QinActivity;
 import com.ralverel.tool.SjsActivity;
@@ -27,6 +28,7 @@ public class HtmlUtils {
         tools.put("做决定", ZjdActivity.class);
         tools.put("随机数", SjsActivity.class);
         tools.put("清理空文件夹", KwjActivity.class);
+        tools.put("好好说话", HhshActivity.class);
     }
 
     /**
@@ -53,4 +55,12 @@ public class HtmlUtils {
         httpClient.setCancelable(false);
         httpClient.show();
     }
+
+    /** True while the loading dialog is up: a second tap starts no second request. */
+    public static boolean isLoading() {
+        return httpClient != null && httpClient.isShowing();
+    }
+
+    /** The last answer parsed into a map. */
+    public static java.util.HashMap<String, Object> resultMap;
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.toolbox.ui.adapter.FlowAdapter;
+import com.app.ui.adapter.FlowLayoutAdapter;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 // 网络请求回调，解析返回的 trans 列表并在弹窗中展示
@@ -57,7 +57,7 @@ public final class TransResultCallback extends ResultCallbackBase {
 
          // 设置流式布局适配器
          AutoFlowLayout flowLayout = dialogView.findViewById(R.id.flow1);
-         flowLayout.setAdapter(new FlowAdapter(Arrays.asList(transArray)) {
+         flowLayout.setAdapter(new FlowLayoutAdapter(Arrays.asList(transArray)) {
             @Override
             public View getView(int position) {
                View chipView = View.inflate(context, R.layout.item_gn, null);
