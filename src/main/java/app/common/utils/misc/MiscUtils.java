@@ -1,7 +1,7 @@
 package app.common.utils.misc;
 
-import app.ui.core.Notice;
-import app.ui.core.Notice.AlertView;
+import app.widget.dialog.MessageDialog;
+import app.widget.dialog.MessageDialog.AlertView;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -40,7 +40,7 @@ public class MiscUtils {
     */
    public static void showAlertDialog(Activity activity,String message, String confirmText,
       int color) {
-      Notice alert = Notice.create(activity);
+      MessageDialog alert = MessageDialog.create(activity);
       alert.setAlertTitle(message);
       alert.setMessage(confirmText);
       AlertView alertView = alert.alertView;
@@ -104,6 +104,10 @@ public class MiscUtils {
    /**
     * The alert is titled but not shown. The returned builder is new and starts with dynamicSrc.
     */
+   public static StringBuilder setAlertTitleAndReturnBuilder(MessageDialog alert, String title, String dynamicSrc) {
+      alert.setAlertTitle(title);
+      return new StringBuilder().append(dynamicSrc);
+   }
 
    public static String appendKeyValuePair(StringBuilder stringBuilder, String key, String value) {
       stringBuilder.append(key);
@@ -199,6 +203,15 @@ public class MiscUtils {
       Log.d(tag, dynamicSrc.toString());
    }
 
+   public static void showCommentDialog(StringBuilder comment, String object, MessageDialog dynamicSrc,
+      String value) {
+      comment.append(object);
+      dynamicSrc.setMessage(comment.toString());
+      // Color.parseColor throws IllegalArgumentException for an unknown color string. In that case
+      // the message is already set but the dialog is not shown.
+      dynamicSrc.setBackgroundColor(Color.parseColor(value));
+      dynamicSrc.show();
+   }
 
    public static boolean isTextEmpty(TextInputEditText editText) {
       return TextUtils.isEmpty(editText.getText().toString());
@@ -249,5 +262,7 @@ public class MiscUtils {
       return (value - mBalanceX) * mMainBoxWidth + sphereWidth;
    }
 
-
+   public static String joinWithSeparator(String first, String separator, String second) {
+      return first + separator + second;
+   }
 }
