@@ -42,7 +42,7 @@ public class SaveBitmapTask implements Runnable {
 					activity.sendBroadcast(intent);
 					HtmlUtils.httpClient.dismiss();
 					MessageDialog builder = MessageDialog.create(activity);
-					MiscUtils.showWithColor(MiscUtils.withTitleAndMessage(builder, "保存成功", "已保存到："), activity.savedPath, builder, "#4CAF50");
+					MiscUtils.showCommentDialog(MiscUtils.setAlertTitleAndReturnBuilder(builder, "保存成功", "已保存到："), activity.savedPath, builder, "#4CAF50");
 				}
 			});
 		} else {
