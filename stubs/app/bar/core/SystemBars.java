@@ -2,54 +2,77 @@ package app.bar.core;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
- * Replacement for the renamed system-bar styling library (ImmersionBar-like, not on Maven Central):
- * colours the bars of an activity's or a dialog's window, with the members the app calls.
+ * Replacement for the status/navigation bar helper the screens use (a renamed copy of an outside
+ * library), over Android's window calls, for an activity's or a dialog's window. Settings are
+ * collected, then applied by init().
  */
 public class SystemBars {
-    private final Activity activity;
-    private final Window window;
-    private boolean keyboard;
-    private Integer navigationColor;
-    private boolean darkFont;
+    /** Soft-input settings; keyboardMode is a WindowManager.LayoutParams.SOFT_INPUT_* value. */
+    public static class Params {
+        public int keyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+    }
 
-    private SystemBars(Activity activity, Window window) {
+    public final Params params = new Params();
+    final Activity activity;
+    final Window window;
+    boolean fits, darkIcon, darkFont, keyboard;
+    int statusColor = -1, navigationColor = -1;
+
+    SystemBars(Activity activity, Window window) {
         this.activity = activity;
         this.window = window;
     }
 
+    public static SystemBars with(Activity activity) {
+        return new SystemBars(activity, activity.getWindow());
+    }
+
+    /** The bars of a dialog shown over the activity. */
     public static SystemBars with(Activity activity, Dialog dialog) {
         return new SystemBars(activity, dialog.getWindow());
     }
 
-    /** The window resizes for the soft keyboard. */
-    public SystemBars keyboardEnable(boolean enable) {
-        keyboard = enable;
-        return this;
+    public void fitsSystemWindows(boolean fits) {
+        this.fits = fits;
     }
 
-    public SystemBars navigationBarColor(int colorRes) {
-        navigationColor = ContextCompat.getColor(activity, colorRes);
-        return this;
+    public void statusBarColor(int colorRes) {
+        statusColor = colorRes;
     }
 
-    /** Dark status bar icons; the alpha for systems without them is not used here. */
-    public SystemBars statusBarDarkFont(boolean dark, float alpha) {
+    public void navigationBarColor(int colorRes) {
+        navigationColor = colorRes;
+    }
+
+    public void navigationBarDarkIcon(boolean dark) {
+        darkIcon = dark;
+    }
+
+    /** Dark status-bar text; the alpha (how much to darken where that is unsupported) is not needed here. */
+    public void statusBarDarkFont(boolean dark, float alpha) {
         darkFont = dark;
-        return this;
+    }
+
+    public void keyboardEnable(boolean enable) {
+        keyboard = enable;
     }
 
     public void init() {
-        if (keyboard) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        if (navigationColor != null) window.setNavigationBarColor(navigationColor);
-        View decor = window.getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        if (statusColor != -1) window.setStatusBarColor(activity.getColor(statusColor));
+        if (navigationColor != -1) window.setNavigationBarColor(activity.getColor(navigationColor));
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(darkFont);
+        controller.setAppearanceLightNavigationBars(darkIcon);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (window == activity.getWindow() && content.getChildCount() > 0) content.getChildAt(0).setFitsSystemWindows(fits);
+        if (keyboard) window.setSoftInputMode(params.keyboardMode);
     }
 }
