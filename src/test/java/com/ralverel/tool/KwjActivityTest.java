@@ -47,14 +47,15 @@ public class KwjActivityTest {
         return false;
     }
 
-    private void clean(KwjActivity a, int choice) throws Exception {
+    private void clean(KwjActivity a, int choice, String banner) throws Exception {
         a.findViewById(R.id.kwj_go).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
         if (choice >= 0) list.performItemClick(list.getAdapter().getView(choice, null, list), choice, choice);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && AppInfo.items.isShowing(); i++) {
+        // The cleaning thread dismisses the progress dialog, then posts the banner.
+        for (int i = 0; i < 250 && !shows(a.getWindow().getDecorView(), banner); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -72,14 +73,14 @@ public class KwjActivityTest {
         KwjActivity a = Robolectric.buildActivity(KwjActivity.class, intent).setup().get();
 
         // Choosing "d" cleans only there.
-        clean(a, 1);
+        clean(a, 1, "共清理1个空文件夹");
         assertEquals("d", AppInfo.selected);
         assertFalse(kept.exists());
         assertTrue(new File(StorageUtils.getBasePath(), "a/b/c").exists());
         assertTrue(shows(a.getWindow().getDecorView(), "共清理1个空文件夹"));
 
         // No choice cleans the whole root; folders left empty by their children go too.
-        clean(a, -1);
+        clean(a, -1, "共清理4个空文件夹");
         assertTrue(shows(a.getWindow().getDecorView(), "共清理4个空文件夹"));
         assertFalse(new File(StorageUtils.getBasePath(), "a").exists());
         assertFalse(new File(StorageUtils.getBasePath(), "e").exists());

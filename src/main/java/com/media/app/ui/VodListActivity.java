@@ -18,7 +18,7 @@ import com.mantou.app.R;
 
 import app.common.utils.misc.MiscUtils;
 import app.image.loader.ImageLoader;
-import app.main.TextBuilder.util.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
