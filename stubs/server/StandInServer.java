@@ -38,6 +38,7 @@ public final class StandInServer {
         HOSTS.put("m.kuwo.cn", MusicHosts::songInfo);
         HOSTS.put("lyrics.example", MusicHosts::lyric);
         HOSTS.put("api.bilibili.com", BiliHost::answer);
+        HOSTS.put("lab.magiconch.com", GuessHost::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

@@ -1,6 +1,13 @@
 package common.file.util;
 
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /** File and byte helpers; RC4 for the text tools. */
 public class StorageUtils {
@@ -31,5 +38,35 @@ public class StorageUtils {
             data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         return new String(rc4Bytes(data, key), charset);
+    }
+
+    /** The shared storage root. */
+    public static String getBasePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** Writes the text as UTF-8, making the folders first; false when it can't. */
+    public static boolean writeText(String path, String text) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The file's text, or null when it can't be read. */
+    public static String readText(String path) {
+        File file = new File(path);
+        byte[] data = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            int n = 0;
+            for (int r; n < data.length && (r = in.read(data, n, data.length - n)) >= 0; ) n += r;
+            return new String(data, 0, n, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
-import app.storage.common.FileUtils;
+import common.file.util.StorageUtils;
 
 public final class ConfirmRemoveListener implements View.OnClickListener {
     public final FavoritesFragment.FavoriteAdapter adapter;
@@ -19,7 +19,7 @@ public final class ConfirmRemoveListener implements View.OnClickListener {
         try {
             adapter.items.remove(position);
             // Persist the remaining favorites to storage.
-            FileUtils.writeText(FileUtils.getStorageRoot().concat("/\u9992\u5934\u5b9d/.\u529f\u80fd\u6536\u85cf"),
+            StorageUtils.writeText(StorageUtils.getBasePath().concat("/\u9992\u5934\u5b9d/.\u529f\u80fd\u6536\u85cf"),
                     new Gson().toJson(adapter.items));
             FavoritesFragment fragment = adapter.fragment;
             // A new adapter over the same list rebuilds the row listeners, since positions shift

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.widget.dialog.MessageDialog;
-import app.utils.file.StorageUtils;
+import common.file.util.StorageUtils;
 
 public final class ClearEmptyFolderRunnable implements Runnable {
     public final Context context;

@@ -18,6 +18,8 @@ import com.ralverel.tool.BlurActivity;
 import com.ralverel.tool.DayActivity;
 import com.ralverel.tool.HideActivity;
 import com.ralverel.tool.LjqActivity;
+import com.ralverel.tool.HhshActivity;
+import com.ralverel.tool.KwjActivity;
 import com.ralverel.tool.LowActivity;
 import com.ralverel.tool.MusicActivity;
 import com.ralverel.tool.NineActivity;
@@ -29,6 +31,9 @@ import com.ralverel.tool.WifiActivity;
 import com.ralverel.tool.WyhyActivity;
 import com.ralverel.tool.ZdActivity;
 import com.ralverel.tool.widget.LiquidCircleView;
+import com.ralverel.tool.QinActivity;
+import com.ralverel.tool.SjsActivity;
+import com.ralverel.tool.ZjdActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +55,7 @@ import com.google.gson.Gson;
 import com.media.app.ui.HomeTabPage;
 import com.ralverel.tool.SearchActivity;
 
-import app.storage.common.FileUtils;
+import common.file.util.StorageUtils;
 
 /** The app's shared UI, loading and text helpers. */
 public class HtmlUtils {
@@ -93,6 +98,11 @@ public class HtmlUtils {
         tools.put("音乐", MusicActivity.class);
         tools.put("网页编辑器", WyhyActivity.class);
         tools.put("工具搜索", SearchActivity.class);
+        tools.put("亲戚称呼", QinActivity.class);
+        tools.put("做决定", ZjdActivity.class);
+        tools.put("随机数", SjsActivity.class);
+        tools.put("清理空文件夹", KwjActivity.class);
+        tools.put("好好说话", HhshActivity.class);
     }
 
     /**
@@ -259,13 +269,13 @@ public class HtmlUtils {
 
     /** The favourites file: a JSON list of objects with the key "name". */
     public static String favoritesPath() {
-        return FileUtils.getStorageRoot().concat("/馒头宝/.功能收藏");
+        return StorageUtils.getBasePath().concat("/馒头宝/.功能收藏");
     }
 
     /** The saved favourites; an empty list when there are none or the file can't be read. */
     public static ArrayList<HashMap<String, Object>> readFavorites() {
         try {
-            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(FileUtils.readText(favoritesPath()), new HomeTabPage(null).getType());
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(StorageUtils.readText(favoritesPath()), new HomeTabPage(null).getType());
             if (list != null) return list;
         } catch (Exception e) {
         }
@@ -284,10 +294,17 @@ public class HtmlUtils {
         HashMap<String, Object> item = new HashMap<>();
         item.put("name", name);
         list.add(item);
-        FileUtils.writeText(favoritesPath(), new Gson().toJson(list));
+        StorageUtils.writeText(favoritesPath(), new Gson().toJson(list));
         Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
     }
 
     /** The donation way chosen in the donate dialog: 支付宝, 微信 or QQ. */
     public static String payType;
+    /** True while the loading dialog is up: a second tap starts no second request. */
+    public static boolean isLoading() {
+        return httpClient != null && httpClient.isShowing();
+    }
+
+    /** The last answer parsed into a map. */
+    public static java.util.HashMap<String, Object> resultMap;
 }

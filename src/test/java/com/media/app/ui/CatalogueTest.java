@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.storage.common.FileUtils;
+import common.file.util.StorageUtils;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class CatalogueTest {
 
         chip.performLongClick();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(FileUtils.readText(HtmlUtils.favoritesPath()).contains("\"name\":\"工具搜索\""));
+        assertTrue(StorageUtils.readText(HtmlUtils.favoritesPath()).contains("\"name\":\"工具搜索\""));
         chip.performLongClick();
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(1, HtmlUtils.readFavorites().size());
@@ -72,7 +72,7 @@ public class CatalogueTest {
 
     @Test
     public void favouritesOpenOnceAndRemoveUntilTheDialogCloses() {
-        FileUtils.writeText(HtmlUtils.favoritesPath(), "[{\"name\":\"工具搜索\"},{\"name\":\"没有的工具\"}]");
+        StorageUtils.writeText(HtmlUtils.favoritesPath(), "[{\"name\":\"工具搜索\"},{\"name\":\"没有的工具\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FavoritesFragment tools = tab(main, 1, FavoritesFragment.class);
         tools.getView().findViewById(R.id.favorites).performClick();
