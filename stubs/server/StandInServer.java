@@ -35,6 +35,8 @@ public final class StandInServer {
 
     static {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
+        HOSTS.put("www.97kpz.com", Kpz97Host::answer);
+        HOSTS.put("www.nitian.info", ParseApiHost::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

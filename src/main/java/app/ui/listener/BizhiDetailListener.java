@@ -24,8 +24,8 @@ public class BizhiDetailListener implements View.OnClickListener {
         intent.setClass(adapter.activity, BizhiaActivity.class);
         // The item's "name" value is sent under the extra key "bt", and "id" under "id", so the
         // receiving screen must read those keys.
-        MiscUtils.putMapValueExtra(adapter.items.get(position), "name", intent, "bt");
-        MiscUtils.putMapValueExtra(adapter.items.get(position), "id", intent, "id");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position), "name", intent, "bt");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position), "id", intent, "id");
         adapter.activity.startActivity(intent);
     }
 }

@@ -27,17 +27,17 @@ public class CategoryResultCallback extends ResultCallbackBase {
             activity.mMap.clear();
             activity.matchList.clear();
             activity.mParams.clear();
-            String bodyHtml = HtmlUtils.extract(pHtml, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>");
+            String bodyHtml = HtmlUtils.extractBetween(pHtml, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>");
             activity.matchList = new ArrayList<>(Arrays.asList(bodyHtml.split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
             for (int index = 0; index < activity.matchList.size(); ++index) {
                 // A fresh map for each item, since mParams keeps every map by reference.
                 activity.mMap = new HashMap<>();
-                activity.mMap.put("name", HtmlUtils.extract(activity.matchList.get(index), "title=\"", "\""));
+                activity.mMap.put("name", HtmlUtils.extractBetween(activity.matchList.get(index), "title=\"", "\""));
                 // The extracted href is appended to the site origin to form the full URL.
-                activity.mMap.put("url", "https://www.chok8.com" + HtmlUtils.extract(activity.matchList.get(index), "<a href=\"", "\""));
-                activity.mMap.put("img", HtmlUtils.extract(activity.matchList.get(index), "data-original=\"", "\""));
-                activity.mMap.put("name1", HtmlUtils.extract(activity.matchList.get(index), "<span class=\"pic-text text-right\">", "</span>"));
-                activity.mMap.put("name2", HtmlUtils.extract(activity.matchList.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                activity.mMap.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(activity.matchList.get(index), "<a href=\"", "\""));
+                activity.mMap.put("img", HtmlUtils.extractBetween(activity.matchList.get(index), "data-original=\"", "\""));
+                activity.mMap.put("name1", HtmlUtils.extractBetween(activity.matchList.get(index), "<span class=\"pic-text text-right\">", "</span>"));
+                activity.mMap.put("name2", HtmlUtils.extractBetween(activity.matchList.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 activity.mParams.add(activity.mMap);
             }
             // A new adapter over mParams replaces any previous one.

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.ui.core.util.CommonUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Fills the activity's list from a fetched listing page.
@@ -23,7 +23,7 @@ public class ChokListCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String response, Exception error) {
         // Closed before parsing, so the loading dialog goes away even if parsing throws.
-        CommonUtils.loadingDialog.dismiss();
+        HtmlUtils.loadingDialog.dismiss();
         try {
             activity.itemMap.clear();
             activity.htmlItems.clear();
@@ -31,7 +31,7 @@ public class ChokListCallback extends ResultCallbackBase {
             // The text between the first entry marker and "</ul>" is split on that same marker,
             // giving one element per entry without its opening tag.
             activity.htmlItems = new ArrayList<>(Arrays.asList(
-                CommonUtils.substringBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
+                HtmlUtils.extractBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
                 .split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")
             ));
             
@@ -40,16 +40,16 @@ public class ChokListCallback extends ResultCallbackBase {
                 // A new map per entry is needed, since reusing one would make every row share the
                 // same data.
                 activity.itemMap = new HashMap<>();
-                activity.itemMap.put("name", CommonUtils.substringBetween(
+                activity.itemMap.put("name", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "title=\"", "\""));
                 // The href is site-relative, so the host is prepended.
                 activity.itemMap.put("url", "https://www.chok8.com" + 
-                    CommonUtils.substringBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
-                activity.itemMap.put("img", CommonUtils.substringBetween(
+                    HtmlUtils.extractBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
+                activity.itemMap.put("img", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "data-original=\"", "\""));
-                activity.itemMap.put("name1", CommonUtils.substringBetween(
+                activity.itemMap.put("name1", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-                activity.itemMap.put("name2", CommonUtils.substringBetween(
+                activity.itemMap.put("name2", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 activity.dataList.add(activity.itemMap);
             }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.ui.core.util.CommonUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Fills the activity's list from a fetched listing page and rebinds the adapter.
@@ -23,7 +23,7 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
     @Override
     public void onResponse(String response, Exception error) {
         // Closed before the try block, so the loading dialog closes even when parsing throws.
-        CommonUtils.loadingDialog.dismiss();
+        HtmlUtils.loadingDialog.dismiss();
         try {
             activity.itemMap.clear();
             activity.htmlItems.clear();
@@ -31,7 +31,7 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
             // The text from the first entry marker up to "</ul>" is split on the marker, so each
             // element holds one entry's markup without its opening tag.
             activity.htmlItems = new ArrayList<>(Arrays.asList(
-                CommonUtils.substringBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
+                HtmlUtils.extractBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
                 .split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")
             ));
             
@@ -40,16 +40,16 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
                 // Each entry needs its own map; a shared map would leave all rows holding the last
                 // entry.
                 activity.itemMap = new HashMap<>();
-                activity.itemMap.put("name", CommonUtils.substringBetween(
+                activity.itemMap.put("name", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "title=\"", "\""));
                 // The href is relative to the site, hence the host prefix.
                 activity.itemMap.put("url", "https://www.chok8.com" + 
-                    CommonUtils.substringBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
-                activity.itemMap.put("img", CommonUtils.substringBetween(
+                    HtmlUtils.extractBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
+                activity.itemMap.put("img", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "data-original=\"", "\""));
-                activity.itemMap.put("name1", CommonUtils.substringBetween(
+                activity.itemMap.put("name1", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-                activity.itemMap.put("name2", CommonUtils.substringBetween(
+                activity.itemMap.put("name2", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 activity.dataList.add(activity.itemMap);
             }

@@ -37,9 +37,9 @@ public class DetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(holder.activity, Ysxq2Activity.class);
         intent.setClass(holder.activity, Ysxq2Activity.class);
         // The name, img and url values are copied from the item map under identical extra keys.
-        MiscUtils.putMapValueExtra(holder.items.get(position), "name", intent, "name");
-        MiscUtils.putMapValueExtra(holder.items.get(position), "img", intent, "img");
-        MiscUtils.putMapValueExtra(holder.items.get(position), "url", intent, "url");
+        MiscUtils.putMaxThreadsIntoIntent(holder.items.get(position), "name", intent, "name");
+        MiscUtils.putMaxThreadsIntoIntent(holder.items.get(position), "img", intent, "img");
+        MiscUtils.putMaxThreadsIntoIntent(holder.items.get(position), "url", intent, "url");
         holder.activity.startActivity(intent, bundle);
     }
 }

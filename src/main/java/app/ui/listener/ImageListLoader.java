@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Turns a fetched HTML list page into row maps and appends them to the activity's adapter.

@@ -37,9 +37,9 @@ public class ItemClickListener implements View.OnClickListener {
         final Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(adapter.activity, pair1).toBundle();
         final Intent intent = new Intent(adapter.activity, Ysxq2Activity.class);
         intent.setClass(adapter.activity, Ysxq2Activity.class);
-        MiscUtils.putMapValueExtra(adapter.data.get(position), "name", intent, "name");
-        MiscUtils.putMapValueExtra(adapter.data.get(position), "img", intent, "img");
-        MiscUtils.putMapValueExtra(adapter.data.get(position), "url", intent, "url");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.data.get(position), "name", intent, "name");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.data.get(position), "img", intent, "img");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.data.get(position), "url", intent, "url");
         // The options bundle must be passed with the intent, or the shared-element transition does
         // not run.
         adapter.activity.startActivity(intent, bundle);

@@ -8,11 +8,11 @@ import com.ralverel.tool.YsxqActivity;
 
 import java.util.HashMap;
 
-import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2;
-import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.OoOoOu193OoOoOuca2u193.oOooOu119oOooOu1051u119;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.tool.listener.util.ToolUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Handles the page fetched for one episode. The holder and position pick the entry whose name goes
@@ -32,16 +32,16 @@ public class PlayUrlCallback extends ResultCallbackBase {
     public void onResponse(String result, Exception error) {
         try {
             // The link is the text between base64decode(" and ") in the page, decoded as UTF-8.
-            String decodedUrl = YsxqActivity.decodeUrl(holder.activity, ToolUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8");
+            String decodedUrl = YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8");
 
             // Links ending in .m3u8 or .mp4, in any letter case, open straight in the player.
             if (decodedUrl.toLowerCase().endsWith(".m3u8") || decodedUrl.toLowerCase().endsWith(".mp4")) {
                 // The progress indicator closes before the player screen starts.
-                ToolUtils.httpClient.dismiss();
-                String playUrl = YsxqActivity.decodeUrl(holder.activity, ToolUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8");
+                HtmlUtils.httpClient.dismiss();
+                String playUrl = YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8");
 
                 // The address is stored under the "播放地址" key before the player opens.
-                ToolUtils.saveValue(holder.activity, "播放地址", playUrl);
+                HtmlUtils.saveValue(holder.activity, "播放地址", playUrl);
                 Intent intent = new Intent();
                 intent.putExtra("url", playUrl);
                 // The title is the launching intent's "name", a hyphen, then this entry's name,
@@ -51,23 +51,23 @@ public class PlayUrlCallback extends ResultCallbackBase {
                 intent.setClass(holder.activity, PlayerActivity.class);
                 holder.activity.startActivity(intent);
             } else {
-                if (!ToolUtils.isNetworkAvailable()) {
+                if (!HtmlUtils.isLoading()) {
                     // Not a direct video link: resolve it through the parsing API
-                    TextBuilder handler = TextBuilder.newInstance(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, ToolUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"));
+                    TextBuilder handler = TextBuilder.newInstance(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"));
                     handler.header("Charset", "UTF-8");
                     handler.callback = new ResultCallbackBase() {
                         @Override
                         public void onResponse(String lineUrl, Exception error) {
                             // Progress closes first, so it is gone even if parsing the reply
                             // throws.
-                            ToolUtils.httpClient.dismiss();
+                            HtmlUtils.httpClient.dismiss();
                             try {
                                 // The reply is parsed into a map, and its "url" entry becomes the
                                 // play address.
-                                HashMap<String, Object> map = new O0Ooou16bO0Ooou6d0u16b_2().oOoOŞoOoO๓Ş(lineUrl, new oOooOu119oOooOu1051u119<HashMap<String, Object>>() {
+                                HashMap<String, Object> map = new Gson().fromJson(lineUrl, new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
 
-                                ToolUtils.saveValue(holder.activity, "播放地址", (String) map.get("url"));
+                                HtmlUtils.saveValue(holder.activity, "播放地址", (String) map.get("url"));
 
                                 Intent intent = new Intent();
                                 intent.putExtra("url", (String) map.get("url"));
@@ -79,7 +79,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
                                 // If parsing or launching fails, the link decoded from the reply,
                                 // with baseUrl before it, opens in the browser screen.
                                 Intent intent = new Intent();
-                                intent.putExtra("网址", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, ToolUtils.extractBetween(lineUrl, "base64decode(\"", "\")"), "UTF-8"));
+                                intent.putExtra("网址", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(lineUrl, "base64decode(\"", "\")"), "UTF-8"));
                                 intent.setClass(holder.activity, Browser1Activity.class);
                                 holder.activity.startActivity(intent);
                             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralverel.tool.YsxqActivity;
 
-import core.app.handler.util.AppUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 
 /**
@@ -26,12 +26,12 @@ public final class ResultItemClickListener implements View.OnClickListener {
         String name = (String) adapter.items.get(position).get("name");
         // Rapid repeated taps are ignored, so a burst of taps starts only one request and one
         // loading dialog.
-        if (!AppUtils.isFastClick()) {
-            AppUtils.showLoading(activity);
+        if (!HtmlUtils.isLoading()) {
+            HtmlUtils.showLoading(activity);
             TextBuilder request = TextBuilder.newInstance(activity, (String) adapter.items.get(position).get("url"));
             request.header("Charset", "UTF-8");
             // The callback is given the adapter and position rather than the item map itself.
-            request.callback = new ItemRequestCallback(adapter, position);
+            request.callback = new PlayUrlCallback(adapter, position);
             request.retry();
         }
     }

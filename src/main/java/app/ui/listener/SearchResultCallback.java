@@ -34,26 +34,26 @@ public class SearchResultCallback extends ResultCallbackBase {
 			activity.splitList.clear();
 			activity.resultList.clear();
 			// Cut the result list out of the page and split it into one chunk per item
-			activity.splitList = new ArrayList<>(Arrays.asList(HtmlUtils.substringBetween(HtmlUtils.substringBetween(html, "<ul class=\"stui-vodlist__media col-pd clearfix\">", "text-center clearfix\">"), "<li class=\"activeclearfix\">", "<ul class=\"stui-page").split("<li class=\"active top-line-dot clearfix\">")));
+			activity.splitList = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(html, "<ul class=\"stui-vodlist__media col-pd clearfix\">", "text-center clearfix\">"), "<li class=\"activeclearfix\">", "<ul class=\"stui-page").split("<li class=\"active top-line-dot clearfix\">")));
 			activity.index = 0;
 			for (int i = 0; i < activity.splitList.size(); i++) {
 				// Each item needs a fresh map because resultList keeps the reference; reusing one
 				// map would make every row show the last item.
 				activity.itemMap = new HashMap<>();
-				activity.itemMap.put("img", HtmlUtils.substringBetween(activity.splitList.get(activity.index), "data-original=\"", "\""));
-				activity.itemMap.put("name", HtmlUtils.substringBetween(activity.splitList.get(activity.index), "title=\"", "\""));
-				activity.itemMap.put("episode", HtmlUtils.substringBetween(activity.splitList.get(activity.index), "<span class=\"pic-text text-right\">", "</span>"));
+				activity.itemMap.put("img", HtmlUtils.extractBetween(activity.splitList.get(activity.index), "data-original=\"", "\""));
+				activity.itemMap.put("name", HtmlUtils.extractBetween(activity.splitList.get(activity.index), "title=\"", "\""));
+				activity.itemMap.put("episode", HtmlUtils.extractBetween(activity.splitList.get(activity.index), "<span class=\"pic-text text-right\">", "</span>"));
 				// Joins type, region and year with slashes, e.g. "A", "B", "C" gives "A/B/C".
-				activity.itemMap.put("other", HtmlUtils.substringBetween(activity.splitList.get(activity.index), "类型：</span>", "<span").concat("/".concat(HtmlUtils.substringBetween(activity.splitList.get(activity.index), "地区：</span>", "<span").concat("/".concat(HtmlUtils.substringBetween(activity.splitList.get(activity.index), "年份：</span>", "</span>"))))));
+				activity.itemMap.put("other", HtmlUtils.extractBetween(activity.splitList.get(activity.index), "类型：</span>", "<span").concat("/".concat(HtmlUtils.extractBetween(activity.splitList.get(activity.index), "地区：</span>", "<span").concat("/".concat(HtmlUtils.extractBetween(activity.splitList.get(activity.index), "年份：</span>", "</span>"))))));
 				// The href is relative, so the site host is prepended.
-				activity.itemMap.put("url", "http://www.97kpz.com".concat(HtmlUtils.substringBetween(activity.splitList.get(activity.index), "href=\"", "\"")));
+				activity.itemMap.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(activity.splitList.get(activity.index), "href=\"", "\"")));
 				activity.resultList.add(activity.itemMap);
 				activity.index++;
 			}
 			activity.recyclerView.setAdapter(activity.new ResultAdapter(activity.resultList));
 			activity.recyclerView.getAdapter().notifyDataSetChanged();
 			// The page reports the total number of matches; zero means nothing was found
-			if ((int) Double.parseDouble(HtmlUtils.substringBetween(html, "共有“", "”部影片")) == 0) {
+			if ((int) Double.parseDouble(HtmlUtils.extractBetween(html, "共有“", "”部影片")) == 0) {
 				activity.recyclerView.setVisibility(View.GONE);
 				MessageBuilder builder = MessageBuilder.create(activity);
 				builder.title("搜索失败");

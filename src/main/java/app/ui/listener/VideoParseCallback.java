@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ralverel.tool.PlayerActivity;
 import com.ralverel.tool.VideoActivity;
 
-import core.app.handler.util.AppUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import browser.web.chrome.ShareUrlSource;
 
@@ -25,11 +25,11 @@ public class VideoParseCallback extends ResultCallbackBase {
     public void onResponse(String content, Exception e) {
         // Dismissed first, so the loading dialog closes even when extracting the link below
         // throws.
-        AppUtils.loadingDialog.dismiss();
+        HtmlUtils.loadingDialog.dismiss();
         // Any exception in this block is swallowed: no player opens and nothing is shown.
         try {
             Intent i = new Intent();
-            i.putExtra("url", AppUtils.substringBetween(content, "src=\"/m3u8-dp.php?url=", "\""));
+            i.putExtra("url", HtmlUtils.extractBetween(content, "src=\"/m3u8-dp.php?url=", "\""));
             i.putExtra("title", ((ShareUrlSource) activity.httpClient.source).attempt.getTitle());
             i.setClass(activity, PlayerActivity.class);
             activity.startActivity(i);

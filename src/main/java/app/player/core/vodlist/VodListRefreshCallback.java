@@ -3,20 +3,20 @@ package app.player.core.vodlist;
 import android.view.View;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.player.core.util.BasicFunctions;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Same parsing as VodListCallback, for VodListPanel; on success it also swaps the empty view for
+ * Same parsing as VodListCallback, for com.media.app.ui.ResourceHost; on success it also swaps the empty view for
  * the list.
  */
 public class VodListRefreshCallback extends ResultCallbackBase {
-    public final VodListPanel fragment;
+    public final com.media.app.ui.ResourceHost fragment;
 
-    public VodListRefreshCallback(VodListPanel fragment) {
+    public VodListRefreshCallback(com.media.app.ui.ResourceHost fragment) {
         this.fragment = fragment;
     }
 
@@ -28,58 +28,58 @@ public class VodListRefreshCallback extends ResultCallbackBase {
     @Override
     public void onResponse(final String response, Exception error) {
         try {
-            fragment.item.clear();
-            fragment.htmlParts.clear();
-            fragment.itemList.clear();
+            fragment.currentItem.clear();
+            fragment.parts.clear();
+            fragment.items.clear();
 
             // 截取列表区域，再按列表项切分
-            String listHtml = BasicFunctions.between(response,
+            String listHtml = HtmlUtils.extractBetween(response,
                     "<ul class=\"stui-vodlist clearfix\">",
                     "text-center clearfix\">");
             // String.split keeps a leading empty part but drops trailing empty ones.
-            String[] htmlPartsArr = BasicFunctions.between(listHtml,
+            String[] htmlPartsArr = HtmlUtils.extractBetween(listHtml,
                             "<li class=\"col-md-6 col-sm-4 col-xs-3\">",
                             "<ul class=\"stui-page")
                     .split("<li class=\"col-md-6 col-sm-4 col-xs-3\">");
-            fragment.htmlParts = new ArrayList<>(Arrays.asList(htmlPartsArr));
+            fragment.parts = new ArrayList<>(Arrays.asList(htmlPartsArr));
 
             // The fields below read htmlParts at fragment.index, not i, so index must start at 0.
             fragment.index = 0;
-            for (int i = 0; i < fragment.htmlParts.size(); i++) {
+            for (int i = 0; i < fragment.parts.size(); i++) {
                 // A new map per item, since itemList keeps each map by reference.
-                fragment.item = new HashMap<>();
-                fragment.item.put("img",
-                        BasicFunctions.between(fragment.htmlParts.get(fragment.index),
+                fragment.currentItem = new HashMap<>();
+                fragment.currentItem.put("img",
+                        HtmlUtils.extractBetween(fragment.parts.get(fragment.index),
                                 "data-original=\"",
                                 "\""));
-                fragment.item.put("name",
-                        BasicFunctions.between(fragment.htmlParts.get(fragment.index),
+                fragment.currentItem.put("name",
+                        HtmlUtils.extractBetween(fragment.parts.get(fragment.index),
                                 "title=\"",
                                 "\""));
-                fragment.item.put("episode",
-                        BasicFunctions.between(fragment.htmlParts.get(fragment.index),
+                fragment.currentItem.put("episode",
+                        HtmlUtils.extractBetween(fragment.parts.get(fragment.index),
                                 "<span class=\"pic-text text-right\">",
                                 "</span>"));
-                fragment.item.put("other",
-                        BasicFunctions.between(fragment.htmlParts.get(fragment.index),
+                fragment.currentItem.put("other",
+                        HtmlUtils.extractBetween(fragment.parts.get(fragment.index),
                                 "<p class=\"text text-overflow text-muted hidden-xs\">",
                                 "</p>"));
 
-                fragment.item.put("url",
+                fragment.currentItem.put("url",
                         "http://www.97kpz.com"
-                                .concat(BasicFunctions.between(fragment.htmlParts.get(fragment.index),
+                                .concat(HtmlUtils.extractBetween(fragment.parts.get(fragment.index),
                                 "href=\"",
                                 "\"")));
-                fragment.itemList.add(fragment.item);
-                VodListPanel.onItemAdded(fragment);
+                fragment.items.add(fragment.currentItem);
+                com.media.app.ui.ResourceHost.processItem(fragment);
             }
             // A new adapter is built over itemList on every response.
-            fragment.recyclerView.setAdapter(fragment.new VodAdapter(fragment.itemList));
-            fragment.recyclerView.getAdapter().notifyDataSetChanged();
+            fragment.httpClient.setAdapter(fragment.new VodAdapter(fragment.items));
+            fragment.httpClient.getAdapter().notifyDataSetChanged();
             // Reached only if parsing and the rebind succeed; on any exception the empty view
             // keeps its prior visibility.
             fragment.emptyView.setVisibility(View.GONE);
-            fragment.recyclerView.setVisibility(View.VISIBLE);
+            fragment.httpClient.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {}
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.ui.main.util.AppUtil;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Rebuilds the fragment's list from a newly loaded page. The parsing must stay in step with
@@ -32,8 +32,8 @@ public class PageLoadCallback extends ResultCallbackBase {
             // empties too.
             fragment.items.clear();
             // Cut the video list out of the page and split it into one chunk per <li> entry
-            fragment.lines = new ArrayList<>(Arrays.asList(AppUtil
-                    .extract(AppUtil.extract(html,
+            fragment.lines = new ArrayList<>(Arrays.asList(HtmlUtils
+                    .extractBetween(HtmlUtils.extractBetween(html,
                             "<ul class=\"stui-vodlist clearfix\">",
                             "text-center clearfix\">"),
                             "<li class=\"col-md-6 col-sm-4 col-xs-3\">",
@@ -43,25 +43,25 @@ public class PageLoadCallback extends ResultCallbackBase {
             for (int i = 0; i < fragment.lines.size(); i++) {
                 // Each entry gets a new map so rows don't share data.
                 fragment.currentItem = new HashMap<>();
-                fragment.currentItem.put("img", AppUtil
-                        .extract(fragment.lines.get(fragment.index),
+                fragment.currentItem.put("img", HtmlUtils
+                        .extractBetween(fragment.lines.get(fragment.index),
                                 "data-original=\"",
                                 "\""));
-                fragment.currentItem.put("name", AppUtil
-                        .extract(fragment.lines.get(fragment.index),
+                fragment.currentItem.put("name", HtmlUtils
+                        .extractBetween(fragment.lines.get(fragment.index),
                                 "title=\"",
                                 "\""));
-                fragment.currentItem.put("episode", AppUtil
-                        .extract(fragment.lines.get(fragment.index),
+                fragment.currentItem.put("episode", HtmlUtils
+                        .extractBetween(fragment.lines.get(fragment.index),
                                 "<span class=\"pic-text text-right\">",
                                 "</span>"));
-                fragment.currentItem.put("other", AppUtil
-                        .extract(fragment.lines.get(fragment.index),
+                fragment.currentItem.put("other", HtmlUtils
+                        .extractBetween(fragment.lines.get(fragment.index),
                                 "<p class=\"text text-overflow text-muted hidden-xs\">",
                                 "</p>"));
                 // The site-relative href is made absolute with the site root.
-                fragment.currentItem.put("url", "http://www.97kpz.com".concat(AppUtil
-                        .extract(fragment.lines.get(fragment.index),
+                fragment.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils
+                        .extractBetween(fragment.lines.get(fragment.index),
                                 "href=\"",
                                 "\"")));
                 fragment.items.add(fragment.currentItem);

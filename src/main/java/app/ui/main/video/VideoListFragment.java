@@ -22,11 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.common.util.view.ViewUtil;
-import app.image.loader.PGlideUtil;
+import app.common.utils.misc.MiscUtils;
+import com.media.app.ui.CardClickListener;
+import com.media.app.ui.FirstPageOpener;
+import com.media.app.ui.IndexPageOpener;
+import app.image.loader.ImageLoader;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.ui.main.util.AppUtil;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Shows one scraped page of videos as cards. Each row is a map with the keys img, name, episode,
@@ -39,9 +42,9 @@ public class VideoListFragment extends Fragment {
 	public RecyclerView recyclerView;
 	public SmartRefreshLayout refreshLayout;
 	public int index;
-	public ArrayList<HashMap<String, Object>> results = new ArrayList<>();
+	public ArrayList<HashMap<String, Object>> newItems = new ArrayList<>();
 	public ArrayList<String> lines = new ArrayList<>();
-	public int pageNumber = 1;
+	public int pageIndex = 1;
 	public ProgressBar progressBar;
 
 	@Override
@@ -62,9 +65,9 @@ public class VideoListFragment extends Fragment {
 		recyclerView.setItemViewCacheSize(9999);
 		refreshLayout = _view.findViewById(R.id.srl);
 		progressBar = _view.findViewById(R.id.progressbar);
-		// The page is fetched here only when AppUtil.isReady() is false. Otherwise the list stays
+		// The page is fetched here only when HtmlUtils.isLoading() is false. Otherwise the list stays
 		// empty until a refresh loads it.
-		if (!AppUtil.isReady()) {
+		if (!HtmlUtils.isLoading()) {
 			TextBuilder volleyUtil = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/dm/index.html");
 			volleyUtil.header("Charset", "UTF-8");
 			ResultCallbackBase volleyCallback = new ResultCallbackBase() {
@@ -77,7 +80,7 @@ public class VideoListFragment extends Fragment {
 						lines.clear();
 						items.clear();
 						// Cut the video list out of the page and split it into one chunk per <li> entry
-						lines = new ArrayList<>(Arrays.asList(AppUtil.extract(AppUtil.extract(html, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+						lines = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(html, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 						// The loop reads lines.get(index), not i, so index must start at zero and
 						// advance once per pass.
 						index = 0;
@@ -85,13 +88,13 @@ public class VideoListFragment extends Fragment {
 							// Each entry needs its own map. Reusing one map would leave every row
 							// showing the last entry.
 							currentItem = new HashMap<>();
-							currentItem.put("img", AppUtil.extract(lines.get(index), "data-original=\"" ,"\""));
-							currentItem.put("name", AppUtil.extract(lines.get(index), "title=\"" ,"\""));
-							currentItem.put("episode", AppUtil.extract(lines.get(index), "<span class=\"pic-text text-right\">" ,"</span>"));
-							currentItem.put("other", AppUtil.extract(lines.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">" ,"</p>"));
+							currentItem.put("img", HtmlUtils.extractBetween(lines.get(index), "data-original=\"" ,"\""));
+							currentItem.put("name", HtmlUtils.extractBetween(lines.get(index), "title=\"" ,"\""));
+							currentItem.put("episode", HtmlUtils.extractBetween(lines.get(index), "<span class=\"pic-text text-right\">" ,"</span>"));
+							currentItem.put("other", HtmlUtils.extractBetween(lines.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">" ,"</p>"));
 							// The href is site-relative, so the site root is prefixed to make the
 							// stored url absolute.
-							currentItem.put("url", "http://www.97kpz.com".concat(AppUtil.extract(lines.get(index), "href=\"" ,"\"")));
+							currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(lines.get(index), "href=\"" ,"\"")));
 							items.add(currentItem);
 							
 							index++;
@@ -113,13 +116,14 @@ public class VideoListFragment extends Fragment {
 			volleyUtil.retry();
 		}
 		
-		refreshLayout.o0OoOƺo0OoOပƺ = new RefreshListener(this);
+		refreshLayout.o0OoOƺo0OoOပƺ = new FirstPageOpener(this);
 		refreshLayout.Oo00oƀOo00oરƀ(new IndexPageOpener(this));
 	}
 
 	public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ItemHolder> {
 
 		public ArrayList<HashMap<String, Object>> items;
+		public final VideoListFragment fragment = VideoListFragment.this;
 
 		public VideoAdapter(ArrayList<HashMap<String, Object>> items) {
 			this.items = items;
@@ -141,7 +145,7 @@ public class VideoListFragment extends Fragment {
 			TextView tv3 = view.findViewById(R.id.textview3);
 			// The image comes from the fragment's list and the text from the adapter's list. This
 			// is only consistent while both are the same list object.
-			PGlideUtil.with(getContext())
+			ImageLoader.with(getContext())
 					.load(VideoListFragment.this.items.get(position).get("img"))
 					.into(imgv);
 
@@ -154,7 +158,7 @@ public class VideoListFragment extends Fragment {
 
 		@Override
 		public ItemHolder onCreateViewHolder(ViewGroup _p1, int _p2) {
-			LayoutInflater layoutInflater = (LayoutInflater) ViewUtil.getSystemService(_p1, Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater layoutInflater = (LayoutInflater) MiscUtils.getParentSystemService(_p1, Context.LAYOUT_INFLATER_SERVICE);
 			// The row is inflated without a parent, so its layout params are set explicitly on the
 			// next line.
 			View view = layoutInflater.inflate(R.layout.item_video, null);
@@ -167,5 +171,10 @@ public class VideoListFragment extends Fragment {
 				super(_view);
 			}
 		}
+	}
+
+	/** Moves the parse to the next entry. */
+	public static void addCardItem(VideoListFragment fragment) {
+		fragment.index++;
 	}
 }

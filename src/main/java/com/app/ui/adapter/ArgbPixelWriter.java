@@ -1,8 +1,7 @@
 package com.app.ui.adapter;
 
-import com.app.ui.fragment.AnimeFragment;
+import app.ui.main.video.VideoListFragment;
 import com.media.app.ui.ResourceHost;
-import com.media.app.ui.VideoListFragment;
 import com.media.app.ui.VodListActivity;
 
 import android.content.Context;
@@ -37,11 +36,11 @@ public class ArgbPixelWriter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Each call builds a new fragment instance.
         if (position == 0) {
-            return new AnimeFragment();
+            return new VideoListFragment();
         } else if (position == 1) {
             return new ResourceHost();
         } else if (position == 2) {
-            return new VideoListFragment();
+            return new com.media.app.ui.VideoListFragment();
         } else if (position == 3) {
             return new VodListActivity();
         }

@@ -15,7 +15,7 @@ import app.common.utils.misc.MiscUtils;
 
 // 卡片点击事件监听器
 public class CardClickListener implements View.OnClickListener {
-    public final RefreshListFragment.CardAdapter adapter;
+    public final app.ui.main.video.VideoListFragment.VideoAdapter adapter;
     public final MaterialCardView card;
     public final int position;
 
@@ -23,7 +23,7 @@ public class CardClickListener implements View.OnClickListener {
      * Position is fixed when the card is bound; a click reads adapter.items at that index, so the
      * list must still hold it.
      */
-    public CardClickListener(RefreshListFragment.CardAdapter adapter, MaterialCardView card, int position) {
+    public CardClickListener(app.ui.main.video.VideoListFragment.VideoAdapter adapter, MaterialCardView card, int position) {
         this.adapter = adapter;
         this.card = card;
         this.position = position;
@@ -40,9 +40,9 @@ public class CardClickListener implements View.OnClickListener {
         Intent ysxq = new Intent((Activity) adapter.fragment.getContext(), YsxqActivity.class);
         ysxq.setClass(adapter.fragment.getContext(), YsxqActivity.class);
         // Only name, img and url are passed on, under the same keys as in the item map.
-        MiscUtils.putMapValueExtra(adapter.items.get(position),"name",ysxq,"name");
-        MiscUtils.putMapValueExtra(adapter.items.get(position),"img",ysxq,"img");
-        MiscUtils.putMapValueExtra(adapter.items.get(position),"url",ysxq,"url");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position),"name",ysxq,"name");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position),"img",ysxq,"img");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position),"url",ysxq,"url");
         adapter.fragment.startActivity(ysxq,options);
     }
 }

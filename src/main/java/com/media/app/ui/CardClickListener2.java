@@ -37,9 +37,9 @@ public class CardClickListener2 implements View.OnClickListener {
         Bundle bundle = o.toBundle();
         final Intent _intent = new Intent((Activity) this.holder.outer.getContext(), YsxqActivity.class);
         _intent.setClass(this.holder.outer.getContext(), YsxqActivity.class);
-        MiscUtils.putMapValueExtra(this.holder.data.get(this.position), "name", _intent, "name");
-        MiscUtils.putMapValueExtra(this.holder.data.get(this.position), "img", _intent, "img");
-        MiscUtils.putMapValueExtra(this.holder.data.get(this.position), "url", _intent, "url");
+        MiscUtils.putMaxThreadsIntoIntent(this.holder.items.get(this.position), "name", _intent, "name");
+        MiscUtils.putMaxThreadsIntoIntent(this.holder.items.get(this.position), "img", _intent, "img");
+        MiscUtils.putMaxThreadsIntoIntent(this.holder.items.get(this.position), "url", _intent, "url");
         // The options bundle must be passed here or no transition runs. The name 共享元素 has to match
         // the target view's transition name in the started screen.
         this.holder.outer.startActivity(_intent, bundle);

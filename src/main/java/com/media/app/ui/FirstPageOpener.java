@@ -2,13 +2,13 @@ package com.media.app.ui;
 
 public final class FirstPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOoOu15eoOoOue53u15e {
 
-    public final PageHost page$this;
+    public final app.ui.main.video.VideoListFragment page$this;
 
     @Override
     public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
         page$this.getContext();
         // Skip loading while the guard blocks requests
-        if(com.media.app.util.LoadGuard.isBlocked()) {
+        if(toolbox.ui.tools.listener.HtmlUtils.isLoading()) {
            return;
         }
 
@@ -19,11 +19,11 @@ public final class FirstPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oO
         request.header("Charset", "UTF-8");
         // This callback differs from the load-more one because it handles the first page rather
         // than an appended one.
-        request.callback = new PageLoadCallback(page$this);
+        request.callback = new app.ui.main.video.PageLoadCallback(page$this);
         request.retry();
     }
 
-    public FirstPageOpener(PageHost pageHost) {
+    public FirstPageOpener(app.ui.main.video.VideoListFragment pageHost) {
         this.page$this = pageHost;
     }
 }

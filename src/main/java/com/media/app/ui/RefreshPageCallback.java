@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 /**
@@ -23,29 +23,29 @@ public class RefreshPageCallback extends ResultCallbackBase {
         this.outer.refreshLayout.O0OooūO0Oooېū(false);
 // Any exception is swallowed here; dataList grows only after every entry has parsed.
 try {
-        this.outer.currentItem.clear();
-        this.outer.items.clear();
-        this.outer.newItems.clear();
+        this.outer.item.clear();
+        this.outer.lines.clear();
+        this.outer.tempItems.clear();
         // Cuts out the list block, starts after the first item marker and splits on that marker,
         // so each piece holds one entry's markup. Three entries give three pieces.
-        this.outer.items = new ArrayList<>(Arrays.asList(HtmlUtils.extract(HtmlUtils.extract(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+        this.outer.lines = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
         this.outer.position = 0;
         // 循环添加
-        for (int _repeat1 = 0; _repeat1 < this.outer.items.size(); _repeat1++) {
+        for (int _repeat1 = 0; _repeat1 < this.outer.lines.size(); _repeat1++) {
             // A fresh map per entry, so the maps added to newItems are never shared.
-            this.outer.currentItem = new HashMap<>();
-            this.outer.currentItem.put("img", HtmlUtils.extract(this.outer.items.get(this.outer.position), "data-original=\"", "\""));
-            this.outer.currentItem.put("name", HtmlUtils.extract(this.outer.items.get(this.outer.position), "title=\"", "\""));
-            this.outer.currentItem.put("episode", HtmlUtils.extract(this.outer.items.get(this.outer.position), "<span class=\"pic-text text-right\">", "</span>"));
-            this.outer.currentItem.put("other", HtmlUtils.extract(this.outer.items.get(this.outer.position), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-            this.outer.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extract(this.outer.items.get(this.outer.position), "href=\"", "\"")));
-            this.outer.newItems.add(this.outer.currentItem);
+            this.outer.item = new HashMap<>();
+            this.outer.item.put("img", HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "data-original=\"", "\""));
+            this.outer.item.put("name", HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "title=\"", "\""));
+            this.outer.item.put("episode", HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "<span class=\"pic-text text-right\">", "</span>"));
+            this.outer.item.put("other", HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+            this.outer.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "href=\"", "\"")));
+            this.outer.tempItems.add(this.outer.item);
             VodListActivity.onItemAdded(this.outer);
         }
-        this.outer.dataList.addAll(this.outer.newItems);
+        this.outer.items.addAll(this.outer.tempItems);
         // The range starts at the old size. With 20 existing and 10 new entries, size is 30 and
         // the range covers 20 to 29.
-        this.outer.httpClient.getAdapter().notifyItemRangeChanged(this.outer.dataList.size() - this.outer.newItems.size(), this.outer.newItems.size());
+        this.outer.recyclerView.getAdapter().notifyItemRangeInserted(this.outer.items.size() - this.outer.tempItems.size(), this.outer.tempItems.size());
 		}catch(Exception e){}
     }
 }

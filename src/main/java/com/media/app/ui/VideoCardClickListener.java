@@ -38,9 +38,9 @@ public class VideoCardClickListener implements View.OnClickListener {
         Intent intent = new Intent((Activity) adapter.fragment.getContext(), YsxqActivity.class);
         intent.setClass(adapter.fragment.getContext(), YsxqActivity.class);
         // Only name, img and url are passed; episode and other are not.
-        MiscUtils.putMapValueExtra(adapter.dataList.get(position), "name", intent, "name");
-        MiscUtils.putMapValueExtra(adapter.dataList.get(position), "img", intent, "img");
-        MiscUtils.putMapValueExtra(adapter.dataList.get(position), "url", intent, "url");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.dataList.get(position), "name", intent, "name");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.dataList.get(position), "img", intent, "img");
+        MiscUtils.putMaxThreadsIntoIntent(adapter.dataList.get(position), "url", intent, "url");
         adapter.fragment.startActivity(intent, options2);
     }
 }

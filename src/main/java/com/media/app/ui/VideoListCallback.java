@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.ui.video.util.StringHelper;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Fills the fragment's list from the HTML of a page load, then swaps the loading view for the
@@ -27,18 +27,18 @@ public class VideoListCallback extends ResultCallbackBase {
             fragment.items.clear();
             fragment.dataList.clear();
             //使用Arrays.asList()快速转换数组
-            fragment.items = new ArrayList<>(Arrays.asList(StringHelper.substringBetween(StringHelper.substringBetween(body, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            fragment.items = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(body, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             // Entries are read through fragment.index, so it must start at 0.
             fragment.index = 0;
             for (int i = 0; i < fragment.items.size(); i++) {
                 // A new map per card; reusing one would make every dataList entry the same card.
                 fragment.item = new HashMap<>();
-                fragment.item.put("img", StringHelper.substringBetween(fragment.items.get(fragment.index), "data-original=\"", "\""));
-                fragment.item.put("name", StringHelper.substringBetween(fragment.items.get(fragment.index), "title=\"", "\""));
-                fragment.item.put("episode", StringHelper.substringBetween(fragment.items.get(fragment.index), "<span class=\"pic-text text-right\">", "</span>"));
-                fragment.item.put("other", StringHelper.substringBetween(fragment.items.get(fragment.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                fragment.item.put("img", HtmlUtils.extractBetween(fragment.items.get(fragment.index), "data-original=\"", "\""));
+                fragment.item.put("name", HtmlUtils.extractBetween(fragment.items.get(fragment.index), "title=\"", "\""));
+                fragment.item.put("episode", HtmlUtils.extractBetween(fragment.items.get(fragment.index), "<span class=\"pic-text text-right\">", "</span>"));
+                fragment.item.put("other", HtmlUtils.extractBetween(fragment.items.get(fragment.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 // detail links in the page are relative to the site root
-                fragment.item.put("url", "http://www.97kpz.com".concat(StringHelper.substringBetween(fragment.items.get(fragment.index), "href=\"", "\"")));
+                fragment.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(fragment.items.get(fragment.index), "href=\"", "\"")));
                 fragment.dataList.add(fragment.item);
                 VideoListFragment.bindItem(fragment);
             }

@@ -18,7 +18,7 @@ import com.mantou.app.R;
 
 import app.common.utils.misc.MiscUtils;
 import app.image.loader.ImageLoader;
-import app.main.TextBuilder.util.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
@@ -62,7 +62,7 @@ public class VodListActivity extends Fragment{
 		refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout)view.findViewById(R.id.srl);
 		progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
 		// Load content only when it hasn't been loaded yet
-		if (!HtmlUtils.isLoaded()) {
+		if (!HtmlUtils.isLoading()) {
 			TextBuilder uploader = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/zy/index.html");
 			uploader.header("Charset", "UTF-8");
 			uploader.callback = new ResultCallbackBase() {
@@ -74,20 +74,20 @@ public class VodListActivity extends Fragment{
 						items.clear();
 						// Each split element is one entry's markup, parsed the same way as in the
 						// paging callback.
-						lines=new ArrayList<>(Arrays.asList(HtmlUtils.between(HtmlUtils.between(result,"<ul class=\"stui-vodlist clearfix\">","text-center clearfix\">"),"<li class=\"col-md-6 col-sm-4 col-xs-3\">","<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+						lines=new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(result,"<ul class=\"stui-vodlist clearfix\">","text-center clearfix\">"),"<li class=\"col-md-6 col-sm-4 col-xs-3\">","<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 						// position is the list index inside the loop, so it must restart at 0.
 						position=0;
 						for (int count = 0; count < lines.size(); count++) {
 							// A fresh map per entry; reusing one map would make every row show the
 							// last entry's values.
 							item = new HashMap<String,Object>();
-							item.put("img", HtmlUtils.between(lines.get(position),"data-original=\"","\""));
-							item.put("name",HtmlUtils.between(lines.get(position),"title=\"","\""));
-							item.put("episode",HtmlUtils.between(lines.get(position),"<span class=\"pic-text text-right\">","</span>"));
-							item.put("other",HtmlUtils.between(lines.get(position),"<p class=\"text text-overflow text-muted hidden-xs\">","</p>"));
+							item.put("img", HtmlUtils.extractBetween(lines.get(position),"data-original=\"","\""));
+							item.put("name",HtmlUtils.extractBetween(lines.get(position),"title=\"","\""));
+							item.put("episode",HtmlUtils.extractBetween(lines.get(position),"<span class=\"pic-text text-right\">","</span>"));
+							item.put("other",HtmlUtils.extractBetween(lines.get(position),"<p class=\"text text-overflow text-muted hidden-xs\">","</p>"));
 							// The href value is appended to a fixed host prefix to form the stored
 							// url.
-							item.put("url","http://www.97kpz.com".concat(HtmlUtils.between(lines.get(position),"href=\"","\"")));
+							item.put("url","http://www.97kpz.com".concat(HtmlUtils.extractBetween(lines.get(position),"href=\"","\"")));
 							items.add(item);
 							position++;
 						}
@@ -114,6 +114,7 @@ public class VodListActivity extends Fragment{
 	}
 	public class VodAdapter extends RecyclerView.Adapter {
 		public ArrayList<HashMap<String,Object>> items;
+		public final VodListActivity outer = VodListActivity.this;
 		public VodAdapter(ArrayList<HashMap<String,Object>> items){
 			this.items=items;
 		}
@@ -143,7 +144,7 @@ public class VodListActivity extends Fragment{
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 			// 将布局映射为View对象
-			LayoutInflater inflater=(LayoutInflater)MiscUtils.getSystemServiceOf(parent,Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater=(LayoutInflater)MiscUtils.getParentSystemService(parent,Context.LAYOUT_INFLATER_SERVICE);
 			// Inflated without a parent, so the layout params are set explicitly on the next line.
 			View inflate=inflater.inflate(R.layout.item_video,null);
 			inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -154,5 +155,9 @@ public class VodListActivity extends Fragment{
 				super(view);
 			}
 		}
+	}
+	/** Moves the parse to the next entry. */
+	public static void onItemAdded(VodListActivity fragment) {
+		fragment.position++;
 	}
 }

@@ -26,7 +26,7 @@ public class VodListParser extends ResultCallbackBase {
             // The block between the vodlist ul and the paging ul is split on the literal li
             // marker, so each part holds one item's markup; trailing empty parts are dropped by
             // split.
-            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.between(HtmlUtils.between(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             screen.index = 0;
             // Fields are read at screen.index, not i, so index is reset to 0 first and moveToNext
             // runs once per pass.
@@ -34,11 +34,11 @@ public class VodListParser extends ResultCallbackBase {
                 // A fresh map per item is required because dataList keeps references; reusing one
                 // map would make every row show the last item.
                 screen.currentItem = new HashMap<>();
-                screen.currentItem.put("img", HtmlUtils.between(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
-                screen.currentItem.put("name", HtmlUtils.between(screen.htmlParts.get(screen.index), "title=\"", "\""));
-                screen.currentItem.put("episode", HtmlUtils.between(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
-                screen.currentItem.put("other", HtmlUtils.between(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.between(screen.htmlParts.get(screen.index), "href=\"", "\"")));
+                screen.currentItem.put("img", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
+                screen.currentItem.put("name", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "title=\"", "\""));
+                screen.currentItem.put("episode", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
+                screen.currentItem.put("other", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "href=\"", "\"")));
                 screen.dataList.add(screen.currentItem);
                 VodListFragment.moveToNext(screen);
             }

@@ -25,7 +25,7 @@ public class VodListParserCopy extends ResultCallbackBase {
             screen.dataList.clear();
             // Splitting on the literal li marker yields one part per item from the block ending at
             // the paging ul; trailing empty parts are dropped.
-            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.between(HtmlUtils.between(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             screen.index = 0;
             // Each pass reads htmlParts at screen.index rather than i, which relies on index
             // starting at 0 and moveToNext running once per item.
@@ -33,11 +33,11 @@ public class VodListParserCopy extends ResultCallbackBase {
                 // A new map per pass keeps rows distinct, since dataList stores references and a
                 // shared map would repeat the last item.
                 screen.currentItem = new HashMap<>();
-                screen.currentItem.put("img", HtmlUtils.between(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
-                screen.currentItem.put("name", HtmlUtils.between(screen.htmlParts.get(screen.index), "title=\"", "\""));
-                screen.currentItem.put("episode", HtmlUtils.between(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
-                screen.currentItem.put("other", HtmlUtils.between(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.between(screen.htmlParts.get(screen.index), "href=\"", "\"")));
+                screen.currentItem.put("img", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
+                screen.currentItem.put("name", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "title=\"", "\""));
+                screen.currentItem.put("episode", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
+                screen.currentItem.put("other", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "href=\"", "\"")));
                 screen.dataList.add(screen.currentItem);
                 VodListFragment.moveToNext(screen);
             }

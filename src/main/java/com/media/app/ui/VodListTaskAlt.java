@@ -3,7 +3,7 @@ package com.media.app.ui;
 import android.view.View;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.vod.core.util.HtmlUtil;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ public class VodListTaskAlt extends ResultCallbackBase {
             host.itemList.clear();
             // Cuts the list block out of the page, then splits it on each entry's opening tag,
             // giving one string per entry. The wrapping ArrayList makes the result resizable.
-            host.items = new ArrayList<>(Arrays.asList(HtmlUtil.extractBetween(HtmlUtil.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            host.items = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             host.index = 0;
             for (int i = 0; i < host.items.size(); i++) {
                 // Each entry gets its own map. Reusing one map would make every row show the last
@@ -34,11 +34,11 @@ public class VodListTaskAlt extends ResultCallbackBase {
                 host.currentItem = new HashMap<>();
                 // Fields are read at host.index, not i, so each pass uses whatever index the host
                 // holds.
-                host.currentItem.put("img", HtmlUtil.extractBetween(host.items.get(host.index), "data-original=\"", "\""));
-                host.currentItem.put("name", HtmlUtil.extractBetween(host.items.get(host.index), "title=\"", "\""));
-                host.currentItem.put("episode", HtmlUtil.extractBetween(host.items.get(host.index), "<span class=\"pic-text text-right\">", "</span>"));
-                host.currentItem.put("other", HtmlUtil.extractBetween(host.items.get(host.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                host.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtil.extractBetween(host.items.get(host.index), "href=\"", "\"")));
+                host.currentItem.put("img", HtmlUtils.extractBetween(host.items.get(host.index), "data-original=\"", "\""));
+                host.currentItem.put("name", HtmlUtils.extractBetween(host.items.get(host.index), "title=\"", "\""));
+                host.currentItem.put("episode", HtmlUtils.extractBetween(host.items.get(host.index), "<span class=\"pic-text text-right\">", "</span>"));
+                host.currentItem.put("other", HtmlUtils.extractBetween(host.items.get(host.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                host.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(host.items.get(host.index), "href=\"", "\"")));
                 host.itemList.add(host.currentItem);
                 VideoListFragment.onItemAdded(host);
             }

@@ -23,27 +23,27 @@ public class VodLoadMoreCallback extends ResultCallbackBase {
             owner.currentItem = new HashMap<>();
             owner.parts.clear();
             owner.newItems.clear();
-            String videoList = HtmlUtils.getBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
+            String videoList = HtmlUtils.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
             // getBetween drops the first item marker, so splitting on that marker gives one piece
             // per item: three items leave two markers and give three pieces.
-            owner.parts = new ArrayList<>(Arrays.asList(HtmlUtils.getBetween(videoList, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            owner.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(videoList, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             owner.index = 0;
             // Each pass reads the part at owner.index, not at i, so which part is used depends on
             // owner.index as processItem leaves it.
             for (int i = 0; i < owner.parts.size(); i++) {
                 owner.currentItem = new HashMap<>();
-                owner.currentItem.put("img", HtmlUtils.getBetween(owner.parts.get(owner.index), "data-original=\"", "\""));
-                owner.currentItem.put("name", HtmlUtils.getBetween(owner.parts.get(owner.index), "title=\"", "\""));
-                owner.currentItem.put("episode", HtmlUtils.getBetween(owner.parts.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
-                owner.currentItem.put("other", HtmlUtils.getBetween(owner.parts.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                owner.currentItem.put("url", "http://www.vod-site.example".concat(HtmlUtils.getBetween(owner.parts.get(owner.index), "href=\"", "\"")));
+                owner.currentItem.put("img", HtmlUtils.extractBetween(owner.parts.get(owner.index), "data-original=\"", "\""));
+                owner.currentItem.put("name", HtmlUtils.extractBetween(owner.parts.get(owner.index), "title=\"", "\""));
+                owner.currentItem.put("episode", HtmlUtils.extractBetween(owner.parts.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
+                owner.currentItem.put("other", HtmlUtils.extractBetween(owner.parts.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                owner.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(owner.parts.get(owner.index), "href=\"", "\"")));
                 owner.newItems.add(owner.currentItem);
                 ResourceHost.processItem(owner);
             }
             owner.items.addAll(owner.newItems);
             // The range starts at the old size. With 20 shown and 10 new, items grows to 30 and
             // rows 20 to 29 are notified.
-            owner.httpClient.getAdapter().notifyItemRangeChanged(owner.items.size() - owner.newItems.size(), owner.newItems.size());
+            owner.httpClient.getAdapter().notifyItemRangeInserted(owner.items.size() - owner.newItems.size(), owner.newItems.size());
         } catch (Exception ignored) {
 
         }

@@ -3,7 +3,7 @@ package com.media.app.ui;
 import android.view.View;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,9 +28,9 @@ public class VodPageParser extends ResultCallbackBase {
             owner.item.clear(); owner.htmlItems.clear(); owner.dataList.clear();
 
             // Cut the video list block out of the page and split it into one chunk per entry
-            String t1 = HtmlUtils.substringBetween(
+            String t1 = HtmlUtils.extractBetween(
                     s, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
-            String t2 = HtmlUtils.substringBetween(
+            String t2 = HtmlUtils.extractBetween(
                     t1, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page");
             owner.htmlItems = new ArrayList<>(Arrays.asList(t2.split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 
@@ -39,12 +39,12 @@ public class VodPageParser extends ResultCallbackBase {
                 // New map each pass, since dataList holds the map itself; reusing one would leave
                 // every row equal to the last entry.
                 owner.item = new HashMap<>();
-                owner.item.put("img", HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "data-original=\"", "\""));
-                owner.item.put("name", HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "title=\"", "\""));
-                owner.item.put("episode", HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
-                owner.item.put("other",   HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                owner.item.put("img", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "data-original=\"", "\""));
+                owner.item.put("name", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "title=\"", "\""));
+                owner.item.put("episode", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
+                owner.item.put("other",   HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 // The relative href gets the site host prepended so the stored url is absolute.
-                owner.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.substringBetween(owner.htmlItems.get(owner.index), "href=\"", "\"")));
+                owner.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "href=\"", "\"")));
 
                 owner.dataList.add(owner.item);
                 VodListFragment.afterItemParsed(owner);

@@ -25,19 +25,19 @@ public class VodRefreshCallback extends ResultCallbackBase {
             // Items are cleared before parsing, so a failure caught below leaves the list empty
             // and keeps the old adapter.
             owner.items.clear();
-            String videoList = HtmlUtils.getBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
+            String videoList = HtmlUtils.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
             // This is the same extraction as load-more: one split piece per list entry, so three
             // items give three pieces.
-            owner.parts = new ArrayList<>(Arrays.asList(HtmlUtils.getBetween(videoList, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            owner.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(videoList, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             owner.index = 0;
             for (int i = 0; i < owner.parts.size(); i++) {
                 owner.currentItem = new HashMap<>();
-                owner.currentItem.put("img", HtmlUtils.getBetween(owner.parts.get(owner.index), "data-original=\"", "\""));
-                owner.currentItem.put("name", HtmlUtils.getBetween(owner.parts.get(owner.index), "title=\"", "\""));
-                owner.currentItem.put("episode", HtmlUtils.getBetween(owner.parts.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
-                owner.currentItem.put("other", HtmlUtils.getBetween(owner.parts.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                owner.currentItem.put("img", HtmlUtils.extractBetween(owner.parts.get(owner.index), "data-original=\"", "\""));
+                owner.currentItem.put("name", HtmlUtils.extractBetween(owner.parts.get(owner.index), "title=\"", "\""));
+                owner.currentItem.put("episode", HtmlUtils.extractBetween(owner.parts.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
+                owner.currentItem.put("other", HtmlUtils.extractBetween(owner.parts.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 // The href value is appended to the fixed site host to form the item url.
-                owner.currentItem.put("url", "http://www.vod-site.example".concat(HtmlUtils.getBetween(owner.parts.get(owner.index), "href=\"", "\"")));
+                owner.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(owner.parts.get(owner.index), "href=\"", "\"")));
                 owner.items.add(owner.currentItem);
                 ResourceHost.processItem(owner);
             }

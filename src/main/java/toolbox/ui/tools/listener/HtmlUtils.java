@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 
 import java.util.LinkedHashMap;
 
+import com.ralverel.tool.MhysActivity;
+
 /** The app's shared UI, loading and text helpers. */
 public class HtmlUtils {
 
@@ -18,6 +20,7 @@ public class HtmlUtils {
     public static final LinkedHashMap<String, Class<?>> tools = new LinkedHashMap<>();
 
     static {
+        tools.put("馒头宝影视①", MhysActivity.class);
     }
 
     /**
@@ -43,5 +46,35 @@ public class HtmlUtils {
         httpClient.setContentView(new ProgressBar(activity));
         httpClient.setCancelable(false);
         httpClient.show();
+    }
+
+    /**
+     * The text between the first start marker and the next end marker after it; "" when the text
+     * is null or either marker is missing.
+     */
+    public static String extractBetween(String text, String start, String end) {
+        if (text == null) return "";
+        int from = text.indexOf(start);
+        if (from < 0) return "";
+        from += start.length();
+        int to = text.indexOf(end, from);
+        return to < 0 ? "" : text.substring(from, to);
+    }
+
+    /**
+     * The request guard: true while the device sends its traffic through a proxy (a capture tool),
+     * which holds back the app's page loads; a plain machine gets false.
+     */
+    public static boolean isLoading() {
+        for (String key : new String[]{"http.proxyHost", "https.proxyHost"}) {
+            String host = System.getProperty(key);
+            if (host != null && !host.isEmpty()) return true;
+        }
+        return false;
+    }
+
+    /** Keeps value under key in the app's preferences (e.g. the last play address, "播放地址"). */
+    public static void saveValue(Context context, String key, String value) {
+        context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

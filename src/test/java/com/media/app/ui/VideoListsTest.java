@@ -1,0 +1,118 @@
+package com.media.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mantou.app.R;
+import com.ralverel.tool.MhysActivity;
+import com.ralverel.tool.YsxqActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+import toolbox.ui.tools.listener.HtmlUtils;
+
+/** The four video tabs on the stand-in site: lists, pull to refresh, load more, open a card. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListsTest {
+    MhysActivity activity;
+    ViewPager pager;
+
+    @Before
+    public void open() throws Exception {
+        StandInServer.start();
+        Intent intent = new Intent().setClass(org.robolectric.RuntimeEnvironment.getApplication(), HtmlUtils.tools.get("馒头宝影视①"));
+        activity = Robolectric.buildActivity(MhysActivity.class, intent).setup().get();
+        pager = activity.findViewById(R.id.pager);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the tab now shown. */
+    RecyclerView list() {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.rv);
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    static String name(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.textview1)).getText().toString();
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static void pull(View layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void eachTabListsItsPagesRefreshesAndLoadsMore() throws Exception {
+        assertEquals(4, pager.getAdapter().getCount());
+        String[][] tabs = {{"动漫", "星河少年", "云端小镇", "风之旅人"}, {"电影", "长夜行动", "雪山来信", "城市边缘"},
+                {"电视剧", "山海之间", "南方车站", null}, {"综艺", "欢乐周末", "歌声嘹亮", "厨房大作战"}};
+        for (int tab = 0; tab < 4; tab++) {
+            pager.setCurrentItem(tab, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[tab][0], pager.getAdapter().getPageTitle(tab));
+            RecyclerView list = list();
+            await(() -> rows(list) == 2);
+            assertEquals(tabs[tab][1], name(list, 0));
+            assertEquals(tabs[tab][2], name(list, 1));
+            View refresh = (View) list.getParent();
+            if (tabs[tab][3] != null) {
+                pull(refresh, 300, 50);
+                await(() -> rows(list) == 4);
+                assertEquals(tabs[tab][3], name(list, 2));
+            }
+            pull(refresh, 50, 300);
+            await(() -> rows(list) == 2);
+            assertEquals(tabs[tab][1], name(list, 0));
+        }
+    }
+
+    @Test
+    public void tappingACardOpensItsDetail() throws Exception {
+        RecyclerView list = list();
+        await(() -> rows(list) == 2);
+        name(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardview1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YsxqActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("云端小镇", next.getStringExtra("name"));
+        assertEquals("http://www.97kpz.com/detail/2.html", next.getStringExtra("url"));
+        assertEquals("http://www.97kpz.com/img/2.png", next.getStringExtra("img"));
+    }
+}
