@@ -50,7 +50,7 @@ public class SearchResultCallback extends ResultCallbackBase {
 				activity.resultList.add(activity.itemMap);
 				activity.index++;
 			}
-			activity.recyclerView.setAdapter(activity.new ResultAdapter(activity.resultList));
+			activity.recyclerView.setAdapter(activity.new SouAdapter(activity.resultList));
 			activity.recyclerView.getAdapter().notifyDataSetChanged();
 			// The page reports the total number of matches; zero means nothing was found
 			if ((int) Double.parseDouble(HtmlUtils.extractBetween(html, "共有“", "”部影片")) == 0) {

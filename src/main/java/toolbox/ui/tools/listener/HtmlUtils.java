@@ -30,6 +30,7 @@ public class HtmlUtils {
         tools.put("Jstc", com.ralverel.tool.JstcActivity.class);
         tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
         tools.put("馒头宝影视①", com.ralverel.tool.MhysActivity.class);
+        tools.put("影视搜索①", com.ralverel.tool.SouActivity.class);
     }
 
     /**
