@@ -13,9 +13,9 @@ import toolbox.ui.tools.listener.HtmlUtils;
  * Parses a listing page and replaces the whole list with its cards.
  */
 public class PageListLoader extends ResultCallbackBase {
-    public final VodListFragment page;
+    public final app.ui.main.video.VideoListFragment page;
 
-    public PageListLoader(VodListFragment page) {
+    public PageListLoader(app.ui.main.video.VideoListFragment page) {
         this.page = page;
     }
 
@@ -25,31 +25,31 @@ public class PageListLoader extends ResultCallbackBase {
     @Override
     public void onResponse(String string, Exception e) {
         try {
-            page.currentMap.clear();
-            page.htmlItems.clear();
+            page.currentItem.clear();
+            page.lines.clear();
             page.items.clear();
             // Narrow to the list block, then to the first item up to the pager, and split on the
             // item marker so each piece is one card's HTML.
-            page.htmlItems = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(string,
+            page.lines = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(string,
                     "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             page.index = 0;
-            for (int index = 0; index < page.htmlItems.size(); index += 1) {
-                page.currentMap = new HashMap<>();
-                page.currentMap.put("img", HtmlUtils.extractBetween(page.htmlItems.get(page.index), "data-original=\"", "\""));
-                page.currentMap.put("name", HtmlUtils.extractBetween(page.htmlItems.get(page.index), "title=\"", "\""));
-                page.currentMap.put("episode", HtmlUtils.extractBetween(page.htmlItems.get(page.index), "<span class=\"pic-text text-right\">", "</span>"));
-                page.currentMap.put("other", HtmlUtils.extractBetween(page.htmlItems.get(page.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+            for (int index = 0; index < page.lines.size(); index += 1) {
+                page.currentItem = new HashMap<>();
+                page.currentItem.put("img", HtmlUtils.extractBetween(page.lines.get(page.index), "data-original=\"", "\""));
+                page.currentItem.put("name", HtmlUtils.extractBetween(page.lines.get(page.index), "title=\"", "\""));
+                page.currentItem.put("episode", HtmlUtils.extractBetween(page.lines.get(page.index), "<span class=\"pic-text text-right\">", "</span>"));
+                page.currentItem.put("other", HtmlUtils.extractBetween(page.lines.get(page.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 // The href is relative, so it is prefixed with the site root.
-                page.currentMap.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(page.htmlItems.get(page.index), "href=\"", "\"")));
-                page.items.add(page.currentMap);
-                VodListFragment.addCardItem(page);
+                page.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(page.lines.get(page.index), "href=\"", "\"")));
+                page.items.add(page.currentItem);
+                app.ui.main.video.VideoListFragment.addCardItem(page);
             }
             // A fresh adapter is set on every load, bound to the rebuilt list.
-            page.recyclerView.setAdapter(page.new CardAdapter(page.items));
+            page.recyclerView.setAdapter(page.new VideoAdapter(page.items));
             page.recyclerView.getAdapter().notifyDataSetChanged();
             // Reached only if parsing succeeds; on an exception the loading view stays up and the
             // list stays hidden.
-            page.loadingView.setVisibility(View.GONE);
+            page.progressBar.setVisibility(View.GONE);
             page.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception v) {
         }

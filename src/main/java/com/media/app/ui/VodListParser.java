@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 public class VodListParser extends ResultCallbackBase {
 
-    public final VodListFragment screen;
+    public final ResourceHost screen;
 
-    public VodListParser(VodListFragment screen) {
+    public VodListParser(ResourceHost screen) {
         this.screen = screen;
     }
 
@@ -21,32 +21,32 @@ public class VodListParser extends ResultCallbackBase {
     public void onResponse(final String response, Exception error) {
         try {
             screen.currentItem.clear();
-            screen.htmlParts.clear();
-            screen.dataList.clear();
+            screen.parts.clear();
+            screen.items.clear();
             // The block between the vodlist ul and the paging ul is split on the literal li
             // marker, so each part holds one item's markup; trailing empty parts are dropped by
             // split.
-            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             screen.index = 0;
             // Fields are read at screen.index, not i, so index is reset to 0 first and moveToNext
             // runs once per pass.
-            for (int i = 0; i < screen.htmlParts.size(); i++) {
+            for (int i = 0; i < screen.parts.size(); i++) {
                 // A fresh map per item is required because dataList keeps references; reusing one
                 // map would make every row show the last item.
                 screen.currentItem = new HashMap<>();
-                screen.currentItem.put("img", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
-                screen.currentItem.put("name", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "title=\"", "\""));
-                screen.currentItem.put("episode", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
-                screen.currentItem.put("other", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "href=\"", "\"")));
-                screen.dataList.add(screen.currentItem);
-                VodListFragment.moveToNext(screen);
+                screen.currentItem.put("img", HtmlUtils.extractBetween(screen.parts.get(screen.index), "data-original=\"", "\""));
+                screen.currentItem.put("name", HtmlUtils.extractBetween(screen.parts.get(screen.index), "title=\"", "\""));
+                screen.currentItem.put("episode", HtmlUtils.extractBetween(screen.parts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
+                screen.currentItem.put("other", HtmlUtils.extractBetween(screen.parts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(screen.parts.get(screen.index), "href=\"", "\"")));
+                screen.items.add(screen.currentItem);
+                ResourceHost.processItem(screen);
             }
-            screen.httpClient.setAdapter(screen.new VodListAdapter(screen.dataList));
+            screen.httpClient.setAdapter(screen.new VodAdapter(screen.items));
             screen.httpClient.getAdapter().notifyDataSetChanged();
             // Reached only if parsing succeeds; any exception leaves the loading view shown and
             // the list unchanged.
-            screen.loadingView.setVisibility(View.GONE);
+            screen.emptyView.setVisibility(View.GONE);
             screen.httpClient.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }

@@ -14,9 +14,9 @@ import java.util.HashMap;
  */
 public class VodListParser2 extends ResultCallbackBase {
 
-    public final VodListFragment owner;
+    public final VideoListFragment owner;
 
-    public VodListParser2(VodListFragment owner) {
+    public VodListParser2(VideoListFragment owner) {
         this.owner = owner;
     }
 
@@ -24,31 +24,31 @@ public class VodListParser2 extends ResultCallbackBase {
     public void onResponse(String s, Exception e) {
         try {
             // Emptied first so rows from an earlier response never mix with this one.
-            owner.item.clear(); owner.htmlItems.clear(); owner.dataList.clear();
+            owner.item.clear(); owner.items.clear(); owner.dataList.clear();
 
             // Cut the video list block out of the page and split it into one chunk per entry
             String t1 = HtmlUtils.extractBetween(
                     s, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
             String t2 = HtmlUtils.extractBetween(
                     t1, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page");
-            owner.htmlItems = new ArrayList<>(Arrays.asList(t2.split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            owner.items = new ArrayList<>(Arrays.asList(t2.split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 
             owner.index = 0;
-            for (int i = 0; i < owner.htmlItems.size(); i++) {
+            for (int i = 0; i < owner.items.size(); i++) {
                 // A fresh map per entry is needed because dataList keeps references; one shared
                 // map would make every row show the last entry.
                 owner.item = new HashMap<>();
                 // The chunk is read at owner.index, not at i.
-                owner.item.put("img", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "data-original=\"", "\""));
-                owner.item.put("name", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "title=\"", "\""));
-                owner.item.put("episode", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
-                owner.item.put("other",   HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                owner.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "href=\"", "\"")));
+                owner.item.put("img", HtmlUtils.extractBetween(owner.items.get(owner.index), "data-original=\"", "\""));
+                owner.item.put("name", HtmlUtils.extractBetween(owner.items.get(owner.index), "title=\"", "\""));
+                owner.item.put("episode", HtmlUtils.extractBetween(owner.items.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
+                owner.item.put("other",   HtmlUtils.extractBetween(owner.items.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                owner.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(owner.items.get(owner.index), "href=\"", "\"")));
 
                 owner.dataList.add(owner.item);
-                VodListFragment.afterItemParsed(owner);
+                VideoListFragment.bindItem(owner);
             }
-            owner.recyclerView.setAdapter(owner.new ItemAdapter(owner.dataList));
+            owner.recyclerView.setAdapter(owner.new VideoCardAdapter(owner.dataList));
             owner.recyclerView.getAdapter().notifyDataSetChanged();
             // Only reached when every step succeeds; any exception leaves the loading view up and
             // the list hidden.

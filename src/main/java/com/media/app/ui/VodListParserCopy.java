@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 public class VodListParserCopy extends ResultCallbackBase {
 
-    public final VodListFragment screen;
+    public final ResourceHost screen;
 
-    public VodListParserCopy(VodListFragment screen) {
+    public VodListParserCopy(ResourceHost screen) {
         this.screen = screen;
     }
 
@@ -21,30 +21,30 @@ public class VodListParserCopy extends ResultCallbackBase {
     public void onResponse(final String response, Exception error) {
         try {
             screen.currentItem.clear();
-            screen.htmlParts.clear();
-            screen.dataList.clear();
+            screen.parts.clear();
+            screen.items.clear();
             // Splitting on the literal li marker yields one part per item from the block ending at
             // the paging ul; trailing empty parts are dropped.
-            screen.htmlParts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             screen.index = 0;
             // Each pass reads htmlParts at screen.index rather than i, which relies on index
             // starting at 0 and moveToNext running once per item.
-            for (int i = 0; i < screen.htmlParts.size(); i++) {
+            for (int i = 0; i < screen.parts.size(); i++) {
                 // A new map per pass keeps rows distinct, since dataList stores references and a
                 // shared map would repeat the last item.
                 screen.currentItem = new HashMap<>();
-                screen.currentItem.put("img", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "data-original=\"", "\""));
-                screen.currentItem.put("name", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "title=\"", "\""));
-                screen.currentItem.put("episode", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
-                screen.currentItem.put("other", HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(screen.htmlParts.get(screen.index), "href=\"", "\"")));
-                screen.dataList.add(screen.currentItem);
-                VodListFragment.moveToNext(screen);
+                screen.currentItem.put("img", HtmlUtils.extractBetween(screen.parts.get(screen.index), "data-original=\"", "\""));
+                screen.currentItem.put("name", HtmlUtils.extractBetween(screen.parts.get(screen.index), "title=\"", "\""));
+                screen.currentItem.put("episode", HtmlUtils.extractBetween(screen.parts.get(screen.index), "<span class=\"pic-text text-right\">", "</span>"));
+                screen.currentItem.put("other", HtmlUtils.extractBetween(screen.parts.get(screen.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                screen.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(screen.parts.get(screen.index), "href=\"", "\"")));
+                screen.items.add(screen.currentItem);
+                ResourceHost.processItem(screen);
             }
-            screen.httpClient.setAdapter(screen.new VodListAdapter(screen.dataList));
+            screen.httpClient.setAdapter(screen.new VodAdapter(screen.items));
             screen.httpClient.getAdapter().notifyDataSetChanged();
             // Any exception above skips this step, so the loading view stays visible.
-            screen.loadingView.setVisibility(View.GONE);
+            screen.emptyView.setVisibility(View.GONE);
             screen.httpClient.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }

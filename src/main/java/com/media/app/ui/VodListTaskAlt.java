@@ -21,9 +21,9 @@ public class VodListTaskAlt extends ResultCallbackBase {
     @Override
     public void onResponse(String result, Exception error) {
         try {
-            host.currentItem.clear();
+            host.item.clear();
             host.items.clear();
-            host.itemList.clear();
+            host.dataList.clear();
             // Cuts the list block out of the page, then splits it on each entry's opening tag,
             // giving one string per entry. The wrapping ArrayList makes the result resizable.
             host.items = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
@@ -31,19 +31,19 @@ public class VodListTaskAlt extends ResultCallbackBase {
             for (int i = 0; i < host.items.size(); i++) {
                 // Each entry gets its own map. Reusing one map would make every row show the last
                 // entry.
-                host.currentItem = new HashMap<>();
+                host.item = new HashMap<>();
                 // Fields are read at host.index, not i, so each pass uses whatever index the host
                 // holds.
-                host.currentItem.put("img", HtmlUtils.extractBetween(host.items.get(host.index), "data-original=\"", "\""));
-                host.currentItem.put("name", HtmlUtils.extractBetween(host.items.get(host.index), "title=\"", "\""));
-                host.currentItem.put("episode", HtmlUtils.extractBetween(host.items.get(host.index), "<span class=\"pic-text text-right\">", "</span>"));
-                host.currentItem.put("other", HtmlUtils.extractBetween(host.items.get(host.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                host.currentItem.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(host.items.get(host.index), "href=\"", "\"")));
-                host.itemList.add(host.currentItem);
-                VideoListFragment.onItemAdded(host);
+                host.item.put("img", HtmlUtils.extractBetween(host.items.get(host.index), "data-original=\"", "\""));
+                host.item.put("name", HtmlUtils.extractBetween(host.items.get(host.index), "title=\"", "\""));
+                host.item.put("episode", HtmlUtils.extractBetween(host.items.get(host.index), "<span class=\"pic-text text-right\">", "</span>"));
+                host.item.put("other", HtmlUtils.extractBetween(host.items.get(host.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                host.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(host.items.get(host.index), "href=\"", "\"")));
+                host.dataList.add(host.item);
+                VideoListFragment.bindItem(host);
             }
             // The adapter is attached after the loop, so it sees the full list.
-            host.recyclerView.setAdapter(host.new VodListAdapter(host.itemList));
+            host.recyclerView.setAdapter(host.new VideoCardAdapter(host.dataList));
             host.recyclerView.getAdapter().notifyDataSetChanged();
             host.loadingView.setVisibility(View.GONE);
             host.recyclerView.setVisibility(View.VISIBLE);

@@ -15,9 +15,9 @@ import java.util.HashMap;
  */
 public class VodPageParser extends ResultCallbackBase {
 
-    public final VodListFragment owner;
+    public final VideoListFragment owner;
 
-    public VodPageParser(VodListFragment owner) {
+    public VodPageParser(VideoListFragment owner) {
         this.owner = owner;
     }
 
@@ -25,31 +25,31 @@ public class VodPageParser extends ResultCallbackBase {
     public void onResponse(String s, Exception e) {
         try {
             // Cleared before parsing so rows from an earlier response are never kept.
-            owner.item.clear(); owner.htmlItems.clear(); owner.dataList.clear();
+            owner.item.clear(); owner.items.clear(); owner.dataList.clear();
 
             // Cut the video list block out of the page and split it into one chunk per entry
             String t1 = HtmlUtils.extractBetween(
                     s, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
             String t2 = HtmlUtils.extractBetween(
                     t1, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page");
-            owner.htmlItems = new ArrayList<>(Arrays.asList(t2.split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            owner.items = new ArrayList<>(Arrays.asList(t2.split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 
             owner.index = 0;
-            for (int i = 0; i < owner.htmlItems.size(); i++) {
+            for (int i = 0; i < owner.items.size(); i++) {
                 // New map each pass, since dataList holds the map itself; reusing one would leave
                 // every row equal to the last entry.
                 owner.item = new HashMap<>();
-                owner.item.put("img", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "data-original=\"", "\""));
-                owner.item.put("name", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "title=\"", "\""));
-                owner.item.put("episode", HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
-                owner.item.put("other",   HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                owner.item.put("img", HtmlUtils.extractBetween(owner.items.get(owner.index), "data-original=\"", "\""));
+                owner.item.put("name", HtmlUtils.extractBetween(owner.items.get(owner.index), "title=\"", "\""));
+                owner.item.put("episode", HtmlUtils.extractBetween(owner.items.get(owner.index), "<span class=\"pic-text text-right\">", "</span>"));
+                owner.item.put("other",   HtmlUtils.extractBetween(owner.items.get(owner.index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 // The relative href gets the site host prepended so the stored url is absolute.
-                owner.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(owner.htmlItems.get(owner.index), "href=\"", "\"")));
+                owner.item.put("url", "http://www.97kpz.com".concat(HtmlUtils.extractBetween(owner.items.get(owner.index), "href=\"", "\"")));
 
                 owner.dataList.add(owner.item);
-                VodListFragment.afterItemParsed(owner);
+                VideoListFragment.bindItem(owner);
             }
-            owner.recyclerView.setAdapter(owner.new ItemAdapter(owner.dataList));
+            owner.recyclerView.setAdapter(owner.new VideoCardAdapter(owner.dataList));
             owner.recyclerView.getAdapter().notifyDataSetChanged();
             // Skipped on any exception, so a failed parse keeps the loading view visible and the
             // list hidden.
