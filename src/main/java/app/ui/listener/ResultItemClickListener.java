@@ -24,8 +24,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         YsxqActivity activity = adapter.activity;
         String name = (String) adapter.items.get(position).get("name");
-        // Rapid repeated taps are ignored, so a burst of taps starts only one request and one
-        // loading dialog.
+        // The request guard can hold the request back; then no loading dialog opens.
         if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(activity);
             TextBuilder request = TextBuilder.newInstance(activity, (String) adapter.items.get(position).get("url"));

@@ -61,7 +61,7 @@ public class VodListActivity extends Fragment{
 		recyclerView.setItemViewCacheSize(9999);
 		refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout)view.findViewById(R.id.srl);
 		progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
-		// Load content only when it hasn't been loaded yet
+		// Load content only when the request guard lets it
 		if (!HtmlUtils.isLoading()) {
 			TextBuilder uploader = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/zy/index.html");
 			uploader.header("Charset", "UTF-8");
