@@ -51,7 +51,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
                 intent.setClass(holder.activity, PlayerActivity.class);
                 holder.activity.startActivity(intent);
             } else {
-                if (!HtmlUtils.isLoading()) {
+                if (!com.media.app.util.LoadGuard.isBlocked()) {
                     // Not a direct video link: resolve it through the parsing API
                     TextBuilder handler = TextBuilder.newInstance(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"));
                     handler.header("Charset", "UTF-8");

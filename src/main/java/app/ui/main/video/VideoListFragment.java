@@ -26,6 +26,7 @@ import app.common.utils.misc.MiscUtils;
 import com.media.app.ui.CardClickListener;
 import com.media.app.ui.FirstPageOpener;
 import com.media.app.ui.IndexPageOpener;
+import com.media.app.util.LoadGuard;
 import app.image.loader.ImageLoader;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
@@ -65,9 +66,9 @@ public class VideoListFragment extends Fragment {
 		recyclerView.setItemViewCacheSize(9999);
 		refreshLayout = _view.findViewById(R.id.srl);
 		progressBar = _view.findViewById(R.id.progressbar);
-		// The page is fetched here only when HtmlUtils.isLoading() is false. Otherwise the list stays
+		// The page is fetched here only when LoadGuard.isBlocked() is false. Otherwise the list stays
 		// empty until a refresh loads it.
-		if (!HtmlUtils.isLoading()) {
+		if (!LoadGuard.isBlocked()) {
 			TextBuilder volleyUtil = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/dm/index.html");
 			volleyUtil.header("Charset", "UTF-8");
 			ResultCallbackBase volleyCallback = new ResultCallbackBase() {

@@ -8,7 +8,7 @@ public final class ChapterPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.
     public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
         page$this.getContext();
         // Skip loading while the guard blocks requests
-        if(toolbox.ui.tools.listener.HtmlUtils.isLoading()) return;
+        if(com.media.app.util.LoadGuard.isBlocked()) return;
 
         // Incremented only after the guard passes, so a blocked call does not skip a page. From
         // pageIndex 1 this fetches baseUrl + "2.html".

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import app.image.loader.ImageLoader;
 import app.player.core.vodlist.VodListCallback;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
-import toolbox.ui.tools.listener.HtmlUtils;
+import com.media.app.util.LoadGuard;
 
 /** The 电影 tab: pages baseUrl.html, baseUrl2.html, ... as cards; pull down reloads, pull up appends. */
 public class ResourceHost extends Fragment {
@@ -47,9 +47,9 @@ public class ResourceHost extends Fragment {
         httpClient = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(R.id.srl);
         emptyView = view.findViewById(R.id.progressbar);
-        if (!HtmlUtils.isLoading()) load(new VodRefreshCallback(this));
+        if (!LoadGuard.isBlocked()) load(new VodRefreshCallback(this));
         refreshLayout.o0OoOƺo0OoOပƺ = layout -> {
-            if (HtmlUtils.isLoading()) return;
+            if (LoadGuard.isBlocked()) return;
             pageIndex = 1;
             load(new VodListCallback(this));
         };

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import app.image.loader.ImageLoader;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import toolbox.ui.tools.listener.HtmlUtils;
+import com.media.app.util.LoadGuard;
 
 /** The 电视剧 tab: its first list page as cards; pull down reloads it. */
 public class VideoListFragment extends Fragment {
@@ -45,9 +45,9 @@ public class VideoListFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(R.id.srl);
         loadingView = view.findViewById(R.id.progressbar);
-        if (!HtmlUtils.isLoading()) load(new VideoListCallback(this));
+        if (!LoadGuard.isBlocked()) load(new VideoListCallback(this));
         refreshLayout.o0OoOƺo0OoOပƺ = layout -> {
-            if (!HtmlUtils.isLoading()) load(new RefreshVideoListCallback(this));
+            if (!LoadGuard.isBlocked()) load(new RefreshVideoListCallback(this));
         };
     }
 

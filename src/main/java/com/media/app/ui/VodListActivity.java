@@ -62,7 +62,7 @@ public class VodListActivity extends Fragment{
 		refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout)view.findViewById(R.id.srl);
 		progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
 		// Load content only when the request guard lets it
-		if (!HtmlUtils.isLoading()) {
+		if (!com.media.app.util.LoadGuard.isBlocked()) {
 			TextBuilder uploader = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/zy/index.html");
 			uploader.header("Charset", "UTF-8");
 			uploader.callback = new ResultCallbackBase() {

@@ -11,7 +11,7 @@ public final class VodListLoadListener implements PelsaNia.Oo00ou180Oo00ouab0u18
 
     @Override
     public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
-        if (toolbox.ui.tools.listener.HtmlUtils.isLoading()) return;
+        if (com.media.app.util.LoadGuard.isBlocked()) return;
         page$this.attempt++;
         sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page$this.getContext(), "http://www.97kpz.com/zy/index" + page$this.attempt + ".html");
         request.header("Charset", "UTF-8");

@@ -71,16 +71,9 @@ public class HtmlUtils {
         return to < 0 ? "" : text.substring(from, to);
     }
 
-    /**
-     * The request guard: true while the device sends its traffic through a proxy (a capture tool),
-     * which holds back the app's page loads; a plain machine gets false.
-     */
+    /** True while the loading dialog is up: a second tap starts no second request. */
     public static boolean isLoading() {
-        for (String key : new String[]{"http.proxyHost", "https.proxyHost"}) {
-            String host = System.getProperty(key);
-            if (host != null && !host.isEmpty()) return true;
-        }
-        return false;
+        return httpClient != null && httpClient.isShowing();
     }
 
     /** Keeps value under key in the app's preferences (e.g. the last play address, "播放地址"). */
