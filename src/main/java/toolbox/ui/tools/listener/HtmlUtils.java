@@ -4,11 +4,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.ralverel.tool.BlurActivity;
+import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.LowActivity;
+import com.ralverel.tool.NineActivity;
+import com.ralverel.tool.TpsmActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 /** The app's shared UI, loading and text helpers. */
@@ -29,6 +40,11 @@ public class HtmlUtils {
         tools.put("Jzzh", com.ralverel.tool.JzzhActivity.class);
         tools.put("Jstc", com.ralverel.tool.JstcActivity.class);
         tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
+        tools.put("九宫格切图", NineActivity.class);
+        tools.put("隐藏图片生成", HideActivity.class);
+        tools.put("Low图制作", LowActivity.class);
+        tools.put("毛玻璃图片生成", BlurActivity.class);
+        tools.put("图片转素描图", TpsmActivity.class);
         tools.put("馒头宝影视①", com.ralverel.tool.MhysActivity.class);
         tools.put("影视搜索①", com.ralverel.tool.SouActivity.class);
     }
@@ -56,6 +72,23 @@ public class HtmlUtils {
         httpClient.setContentView(new ProgressBar(activity));
         httpClient.setCancelable(false);
         httpClient.show();
+    }
+
+    /**
+     * Writes the bitmap as a PNG to the external storage root + relDir + fileName, making the
+     * folders first. Returns the file's absolute path, or null when it could not be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, String relDir, String fileName) {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + relDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 
     /**
