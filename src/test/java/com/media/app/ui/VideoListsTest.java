@@ -115,4 +115,23 @@ public class VideoListsTest {
         assertEquals("http://www.97kpz.com/detail/2.html", next.getStringExtra("url"));
         assertEquals("http://www.97kpz.com/img/2.png", next.getStringExtra("img"));
     }
+
+    @Test
+    public void throughAProxyNoPageLoads() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        try {
+            MhysActivity other = Robolectric.buildActivity(MhysActivity.class).setup().get();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = ((View) other.findViewById(R.id.pager)).findViewById(R.id.rv);
+            assertEquals(null, list.getAdapter());
+            pull((View) list.getParent(), 50, 300);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, list.getAdapter());
+            assertEquals(View.VISIBLE, ((View) list.getParent().getParent()).findViewById(R.id.progressbar).getVisibility());
+        } finally {
+            System.clearProperty("http.proxyHost");
+        }
+    }
 }
