@@ -39,6 +39,8 @@ public final class StandInServer {
         HOSTS.put("lyrics.example", MusicHosts::lyric);
         HOSTS.put("api.bilibili.com", BiliHost::answer);
         HOSTS.put("lab.magiconch.com", GuessHost::answer);
+        HOSTS.put("www.97kpz.com", Kpz97Host::answer);
+        HOSTS.put("www.nitian.info", ParseApiHost::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

@@ -31,7 +31,7 @@ public class ChokListCallback extends ResultCallbackBase {
             // The text between the first entry marker and "</ul>" is split on that same marker,
             // giving one element per entry without its opening tag.
             activity.htmlItems = new ArrayList<>(Arrays.asList(
-                HtmlUtils.substringBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
+                HtmlUtils.extractBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
                 .split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")
             ));
             
@@ -40,16 +40,16 @@ public class ChokListCallback extends ResultCallbackBase {
                 // A new map per entry is needed, since reusing one would make every row share the
                 // same data.
                 activity.itemMap = new HashMap<>();
-                activity.itemMap.put("name", HtmlUtils.substringBetween(
+                activity.itemMap.put("name", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "title=\"", "\""));
                 // The href is site-relative, so the host is prepended.
                 activity.itemMap.put("url", "https://www.chok8.com" + 
-                    HtmlUtils.substringBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
-                activity.itemMap.put("img", HtmlUtils.substringBetween(
+                    HtmlUtils.extractBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
+                activity.itemMap.put("img", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "data-original=\"", "\""));
-                activity.itemMap.put("name1", HtmlUtils.substringBetween(
+                activity.itemMap.put("name1", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-                activity.itemMap.put("name2", HtmlUtils.substringBetween(
+                activity.itemMap.put("name2", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 activity.dataList.add(activity.itemMap);
             }

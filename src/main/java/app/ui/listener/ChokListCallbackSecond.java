@@ -31,7 +31,7 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
             // The text from the first entry marker up to "</ul>" is split on the marker, so each
             // element holds one entry's markup without its opening tag.
             activity.htmlItems = new ArrayList<>(Arrays.asList(
-                HtmlUtils.substringBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
+                HtmlUtils.extractBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
                 .split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")
             ));
             
@@ -40,16 +40,16 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
                 // Each entry needs its own map; a shared map would leave all rows holding the last
                 // entry.
                 activity.itemMap = new HashMap<>();
-                activity.itemMap.put("name", HtmlUtils.substringBetween(
+                activity.itemMap.put("name", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "title=\"", "\""));
                 // The href is relative to the site, hence the host prefix.
                 activity.itemMap.put("url", "https://www.chok8.com" + 
-                    HtmlUtils.substringBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
-                activity.itemMap.put("img", HtmlUtils.substringBetween(
+                    HtmlUtils.extractBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
+                activity.itemMap.put("img", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "data-original=\"", "\""));
-                activity.itemMap.put("name1", HtmlUtils.substringBetween(
+                activity.itemMap.put("name1", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-                activity.itemMap.put("name2", HtmlUtils.substringBetween(
+                activity.itemMap.put("name2", HtmlUtils.extractBetween(
                     activity.htmlItems.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
                 activity.dataList.add(activity.itemMap);
             }

@@ -8,8 +8,8 @@ import com.ralverel.tool.YsxqActivity;
 
 import java.util.HashMap;
 
-import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2;
-import PelsaNia.O0o00u16cO0o00u339u16c.oOooou11aoOooou44eu11a.OoOoOu193OoOoOuca2u193.oOooOu119oOooOu1051u119;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -51,7 +51,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
                 intent.setClass(holder.activity, PlayerActivity.class);
                 holder.activity.startActivity(intent);
             } else {
-                if (!HtmlUtils.isNetworkAvailable()) {
+                if (!com.media.app.util.LoadGuard.isBlocked()) {
                     // Not a direct video link: resolve it through the parsing API
                     TextBuilder handler = TextBuilder.newInstance(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"));
                     handler.header("Charset", "UTF-8");
@@ -64,7 +64,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
                             try {
                                 // The reply is parsed into a map, and its "url" entry becomes the
                                 // play address.
-                                HashMap<String, Object> map = new O0Ooou16bO0Ooou6d0u16b_2().oOoOŞoOoO๓Ş(lineUrl, new oOooOu119oOooOu1051u119<HashMap<String, Object>>() {
+                                HashMap<String, Object> map = new Gson().fromJson(lineUrl, new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
 
                                 HtmlUtils.saveValue(holder.activity, "播放地址", (String) map.get("url"));

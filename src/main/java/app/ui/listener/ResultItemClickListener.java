@@ -24,14 +24,13 @@ public final class ResultItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         YsxqActivity activity = adapter.activity;
         String name = (String) adapter.items.get(position).get("name");
-        // Rapid repeated taps are ignored, so a burst of taps starts only one request and one
-        // loading dialog.
-        if (!HtmlUtils.isFastClick()) {
+        // The request guard can hold the request back; then no loading dialog opens.
+        if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(activity);
             TextBuilder request = TextBuilder.newInstance(activity, (String) adapter.items.get(position).get("url"));
             request.header("Charset", "UTF-8");
             // The callback is given the adapter and position rather than the item map itself.
-            request.callback = new ItemRequestCallback(adapter, position);
+            request.callback = new PlayUrlCallback(adapter, position);
             request.retry();
         }
     }

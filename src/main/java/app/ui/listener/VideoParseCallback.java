@@ -29,7 +29,7 @@ public class VideoParseCallback extends ResultCallbackBase {
         // Any exception in this block is swallowed: no player opens and nothing is shown.
         try {
             Intent i = new Intent();
-            i.putExtra("url", HtmlUtils.substringBetween(content, "src=\"/m3u8-dp.php?url=", "\""));
+            i.putExtra("url", HtmlUtils.extractBetween(content, "src=\"/m3u8-dp.php?url=", "\""));
             i.putExtra("title", ((ShareUrlSource) activity.httpClient.source).attempt.getTitle());
             i.setClass(activity, PlayerActivity.class);
             activity.startActivity(i);

@@ -103,6 +103,8 @@ public class HtmlUtils {
         tools.put("随机数", SjsActivity.class);
         tools.put("清理空文件夹", KwjActivity.class);
         tools.put("好好说话", HhshActivity.class);
+        tools.put("馒头宝影视①", com.ralverel.tool.MhysActivity.class);
+        tools.put("影视搜索①", com.ralverel.tool.SouActivity.class);
     }
 
     /**
@@ -182,8 +184,9 @@ public class HtmlUtils {
         return proxy != null && !proxy.isEmpty();
     }
 
-    /** The text after the first start up to the next end; "" when either is missing. */
+    /** The text after the first start up to the next end; "" when src is null or either is missing. */
     public static String extractBetween(String src, String start, String end) {
+        if (src == null) return "";
         int from = src.indexOf(start);
         if (from < 0) return "";
         from += start.length();
@@ -307,4 +310,8 @@ public class HtmlUtils {
 
     /** The last answer parsed into a map. */
     public static java.util.HashMap<String, Object> resultMap;
+    /** Keeps value under key in the app's preferences (e.g. the last play address, "播放地址"). */
+    public static void saveValue(Context context, String key, String value) {
+        context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
 }
