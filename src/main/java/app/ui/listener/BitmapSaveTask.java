@@ -17,10 +17,10 @@ import app.common.utils.misc.MiscUtils;
 // Background task that saves a Bitmap to disk and scans it to the media store
 public class BitmapSaveTask implements Runnable {
 
-    public final AvatarSaveAction$1$1 callback;
+    public final SaveImageTarget callback;
     public final Bitmap bitmap;
 
-    public BitmapSaveTask(AvatarSaveAction$1$1 callback, Bitmap bitmap) {
+    public BitmapSaveTask(SaveImageTarget callback, Bitmap bitmap) {
         this.callback = callback;
         this.bitmap = bitmap;
     }
@@ -28,7 +28,7 @@ public class BitmapSaveTask implements Runnable {
     @Override
     public void run() {
         // All activity access goes through the callback's outer-instance chain.
-        final TxxqActivity activity = callback.this$1.this$0.helper.this$0;
+        final TxxqActivity activity = callback.listener.owner.adapter.activity;
         // The file name comes from the 24-hour time, for example Image-14-05-09.png. Saves within
         // the same second produce the same name.
         String savedPath = HtmlUtils.saveBitmap(bitmap,
@@ -42,22 +42,22 @@ public class BitmapSaveTask implements Runnable {
             final String path = savedPath;
             // The scan is asynchronous. The dialog is dismissed and the success tip shown only in
             // its callback, which is why this branch returns early.
-            MediaScannerConnection.scanFile(callback.this$1.this$0.helper.this$0,
+            MediaScannerConnection.scanFile(callback.listener.owner.adapter.activity,
                     new String[]{path}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String scannedPath, Uri uri) {
                             Intent intent = MiscUtils.createViewIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
-                            callback.this$1.this$0.helper.this$0.sendBroadcast(intent);
-                            HtmlUtils.progressDialog.dismiss();
-                            MessageDialog builder = MessageDialog.create(callback.this$1.this$0.helper.this$0);
-                            MiscUtils.showTip(MiscUtils.buildTip(builder,
+                            callback.listener.owner.adapter.activity.sendBroadcast(intent);
+                            HtmlUtils.httpClient.dismiss();
+                            MessageDialog builder = MessageDialog.create(callback.listener.owner.adapter.activity);
+                            MiscUtils.showCommentDialog(MiscUtils.setAlertTitleAndReturnBuilder(builder,
                                     "\u4fdd\u5b58\u6210\u529f",
                                     "\u5df2\u4fdd\u5b58\u5230\uff1a"), path, builder, "#4CAF50");
                         }
                     });
             return;
         }
-        HtmlUtils.progressDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
     }
 }

@@ -23,6 +23,6 @@ public class SaveImageTarget extends ImageTarget {
    public void onImageLoaded(@NonNull Object result, @Nullable ImageTransition transition) {
       Bitmap bitmap = (Bitmap) result;
       // Every loaded image starts a new thread of its own, and nothing here waits for it.
-      new Thread(new SaveBitmapTask(this, bitmap)).start();
+      new Thread(new BitmapSaveTask(this, bitmap)).start();
    }
 }

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.common.util.view.ViewUtil;
-import app.image.loader.PGlideUtil;
+import app.image.loader.ImageLoader;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import app.ui.main.util.AppUtil;
@@ -141,7 +141,7 @@ public class VideoListFragment extends Fragment {
 			TextView tv3 = view.findViewById(R.id.textview3);
 			// The image comes from the fragment's list and the text from the adapter's list. This
 			// is only consistent while both are the same list object.
-			PGlideUtil.with(getContext())
+			ImageLoader.with(getContext())
 					.load(VideoListFragment.this.items.get(position).get("img"))
 					.into(imgv);
 

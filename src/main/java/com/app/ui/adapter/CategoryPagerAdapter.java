@@ -1,11 +1,11 @@
 package com.app.ui.adapter;
 
-import com.app.ui.fragment.CoupleFragment;
-import com.app.ui.fragment.MaleFragment;
-import com.app.ui.fragment.FemaleFragment;
-import com.app.ui.fragment.CartoonFragment;
-import com.app.ui.fragment.LandscapeFragment;
-import com.app.ui.fragment.WechatFragment;
+import com.media.app.ui.CardListFragment1;
+import com.media.app.ui.CardListFragment2;
+import com.media.app.ui.CardListFragment3;
+import com.media.app.ui.CardListFragment4;
+import com.media.app.ui.ItemListFragment;
+import com.media.app.ui.ItemFeedFragment;
 
 import android.content.Context;
 
@@ -39,17 +39,17 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // A new fragment is built on every call, and the pager keeps any saved state separately.
         if (position == 0) {
-            return new CoupleFragment();
+            return new CardListFragment1();
         } else if (position == 1) {
-            return new MaleFragment();
+            return new CardListFragment2();
         } else if (position == 2) {
-            return new FemaleFragment();
+            return new CardListFragment3();
         } else if (position == 3) {
-            return new CartoonFragment();
+            return new CardListFragment4();
         } else if (position == 4) {
-            return new LandscapeFragment();
+            return new ItemListFragment();
         } else if (position == 5) {
-            return new WechatFragment();
+            return new ItemFeedFragment();
         }
         return null;
     }

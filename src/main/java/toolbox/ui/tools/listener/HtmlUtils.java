@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 /** The app's shared UI, loading and text helpers. */
@@ -29,6 +34,7 @@ public class HtmlUtils {
         tools.put("Jzzh", com.ralverel.tool.JzzhActivity.class);
         tools.put("Jstc", com.ralverel.tool.JstcActivity.class);
         tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
+        tools.put("头像大全", com.ralverel.tool.TxActivity.class);
     }
 
     /**
@@ -54,5 +60,22 @@ public class HtmlUtils {
         httpClient.setContentView(new ProgressBar(activity));
         httpClient.setCancelable(false);
         httpClient.show();
+    }
+
+    /**
+     * Writes the bitmap as a PNG to the external storage root + relDir + fileName, making the
+     * folders first. Returns the file's absolute path, or null when it could not be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, String relDir, String fileName) {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + relDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -9,11 +9,11 @@ import com.ralverel.tool.TxxqActivity;
 /**
  * Opens TxxqActivity for the item at position, passing its name, img and url.
  */
-public class CardClickListener2 implements View.OnClickListener {
+public class TxxqCardClickListener implements View.OnClickListener {
     public final CardListFragment2.ItemAdapter adapter;
     public final int position;
 
-    public CardClickListener2(CardListFragment2.ItemAdapter adapter, int position) {
+    public TxxqCardClickListener(CardListFragment2.ItemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
