@@ -10,9 +10,9 @@ import com.ralverel.tool.BizhiaActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import core.app.handler.util.AppUtils;
+import app.common.utils.misc.MiscUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 import app.widget.dialog.MessageDialog;
-import core.synthetic.outline.call.helper.Outlines;
 
 /**
  * 保存壁纸任务
@@ -28,32 +28,32 @@ public class SaveWallpaperTask implements Runnable {
 
     @Override
     public void run() {
-        BizhiaActivity activity = owner.page.host.wrapper.activity;
+        BizhiaActivity activity = owner.activity;
         // The name has only hour, minute and second, so two saves within the same second get the
         // same name, e.g. Image-14-05-09.png.
         String name = new StringBuilder("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png").toString();
         // A null path means the save failed. Then only the loading dialog closes, and no tip is
         // shown.
-        String savePath = AppUtils.saveBitmap(bitmap, "/馒头宝/壁纸大全/", name);
+        String savePath = HtmlUtils.saveBitmap(bitmap, "/馒头宝/壁纸大全/", name);
         
         if (savePath != null) {
             // The loading dialog and the success tip wait for the scan callback, so they appear
             // only after the file is indexed.
-            MediaScannerConnection.scanFile(owner.page.host.wrapper.activity, new String[] {savePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(owner.activity, new String[] {savePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                         // The content uri returned by the scan is broadcast as well.
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri contentUri = uri;
                         mediaScanIntent.setData(contentUri);
-                        owner.page.host.wrapper.activity.sendBroadcast(mediaScanIntent);
-                        AppUtils.loadingDialog.dismiss();
-                        final MessageDialog popup = MessageDialog.create(owner.page.host.wrapper.activity);
-                        Outlines.showTip(Outlines.buildTip(popup, "保存成功", "已保存到："), savePath, popup, "#4CAF50");
+                        owner.activity.sendBroadcast(mediaScanIntent);
+                        HtmlUtils.httpClient.dismiss();
+                        final MessageDialog popup = MessageDialog.create(owner.activity);
+                        MiscUtils.showCommentDialog(MiscUtils.setAlertTitleAndReturnBuilder(popup, "保存成功", "已保存到："), savePath, popup, "#4CAF50");
                     }
                 });
         } else {
-            AppUtils.loadingDialog.dismiss();
+            HtmlUtils.httpClient.dismiss();
         }
     }
 }

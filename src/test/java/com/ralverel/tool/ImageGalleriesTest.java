@@ -129,4 +129,22 @@ public class ImageGalleriesTest {
         assertTrue(file.getPath(), file.getParent().endsWith("/馒头宝/头像大全"));
         assertTrue(file.getName(), file.getName().matches("Image-\\d\\d-\\d\\d-\\d\\d\\.png"));
     }
+
+    @Test
+    public void wallpaperRowOpensDetailThatSaves() throws Exception {
+        BizhiActivity list = open("壁纸大全");
+        RecyclerView rows = list.findViewById(R.id.list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(1).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("草地", next.getStringExtra("bt"));
+        assertEquals("2", next.getStringExtra("id"));
+
+        BizhiaActivity detail = Robolectric.buildActivity(BizhiaActivity.class, next).setup().get();
+        detail.findViewById(R.id.save).performClick();
+        waitFor(() -> bannerText(detail) != null);
+        File file = new File(bannerText(detail).substring("已保存到：".length()));
+        assertTrue(file.getPath(), file.getParent().endsWith("/馒头宝/壁纸大全") && file.length() > 0);
+    }
 }

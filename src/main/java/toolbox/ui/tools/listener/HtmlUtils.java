@@ -35,6 +35,7 @@ public class HtmlUtils {
         tools.put("Jstc", com.ralverel.tool.JstcActivity.class);
         tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
         tools.put("头像大全", com.ralverel.tool.TxActivity.class);
+        tools.put("壁纸大全", com.ralverel.tool.BizhiActivity.class);
     }
 
     /**
