@@ -14,7 +14,7 @@ import com.ralverel.tool.KstjActivity;
 import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
 import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a;
 import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.Oo00ou180Oo00ouab0u180.O000ou160O000ou357u160_2;
-import app.ui.listener.UpdateUtils.HtmlUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public class ImageOptionsClickListener implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public class ImageOptionsClickListener implements View.OnClickListener {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                HtmlUtils.showProgress(holder.activity);
+                HtmlUtils.showLoading(holder.activity);
                 O0Oo0u169O0Oo0uc92u169_2<Bitmap> request =
                         oOooou11aoOooou44eu11a.O000oŠO000o͗Š(holder.activity)
                     .oOOooşoOOooವş()
@@ -55,7 +55,7 @@ public class ImageOptionsClickListener implements View.OnClickListener {
                     public void oOoooĚoOoooюĚ(@NonNull Object obj,
                             @Nullable PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.OOOou17aOOOou585u17a.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a transition) {
                         Bitmap bitmap = (Bitmap) obj;
-                        Thread thread = new Thread(new SaveBitmapTask(this, bitmap));
+                        Thread thread = new Thread(new ImageSaveTask(holder.activity, "/馒头宝/Kstj/", bitmap));
                         thread.start();
                     }
                 }, null, request, O000ou160O000ou357u160_2.oOooOęoOooOၑę);

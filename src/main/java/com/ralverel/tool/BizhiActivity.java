@@ -16,16 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mantou.app.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import app.image.loader.ImageLoader;
+import app.ui.listener.AssetList;
 import app.ui.listener.BizhiDetailListener;
 
 /** 壁纸大全: the wallpapers of the app's list (assets/wallpapers.json); a tap opens one. */
@@ -47,22 +42,7 @@ public class BizhiActivity extends AppCompatActivity {
 
     /** The wallpapers: name, id and img of each. */
     public static ArrayList<HashMap<String, Object>> readList(Context context) {
-        ArrayList<HashMap<String, Object>> items = new ArrayList<>();
-        try (InputStream in = context.getAssets().open("wallpapers.json")) {
-            JSONArray array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
-                HashMap<String, Object> item = new HashMap<>();
-                for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    item.put(key, object.getString(key));
-                }
-                items.add(item);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return items;
+        return AssetList.read(context, "wallpapers.json");
     }
 
     public static class BizhiAdapter extends RecyclerView.Adapter<BizhiAdapter.Holder> {

@@ -147,4 +147,26 @@ public class ImageGalleriesTest {
         File file = new File(bannerText(detail).substring("已保存到：".length()));
         assertTrue(file.getPath(), file.getParent().endsWith("/馒头宝/壁纸大全") && file.length() > 0);
     }
+
+    /** Taps the first image of a list screen, confirms the save dialog; returns the saved file. */
+    static File saveFirst(Activity a) throws InterruptedException {
+        RecyclerView images = a.findViewById(R.id.list);
+        images.measure(0, 0);
+        images.layout(0, 0, 1000, 2000);
+        images.getChildAt(0).findViewById(R.id.image).performClick();
+        return confirmSave(a);
+    }
+
+    @Test
+    public void wzbzSavesTappedImageAndGoesBack() throws Exception {
+        WzbzActivity a = open("Wzbz");
+        assertTrue(saveFirst(a).getParent().endsWith("/馒头宝/Wzbz"));
+        first(a.findViewById(R.id.toolbar), android.widget.ImageButton.class).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void kstjSavesTappedImage() throws Exception {
+        assertTrue(saveFirst(open("Kstj")).getParent().endsWith("/馒头宝/Kstj"));
+    }
 }

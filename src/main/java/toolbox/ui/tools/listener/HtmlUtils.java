@@ -36,6 +36,8 @@ public class HtmlUtils {
         tools.put("Sjyw", com.ralverel.tool.SjywActivity.class);
         tools.put("头像大全", com.ralverel.tool.TxActivity.class);
         tools.put("壁纸大全", com.ralverel.tool.BizhiActivity.class);
+        tools.put("Wzbz", com.ralverel.tool.WzbzActivity.class);
+        tools.put("Kstj", com.ralverel.tool.KstjActivity.class);
     }
 
     /**

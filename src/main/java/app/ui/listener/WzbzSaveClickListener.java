@@ -18,12 +18,12 @@ import toolbox.ui.tools.listener.HtmlUtils;
  * Offers to save the image at position, loading it as a Bitmap and writing it on a background
  * thread.
  */
-public class SaveImageClickListener implements View.OnClickListener
+public class WzbzSaveClickListener implements View.OnClickListener
 {
 	public final WzbzActivity.ItemAdapter adapter;
 	public final int position;
 
-	public SaveImageClickListener(WzbzActivity.ItemAdapter adapter, int position) {
+	public WzbzSaveClickListener(WzbzActivity.ItemAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -45,7 +45,7 @@ public class SaveImageClickListener implements View.OnClickListener
 		                                                  {
 		                                public void onClick(DialogInterface p1, int p2)
 		                                {
-		                                        HtmlUtils.showProgress(adapter.activity);
+		                                        HtmlUtils.showLoading(adapter.activity);
 		                                        PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2<Bitmap> bitmapRequest = PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O000oŠO000o͗Š(adapter.activity)
 		                                                .oOOooşoOOooವş();
 		                                        PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2 loadRequest = bitmapRequest.OoOO0ƏOoOO0ҞƏ(
@@ -58,7 +58,7 @@ public class SaveImageClickListener implements View.OnClickListener
                                                         Bitmap bitmap = (Bitmap) resource;
                                                         // Saving runs on a new thread so writing the bitmap
                                                         // does not block the thread that delivered it.
-                                                        new Thread(new SaveBitmapTask(this,bitmap)).start();
+                                                        new Thread(new ImageSaveTask(adapter.activity, "/馒头宝/Wzbz/", bitmap)).start();
 		                                                }}, null, loadRequest,
 		                                                PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.Oo00ou180Oo00ouab0u180.O000ou160O000ou357u160_2.oOooOęoOooOၑę);
 		                                }

@@ -1,0 +1,76 @@
+package com.ralverel.tool;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mantou.app.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.image.loader.ImageLoader;
+import app.ui.listener.AssetList;
+import app.ui.listener.ImageOptionsClickListener;
+
+/** Kstj: the images of the app's list (assets/kstj.json); a tap offers to save one. */
+public class KstjActivity extends AppCompatActivity {
+    public ItemHolder adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_txxq);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Kstj");
+        toolbar.setNavigationOnClickListener(v -> finish());
+        RecyclerView list = findViewById(R.id.list);
+        list.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new ItemHolder(this, AssetList.read(this, "kstj.json"));
+        list.setAdapter(adapter);
+    }
+
+    public static class ItemHolder extends RecyclerView.Adapter<ItemHolder.Holder> {
+        public final KstjActivity activity;
+        public final ArrayList<HashMap<String, Object>> dataList;
+
+        public ItemHolder(KstjActivity activity, ArrayList<HashMap<String, Object>> dataList) {
+            this.activity = activity;
+            this.dataList = dataList;
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            ImageLoader.with(activity).load(dataList.get(position).get("img")).into(holder.image);
+            holder.image.setOnClickListener(new ImageOptionsClickListener(this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return dataList.size();
+        }
+
+        static class Holder extends RecyclerView.ViewHolder {
+            final ImageView image;
+
+            Holder(View view) {
+                super(view);
+                image = view.findViewById(R.id.image);
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.ralverel.tool;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mantou.app.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.image.loader.ImageLoader;
+import app.ui.listener.AssetList;
+import app.ui.listener.WzbzSaveClickListener;
+import app.ui.listener.WzbzBackClickListener;
+
+/** Wzbz: the images of the app's list (assets/wzbz.json); a tap offers to save one. */
+public class WzbzActivity extends AppCompatActivity {
+    public ItemAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_txxq);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Wzbz");
+        toolbar.setNavigationOnClickListener(new WzbzBackClickListener(this));
+        RecyclerView list = findViewById(R.id.list);
+        list.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new ItemAdapter(this, AssetList.read(this, "wzbz.json"));
+        list.setAdapter(adapter);
+    }
+
+    public static class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
+        public final WzbzActivity activity;
+        public final ArrayList<HashMap<String, Object>> items;
+
+        public ItemAdapter(WzbzActivity activity, ArrayList<HashMap<String, Object>> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            ImageLoader.with(activity).load(items.get(position).get("img")).into(holder.image);
+            holder.image.setOnClickListener(new WzbzSaveClickListener(this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        static class Holder extends RecyclerView.ViewHolder {
+            final ImageView image;
+
+            Holder(View view) {
+                super(view);
+                image = view.findViewById(R.id.image);
+            }
+        }
+    }
+}
