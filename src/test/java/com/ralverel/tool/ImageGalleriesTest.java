@@ -169,4 +169,26 @@ public class ImageGalleriesTest {
     public void kstjSavesTappedImage() throws Exception {
         assertTrue(saveFirst(open("Kstj")).getParent().endsWith("/馒头宝/Kstj"));
     }
+
+    @Test
+    public void wytpListsPageImagesAndSavesOne() throws Exception {
+        WytpActivity a = open("网页图片提取");
+        ((TextView) a.findViewById(R.id.input)).setText("http://page.mantou.example/gallery.html");
+        a.findViewById(R.id.fetch).performClick();
+        waitFor(() -> a.adapter.getItemCount() > 0);
+        assertEquals(java.util.Arrays.asList("http://page.mantou.example/pics/a.png",
+                "http://img.mantou.example/kstj/2.png"), a.adapter.images);
+        assertTrue(saveFirst(a).getParent().endsWith("/馒头宝/网页图片提取"));
+    }
+
+    @Test
+    public void wytpRejectsNoAddressAndClearsOnFailedPage() throws Exception {
+        WytpActivity a = open("网页图片提取");
+        a.findViewById(R.id.fetch).performClick();
+        assertEquals("请输入网址", String.valueOf(a.inputLayout.getError()));
+        a.adapter.images.add("old");
+        ((TextView) a.findViewById(R.id.input)).setText("http://page.mantou.example/missing.html");
+        a.findViewById(R.id.fetch).performClick();
+        waitFor(() -> a.adapter.getItemCount() == 0);
+    }
 }

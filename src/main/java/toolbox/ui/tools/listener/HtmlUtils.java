@@ -38,6 +38,7 @@ public class HtmlUtils {
         tools.put("壁纸大全", com.ralverel.tool.BizhiActivity.class);
         tools.put("Wzbz", com.ralverel.tool.WzbzActivity.class);
         tools.put("Kstj", com.ralverel.tool.KstjActivity.class);
+        tools.put("网页图片提取", com.ralverel.tool.WytpActivity.class);
     }
 
     /**
