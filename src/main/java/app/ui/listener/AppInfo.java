@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.ImageView;
 
 import toolbox.ui.tools.listener.HtmlUtils;
-import app.util.storage.StorageUtils;
 
 import com.ralverel.tool.BqbActivity;
 
@@ -17,12 +16,12 @@ public final class AppInfo implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (this.position.activity.selectedOption.equals("")) {
             HtmlUtils.showLoading(this.position.activity);
-            new Thread(new DelayedCheckTask(this.position, this.view, this.holder)).start();
+            new Thread(new SaveStickerRunnable(this.position, this.view, this.holder)).start();
         }
         if (this.position.activity.selectedOption.equals("")) {
             HtmlUtils.showLoading(this.position.activity);
             try {
-                StorageUtils.createDirectory(this.position.activity.saveDirectory);
+                new java.io.File(this.position.activity.saveDirectory).mkdirs();
             } catch (Exception unused) {
             }
             new Thread(new GridErrorConsumer(this.position, this.holder)).start();

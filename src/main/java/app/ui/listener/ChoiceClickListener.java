@@ -8,16 +8,16 @@ import com.ralverel.tool.BqbActivity;
  * Records the format picked in a choice dialog.
  */
 public final class ChoiceClickListener implements DialogInterface.OnClickListener {
-    public final BqbActivity.Holder holder;
+    public final BqbActivity.ImageAdapter holder;
 
     public final String[] choices;
 
     @Override
     public final void onClick(DialogInterface dialog,int i){
-        holder.activity.selectedFormat = this.choices[i];
+        holder.activity.selectedOption = this.choices[i];
     }
 
-    public ChoiceClickListener(BqbActivity.Holder holder, String[] choices) {
+    public ChoiceClickListener(BqbActivity.ImageAdapter holder, String[] choices) {
         this.holder = holder;
         this.choices = choices;
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.ralverel.tool.BqbActivity;
 
 import app.common.utils.misc.MiscUtils;
-import app.ui.listeners.loading.LoadingDialogs;
+import toolbox.ui.tools.listener.HtmlUtils;
 import app.widget.dialog.MessageDialog;
 
 /**
@@ -15,23 +15,23 @@ import app.widget.dialog.MessageDialog;
  * dialog and reports the result.
  */
 public final class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final BqbActivity.Holder activity;
+    public final BqbActivity.ImageAdapter activity;
 
     @Override
     public final void onScanCompleted(String path,Uri uri) {
-        BqbActivity.Holder activity = this.activity;
+        BqbActivity.ImageAdapter activity = this.activity;
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
         activity.activity.sendBroadcast(intent);
-        LoadingDialogs.loadingDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
         MessageDialog dialog = MessageDialog.create(activity.activity);
         // The path shown is savePath from save time, not the path argument.
-        MiscUtils.showResult(MiscUtils.buildMessage(dialog, "保存成功", "已保存到："), activity.activity.savePath, dialog, "#4CAF50");
+        MiscUtils.showCommentDialog(MiscUtils.setAlertTitleAndReturnBuilder(dialog, "保存成功", "已保存到："), activity.activity.savePath, dialog, "#4CAF50");
         
 
     }
 
-    public MediaScanCompletedListener(BqbActivity.Holder holder) {
+    public MediaScanCompletedListener(BqbActivity.ImageAdapter holder) {
         this.activity = holder;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.ralverel.tool.BqbActivity;
 
 import app.common.utils.misc.MiscUtils;
-import app.media.image.codec.drawable.gif.GifImage;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.util.file.StorageUtils;
 
 /**
@@ -14,7 +14,7 @@ import app.util.file.StorageUtils;
  * that is currently shown.
  */
 public final class SaveStickerRunnable implements Runnable {
-    public final BqbActivity.Holder holder;
+    public final BqbActivity.ImageAdapter holder;
 
     public final ImageView view;
 
@@ -22,7 +22,7 @@ public final class SaveStickerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BqbActivity.Holder holder = this.holder;
+        BqbActivity.ImageAdapter holder = this.holder;
         ImageView view = this.view;
         int position = this.position;
         
@@ -32,12 +32,12 @@ public final class SaveStickerRunnable implements Runnable {
         }
         // A GIF drawable keeps .gif and anything else becomes .png. The millisecond timestamp in
         // the file name keeps repeated saves apart.
-        if(view.getDrawable() instanceof GifImage)
+        if(view.getDrawable() instanceof GifDrawable)
             holder.activity.savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/馒头宝/表情包搜索/" + System.currentTimeMillis() + ".gif";
         else holder.activity.savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/馒头宝/表情包搜索/" + System.currentTimeMillis() + ".png";
         
         // The item's "path" value is appended directly to the fixed image host.
-        String file = BqbActivity.downloadFile(holder.activity, MiscUtils.newBuilder("https://image.dbbqb.com/").append(holder.items.get(position).get("path")).toString());
+        String file = BqbActivity.downloadFile(holder.activity, MiscUtils.newStringBuilder("https://image.dbbqb.com/").append(holder.items.get(position).get("path")).toString());
         
         holder.activity.saveSticker(file, holder.activity.savePath);
         
@@ -45,7 +45,7 @@ public final class SaveStickerRunnable implements Runnable {
         holder.activity.runOnUiThread(new Thread(new ScanMediaRunnable(holder)));
     }
 
-    public SaveStickerRunnable(BqbActivity.Holder holder, ImageView view, int position) {
+    public SaveStickerRunnable(BqbActivity.ImageAdapter holder, ImageView view, int position) {
         this.holder = holder;
         this.view = view;
         this.position = position;

@@ -15,8 +15,8 @@ public final class ScanMediaRunnable implements Runnable {
     public final void run() {
         BqbActivity.ImageAdapter adapter = this.activity;
         Objects.requireNonNull(adapter);
-        HtmlUtils.dialog.dismiss();
-        MediaScannerConnection.scanFile(adapter.activity, new String[]{adapter.activity.savedFilePath}, null, new MediaScanCompletedListener(adapter));
+        HtmlUtils.httpClient.dismiss();
+        MediaScannerConnection.scanFile(adapter.activity, new String[]{adapter.activity.savePath}, null, new MediaScanCompletedListener(adapter));
     }
 
     public ScanMediaRunnable(BqbActivity.ImageAdapter adapter) {

@@ -23,7 +23,7 @@ public final class ShowChoiceDialogListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(bqbActivity);
         builder.setTitle("");
         String[] strArr = {"", ""};
-        builder.setSingleChoiceItems(strArr, 0, new ChoiceItemListener(adapter, strArr));
+        builder.setSingleChoiceItems(strArr, 0, new ChoiceClickListener(adapter, strArr));
         builder.setPositiveButton("", new AppInfo(adapter, imageView, i)).setNegativeButton("", new CancelButtonListener(adapter));
         AlertDialog create = builder.create();
         create.show();

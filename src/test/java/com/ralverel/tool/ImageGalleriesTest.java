@@ -191,4 +191,29 @@ public class ImageGalleriesTest {
         a.findViewById(R.id.fetch).performClick();
         waitFor(() -> a.adapter.getItemCount() == 0);
     }
+
+    @Test
+    public void bqbSearchesShowsAndSavesSticker() throws Exception {
+        BqbActivity a = open("表情包搜索");
+        a.keywordInput.setText("猫");
+        a.findViewById(R.id.search).performClick();
+        waitFor(() -> a.adapter.getItemCount() == 2);
+        assertEquals("s/cat1.png", a.adapter.items.get(0).get("path"));
+        RecyclerView images = a.findViewById(R.id.list);
+        images.measure(0, 0);
+        images.layout(0, 0, 1000, 2000);
+        images.getChildAt(0).findViewById(R.id.image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> bannerText(a) != null);
+        File file = new File(bannerText(a).substring("已保存到：".length()));
+        assertTrue(file.getPath(), file.getParent().endsWith("/馒头宝/表情包搜索") && file.length() > 0);
+    }
+
+    @Test
+    public void bqbEmptyKeywordShowsErrorAndSendsNothing() {
+        BqbActivity a = open("表情包搜索");
+        a.findViewById(R.id.search).performClick();
+        assertEquals("请输入关键字", String.valueOf(a.inputLayout.getError()));
+        assertTrue(HtmlUtils.httpClient == null || !HtmlUtils.httpClient.isShowing());
+    }
 }

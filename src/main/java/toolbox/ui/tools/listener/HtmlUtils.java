@@ -39,6 +39,7 @@ public class HtmlUtils {
         tools.put("Wzbz", com.ralverel.tool.WzbzActivity.class);
         tools.put("Kstj", com.ralverel.tool.KstjActivity.class);
         tools.put("网页图片提取", com.ralverel.tool.WytpActivity.class);
+        tools.put("表情包搜索", com.ralverel.tool.BqbActivity.class);
     }
 
     /**
@@ -81,5 +82,10 @@ public class HtmlUtils {
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /** True while the loading dialog is up: a second tap starts no second request. */
+    public static boolean isLoading() {
+        return httpClient != null && httpClient.isShowing();
     }
 }
