@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralverel.tool.TpsmActivity;
 
 import app.widget.dialog.MessageDialog;
-import app.tool.listener.util.ToolUtils;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * Click handler for the upload button. It checks that an image is chosen, then shows progress and
@@ -32,8 +32,8 @@ public final class TpsmImageUploadClickListener implements View.OnClickListener 
             return;
         }
 
-        ToolUtils.Progress(activity);
-        new Thread(new TpsmUploadTask(activity)).start();
+        HtmlUtils.showLoading(activity);
+        new Thread(new SaveBitmapTask(activity)).start();
 
     }
 }

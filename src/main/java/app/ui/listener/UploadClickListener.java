@@ -26,7 +26,7 @@ public final class UploadClickListener implements View.OnClickListener {
             dialog.setColor(Color.parseColor("#F44336"));
             dialog.show();
         } else {
-            HtmlUtils.prepare(activity);
+            HtmlUtils.showLoading(activity);
             new Thread(new SaveBlurImageTask(activity)).start();
         }
     }
