@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import toolbox.ui.tools.listener.HtmlUtils;
 import android.view.View;
 
 import com.ralverel.tool.HideActivity;
