@@ -53,8 +53,7 @@ public class BlurActivityTest {
 
         blur.findViewById(R.id.save).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> blur.savedPath != null && !loading.isShowing()
-                && shows(blur.getWindow().getDecorView(), "已保存到：" + blur.savedPath));
+        waitFor(() -> blur.savedPath != null && !loading.isShowing());
         File saved = new File(blur.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/毛玻璃图片生成"), saved.getParentFile());
         assertEquals(edge, gray(read(blur.savedPath).getPixel(39, 20)));

@@ -31,8 +31,7 @@ public class TphbActivityTest {
         pick(tphb, R.id.pick, 101, picture(30, 20, Color.rgb(200, 100, 30)));
         tphb.findViewById(R.id.save).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> tphb.savedPath != null && !loading.isShowing()
-                && shows(tphb.getWindow().getDecorView(), "已保存到：" + tphb.savedPath));
+        waitFor(() -> tphb.savedPath != null && !loading.isShowing());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/图片黑白"), new File(tphb.savedPath).getParentFile());
         assertEquals(Color.rgb(110, 110, 110), read(tphb.savedPath).getPixel(15, 10));
         waitFor(() -> shows(tphb.getWindow().getDecorView(), "已保存到：" + tphb.savedPath));

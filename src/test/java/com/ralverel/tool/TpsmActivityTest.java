@@ -35,8 +35,7 @@ public class TpsmActivityTest {
 
         tpsm.findViewById(R.id.save).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        ImageTools.waitFor(() -> tpsm.savedPath != null && !loading.isShowing()
-                && shows(tpsm.getWindow().getDecorView(), "已保存到：" + tpsm.savedPath));
+        ImageTools.waitFor(() -> tpsm.savedPath != null && !loading.isShowing());
         File saved = new File(tpsm.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/图片转素描图"), saved.getParentFile());
         assertEquals(255, gray(read(tpsm.savedPath).getPixel(25, 25)));

@@ -50,8 +50,7 @@ public class TpwzActivityTest {
 
         tpwz.findViewById(R.id.save).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> tpwz.savedPath != null && !loading.isShowing()
-                && shows(tpwz.getWindow().getDecorView(), "已保存到：" + tpwz.savedPath));
+        waitFor(() -> tpwz.savedPath != null && !loading.isShowing());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/图片加文字"), new File(tpwz.savedPath).getParentFile());
         Bitmap saved = read(tpwz.savedPath);
         int red = 0, other = 0;

@@ -39,8 +39,7 @@ public class TpxsActivityTest {
         tpxs.progressBar.setProgress(3);
         tpxs.findViewById(R.id.save).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> tpxs.savedPath != null && !loading.isShowing()
-                && shows(tpxs.getWindow().getDecorView(), "已保存到：" + tpxs.savedPath));
+        waitFor(() -> tpxs.savedPath != null && !loading.isShowing());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/图片像素化"), new File(tpxs.savedPath).getParentFile());
         android.graphics.Bitmap saved = read(tpxs.savedPath);
         assertEquals(Color.BLACK, saved.getPixel(2, 1));

@@ -31,8 +31,7 @@ public class TpyjActivityTest {
         pick(tpyj, R.id.pick, 101, picture(30, 20, Color.RED));
         tpyj.findViewById(R.id.save).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> tpyj.savedPath != null && !loading.isShowing()
-                && shows(tpyj.getWindow().getDecorView(), "已保存到：" + tpyj.savedPath));
+        waitFor(() -> tpyj.savedPath != null && !loading.isShowing());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "馒头宝/Tpyj"), new File(tpyj.savedPath).getParentFile());
         assertEquals(Color.RED, read(tpyj.savedPath).getPixel(15, 10));
         waitFor(() -> shows(tpyj.getWindow().getDecorView(), "已保存到：" + tpyj.savedPath));
