@@ -35,6 +35,8 @@ public final class StandInServer {
 
     static {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
+        HOSTS.put("m.kuwo.cn", MusicHosts::songInfo);
+        HOSTS.put("lyrics.example", MusicHosts::lyric);
         HOSTS.put("www.dbbqb.com", StickerHost::answer);
     }
 

@@ -98,7 +98,7 @@ public class AppItemMenuListener implements View.OnClickListener {
             // 适配 Android N 及以上
             apkUri = FileProvider.getUriForFile(
                     activity,
-                    "com.example.apkextract",
+                    activity.getPackageName() + ".fileprovider",
                     apkFile
             );
             // Without this flag, the receiving app cannot read the content URI.

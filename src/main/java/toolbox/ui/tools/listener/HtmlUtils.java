@@ -11,20 +11,38 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ProgressBar;
+import android.view.ViewGroup;
 
+import com.ralverel.tool.AppActivity;
 import com.ralverel.tool.BlurActivity;
+import com.ralverel.tool.DayActivity;
 import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.LjqActivity;
 import com.ralverel.tool.LowActivity;
+import com.ralverel.tool.MusicActivity;
 import com.ralverel.tool.NineActivity;
+import com.ralverel.tool.NoteActivity;
+import com.ralverel.tool.SpyActivity;
 import com.ralverel.tool.TpsmActivity;
+import com.ralverel.tool.VoiceActivity;
+import com.ralverel.tool.WifiActivity;
+import com.ralverel.tool.WyhyActivity;
+import com.ralverel.tool.ZdActivity;
+import com.ralverel.tool.widget.LiquidCircleView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -63,6 +81,16 @@ public class HtmlUtils {
         tools.put("图片压缩", com.ralverel.tool.TpysActivity.class);
         tools.put("图片加文字", com.ralverel.tool.TpwzActivity.class);
         tools.put("Tpqs", com.ralverel.tool.TpqsActivity.class);
+        tools.put("语音包", ZdActivity.class);
+        tools.put("QQ语音", VoiceActivity.class);
+        tools.put("WiFi密码", WifiActivity.class);
+        tools.put("软件管理", AppActivity.class);
+        tools.put("记事本", NoteActivity.class);
+        tools.put("量角器", LjqActivity.class);
+        tools.put("水平仪", SpyActivity.class);
+        tools.put("历史上的今天", DayActivity.class);
+        tools.put("音乐", MusicActivity.class);
+        tools.put("网页编辑器", WyhyActivity.class);
         tools.put("工具搜索", SearchActivity.class);
         tools.put("头像大全", com.ralverel.tool.TxActivity.class);
         tools.put("壁纸大全", com.ralverel.tool.BizhiActivity.class);
@@ -86,13 +114,39 @@ public class HtmlUtils {
         view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
     }
 
+    /**
+     * Reads a JSON array of objects from the app's assets as a list of rows (key -> value); a
+     * missing or malformed file gives the rows read so far.
+     */
+    public static ArrayList<HashMap<String, Object>> readJsonList(Context context, String asset) {
+        ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
+        try (InputStream in = context.getAssets().open(asset)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            JSONArray array = new JSONArray(out.toString("UTF-8"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                HashMap<String, Object> row = new HashMap<>();
+                for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    row.put(key, object.get(key));
+                }
+                rows.add(row);
+            }
+        } catch (IOException | JSONException ignored) {
+        }
+        return rows;
+    }
+
     /** The loading dialog, shown while a request waits for its answer. */
     public static Dialog httpClient;
 
-    /** Shows the loading dialog over the activity. */
+    /** Shows the loading dialog, the app's loading ring (LiquidCircleView), over the activity. */
     public static void showLoading(Activity activity) {
         httpClient = new Dialog(activity);
-        httpClient.setContentView(new ProgressBar(activity));
+        int size = (int) (96 * activity.getResources().getDisplayMetrics().density);
+        httpClient.setContentView(new LiquidCircleView(activity, null), new ViewGroup.LayoutParams(size, size));
         httpClient.setCancelable(false);
         httpClient.show();
     }
@@ -112,6 +166,24 @@ public class HtmlUtils {
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * The request guard: true while a proxy is set for HTTP (the requests would pass through a
+     * third party), and then the callers send nothing.
+     */
+    public static boolean isNetworkAvailable() {
+        String proxy = System.getProperty("http.proxyHost");
+        return proxy != null && !proxy.isEmpty();
+    }
+
+    /** The text after the first start up to the next end; "" when either is missing. */
+    public static String extractBetween(String src, String start, String end) {
+        int from = src.indexOf(start);
+        if (from < 0) return "";
+        from += start.length();
+        int to = src.indexOf(end, from);
+        return to < 0 ? "" : src.substring(from, to);
     }
 
     /**
