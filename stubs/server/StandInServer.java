@@ -41,6 +41,7 @@ public final class StandInServer {
         HOSTS.put("lab.magiconch.com", GuessHost::answer);
         HOSTS.put("www.97kpz.com", Kpz97Host::answer);
         HOSTS.put("www.nitian.info", ParseApiHost::answer);
+        HOSTS.put("www.dbbqb.com", StickerHost::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

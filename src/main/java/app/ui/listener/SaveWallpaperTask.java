@@ -10,9 +10,9 @@ import com.ralverel.tool.BizhiaActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.common.utils.misc.MiscUtils;
 import toolbox.ui.tools.listener.HtmlUtils;
 import app.widget.dialog.MessageDialog;
-import core.synthetic.outline.call.helper.Outlines;
 
 /**
  * 保存壁纸任务
@@ -28,7 +28,7 @@ public class SaveWallpaperTask implements Runnable {
 
     @Override
     public void run() {
-        BizhiaActivity activity = owner.page.host.wrapper.activity;
+        BizhiaActivity activity = owner.activity;
         // The name has only hour, minute and second, so two saves within the same second get the
         // same name, e.g. Image-14-05-09.png.
         String name = new StringBuilder("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png").toString();
@@ -39,21 +39,21 @@ public class SaveWallpaperTask implements Runnable {
         if (savePath != null) {
             // The loading dialog and the success tip wait for the scan callback, so they appear
             // only after the file is indexed.
-            MediaScannerConnection.scanFile(owner.page.host.wrapper.activity, new String[] {savePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(owner.activity, new String[] {savePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                         // The content uri returned by the scan is broadcast as well.
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri contentUri = uri;
                         mediaScanIntent.setData(contentUri);
-                        owner.page.host.wrapper.activity.sendBroadcast(mediaScanIntent);
-                        HtmlUtils.loadingDialog.dismiss();
-                        final MessageDialog popup = MessageDialog.create(owner.page.host.wrapper.activity);
-                        Outlines.showTip(Outlines.buildTip(popup, "保存成功", "已保存到："), savePath, popup, "#4CAF50");
+                        owner.activity.sendBroadcast(mediaScanIntent);
+                        HtmlUtils.httpClient.dismiss();
+                        final MessageDialog popup = MessageDialog.create(owner.activity);
+                        MiscUtils.showCommentDialog(MiscUtils.setAlertTitleAndReturnBuilder(popup, "保存成功", "已保存到："), savePath, popup, "#4CAF50");
                     }
                 });
         } else {
-            HtmlUtils.loadingDialog.dismiss();
+            HtmlUtils.httpClient.dismiss();
         }
     }
 }

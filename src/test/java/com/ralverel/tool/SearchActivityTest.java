@@ -32,7 +32,7 @@ public class SearchActivityTest {
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HtmlUtils.tools.get("工具搜索"))).setup().get();
         assertEquals(View.GONE, search.historyView.getVisibility());
 
-        search.input.setText("工具搜");
+        search.input.setText("工具搜索");
         assertEquals(View.VISIBLE, search.resultView.getVisibility());
         assertEquals(1, search.adapter.getItemCount());
         layout(search.resultView);

@@ -40,9 +40,9 @@ public class CardClickListener implements View.OnClickListener {
         Intent ysxq = new Intent((Activity) adapter.fragment.getContext(), YsxqActivity.class);
         ysxq.setClass(adapter.fragment.getContext(), YsxqActivity.class);
         // Only name, img and url are passed on, under the same keys as in the item map.
-        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position),"name",ysxq,"name");
-        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position),"img",ysxq,"img");
-        MiscUtils.putMaxThreadsIntoIntent(adapter.items.get(position),"url",ysxq,"url");
+        MiscUtils.putMapValueExtra(adapter.items.get(position),"name",ysxq,"name");
+        MiscUtils.putMapValueExtra(adapter.items.get(position),"img",ysxq,"img");
+        MiscUtils.putMapValueExtra(adapter.items.get(position),"url",ysxq,"url");
         adapter.fragment.startActivity(ysxq,options);
     }
 }

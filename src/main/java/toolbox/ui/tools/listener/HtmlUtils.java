@@ -105,6 +105,12 @@ public class HtmlUtils {
         tools.put("好好说话", HhshActivity.class);
         tools.put("馒头宝影视①", com.ralverel.tool.MhysActivity.class);
         tools.put("影视搜索①", com.ralverel.tool.SouActivity.class);
+        tools.put("头像大全", com.ralverel.tool.TxActivity.class);
+        tools.put("壁纸大全", com.ralverel.tool.BizhiActivity.class);
+        tools.put("Wzbz", com.ralverel.tool.WzbzActivity.class);
+        tools.put("Kstj", com.ralverel.tool.KstjActivity.class);
+        tools.put("网页图片提取", com.ralverel.tool.WytpActivity.class);
+        tools.put("表情包搜索", com.ralverel.tool.BqbActivity.class);
     }
 
     /**
