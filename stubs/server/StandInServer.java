@@ -35,6 +35,7 @@ public final class StandInServer {
 
     static {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
+        HOSTS.put("www.zitv.cc", ZitvHost::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

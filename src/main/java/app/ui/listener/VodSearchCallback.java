@@ -39,13 +39,15 @@ extends ResultCallbackBase {
             // Narrows the page to the vod list block, then splits on the item tag so each piece is
             // one entry.
             this.activity.listItems = new ArrayList<String>(
-                Arrays.asList(HtmlUtils.extract(
-                HtmlUtils.extract(result,
+                Arrays.asList(HtmlUtils.extractBetween(
+                HtmlUtils.extractBetween(result,
                 "<ul class=\"stui-vodlist clearfix\">",
                 "</div>"),
                 "<li class=\"clearfix\">",
                 "</ul>")
                 .split("<li class=\"clearfix\">")));
+            // A page without results splits into one empty piece, which is no row.
+            this.activity.listItems.remove("");
             {int index=0;activity.index = index;}
             // Rows are read by activity.index, not my; both start at 0 and advance together.
             for (int my=0; my<activity.listItems.size(); my++)
@@ -53,11 +55,11 @@ extends ResultCallbackBase {
                 // A fresh map for each row; reusing one would make every result share the last
                 // row's values.
                 this.activity.item = new HashMap<String, Object>();
-                activity.item.put("name", HtmlUtils.extract(activity.listItems.get(activity.index), "title=\"", "\""));
-                activity.item.put("name1", HtmlUtils.extract(activity.listItems.get(activity.index), "<em class=\"text-red\">", "</em>"));
-                activity.item.put("name2", HtmlUtils.extract(activity.listItems.get(activity.index), "<span class=\"type\">", "</span>"));
+                activity.item.put("name", HtmlUtils.extractBetween(activity.listItems.get(activity.index), "title=\"", "\""));
+                activity.item.put("name1", HtmlUtils.extractBetween(activity.listItems.get(activity.index), "<em class=\"text-red\">", "</em>"));
+                activity.item.put("name2", HtmlUtils.extractBetween(activity.listItems.get(activity.index), "<span class=\"type\">", "</span>"));
                 // The href is relative, so the fixed host prefix turns it into a full address.
-                activity.item.put("url", "http://www.zitv.cc".concat(HtmlUtils.extract(activity.listItems.get(activity.index), "<a href=\"", "\"")));
+                activity.item.put("url", "http://www.zitv.cc".concat(HtmlUtils.extractBetween(activity.listItems.get(activity.index), "<a href=\"", "\"")));
                 activity.results.add(activity.item);
                 activity.index++;
             }

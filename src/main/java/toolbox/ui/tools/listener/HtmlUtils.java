@@ -45,6 +45,7 @@ public class HtmlUtils {
         tools.put("Low图制作", LowActivity.class);
         tools.put("毛玻璃图片生成", BlurActivity.class);
         tools.put("图片转素描图", TpsmActivity.class);
+        tools.put("影视搜索", com.ralverel.tool.Sou1Activity.class);
     }
 
     /**
@@ -87,5 +88,28 @@ public class HtmlUtils {
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * The text between the first start marker and the next end marker after it; "" when the text
+     * is null or either marker is missing.
+     */
+    public static String extractBetween(String text, String start, String end) {
+        if (text == null) return "";
+        int from = text.indexOf(start);
+        if (from < 0) return "";
+        from += start.length();
+        int to = text.indexOf(end, from);
+        return to < 0 ? "" : text.substring(from, to);
+    }
+
+    /** True while the loading dialog is up: a second tap starts no second request. */
+    public static boolean isLoading() {
+        return httpClient != null && httpClient.isShowing();
+    }
+
+    /** Keeps value under key in the app's preferences (e.g. the last play address, "播放地址"). */
+    public static void saveValue(Context context, String key, String value) {
+        context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -9,7 +9,7 @@ import com.ralverel.tool.Ysxq1Activity;
 /**
  * Opens the detail screen for one result row, passing its name and url.
  */
-public final class ResultItemClickListener implements View.OnClickListener {
+public final class Sou1ResultClickListener implements View.OnClickListener {
     public final Sou1Activity.ResultAdapter item;
     public final int position;
     @Override
@@ -27,7 +27,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ResultItemClickListener(Sou1Activity.ResultAdapter item, int i) {
+    public Sou1ResultClickListener(Sou1Activity.ResultAdapter item, int i) {
         this.item = item;
         position = i;
     }
