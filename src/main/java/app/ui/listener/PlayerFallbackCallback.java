@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import toolbox.ui.tools.listener.HtmlUtils;
 import android.content.Intent;
 
 import com.ralverel.tool.PlayerActivity;
@@ -8,8 +9,8 @@ import com.ralverel.tool.TvActivity;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
 /**
- * Only failure is handled here: the player opens with destPath as its URL and the item's name as
- * title.
+ * The answer's body is the channel's stream address: the player opens with it as its URL and the
+ * item's name as title.
  */
 public class PlayerFallbackCallback extends ResultCallbackBase {
     public final TvActivity.TvAdapter adapter;
@@ -22,8 +23,7 @@ public class PlayerFallbackCallback extends ResultCallbackBase {
 
     @Override
     public void onResponse(String destPath, Exception e) {
-        // progressDialog must be non-null here, or this throws before the player starts.
-        LoadingHelper.HtmlUtils.progressDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
         // If the list has changed, index or cast errors are swallowed and the player does not
         // open.
         try {

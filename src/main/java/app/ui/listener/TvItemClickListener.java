@@ -5,6 +5,7 @@ import android.view.View;
 import com.ralverel.tool.TvActivity;
 
 import sdk.HttpClientHelper.Downloader.TextBuilder;
+import toolbox.ui.tools.listener.HtmlUtils;
 
 public final class TvItemClickListener implements View.OnClickListener {
     public final TvActivity.TvAdapter adapter;
@@ -21,7 +22,8 @@ public final class TvItemClickListener implements View.OnClickListener {
         // tapped.
         TextBuilder uploader = TextBuilder.newInstance(adapter.activity, (String) adapter.items.get(position).get("url"));
         uploader.header("Charset", "UTF-8");
-        // On failure this callback opens the player for the same list item.
+        // The callback opens the player for the same list item and closes this loading dialog.
+        HtmlUtils.showLoading(adapter.activity);
         uploader.callback = new PlayerFallbackCallback(adapter,position);
         uploader.retry();
     }

@@ -46,6 +46,7 @@ public class HtmlUtils {
         tools.put("毛玻璃图片生成", BlurActivity.class);
         tools.put("图片转素描图", TpsmActivity.class);
         tools.put("影视搜索", com.ralverel.tool.Sou1Activity.class);
+        tools.put("电视直播", com.ralverel.tool.TvActivity.class);
     }
 
     /**
