@@ -36,6 +36,7 @@ public final class StandInServer {
     static {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
         HOSTS.put("www.zitv.cc", ZitvHost::answer);
+        HOSTS.put("www.chok8.com", Chok8Host::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

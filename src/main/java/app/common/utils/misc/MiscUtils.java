@@ -230,7 +230,7 @@ public class MiscUtils {
       return TextUtils.isEmpty(editText.getText().toString());
    }
 
-   public static void putMaxThreadsIntoIntent(HashMap mClientConfig, String mKey, Intent data, String key) {
+   public static void putMapValueExtra(HashMap mClientConfig, String mKey, Intent data, String key) {
       // Throws NullPointerException when mKey has no entry or maps to null.
       data.putExtra(key, mClientConfig.get(mKey).toString());
    }
