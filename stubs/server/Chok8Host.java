@@ -6,14 +6,41 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Stand-in for the video site www.chok8.com, built from videos.tsv (id, name, remark, info):
- * search /vodsearch/-------------.html?wd=K lists the names containing K as list entries.
+ * Stand-in for the video site www.chok8.com, built from videos.tsv (id, name, remark, info,
+ * sources as name=link;...): search /vodsearch/-------------.html?wd=K lists the names containing
+ * K as list entries; detail /voddetail/ID.html lists the play pages /vodplay/ID-N.html, whose
+ * player_aaaa script object holds source N's link.
  */
 final class Chok8Host {
     static void answer(HttpExchange exchange, File dir) throws IOException {
-        if (!exchange.getRequestURI().getPath().equals("/vodsearch/-------------.html")) {
+        String path = exchange.getRequestURI().getPath();
+        Matcher m = Pattern.compile("/vod(detail|play)/(\\d+)(?:-(\\d+))?\\.html").matcher(path);
+        if (m.matches()) {
+            for (String line : Files.readAllLines(new File(dir, "videos.tsv").toPath(), StandardCharsets.UTF_8)) {
+                String[] v = line.split("\t");
+                if (v.length < 5 || !v[0].equals(m.group(2))) continue;
+                String[] sources = v[4].split(";");
+                StringBuilder page = new StringBuilder("<html><body>\n");
+                if (m.group(1).equals("detail")) {
+                    page.append("<ul class=\"stui-content__playlist clearfix\">");
+                    for (int n = 1; n <= sources.length; n++) {
+                        page.append("<li><a href=\"/vodplay/").append(v[0]).append('-').append(n).append(".html\">")
+                                .append(sources[n - 1].split("=", 2)[0]).append("</a></li>");
+                    }
+                    page.append("</ul>\n");
+                } else if (m.group(3) != null && Integer.parseInt(m.group(3)) <= sources.length) {
+                    page.append("<script type=\"text/javascript\">var player_aaaa={\"url\":\"")
+                            .append(sources[Integer.parseInt(m.group(3)) - 1].split("=", 2)[1]).append("\"}</script>\n");
+                }
+                StandInServer.send(exchange, 200, "text/html", page.append("</body></html>\n").toString());
+                return;
+            }
+        }
+        if (!path.equals("/vodsearch/-------------.html")) {
             StandInServer.file(exchange, dir);
             return;
         }

@@ -18,8 +18,8 @@ public final class LoadUrlClickListener implements View.OnClickListener {
       Ysxq2Activity.SourceAdapter adapter = this.adapter;
       int position = this.position;
       Objects.requireNonNull(adapter);
-      // Clicks are ignored while HtmlUtils.isClickBlocked() reports true.
-      if (!HtmlUtils.isClickBlocked()) {
+      // Clicks are ignored while HtmlUtils.isLoading() reports true.
+      if (!HtmlUtils.isLoading()) {
          HtmlUtils.showLoading(adapter.activity);
          // The position must still index into sources. Its "url" entry is the address loaded.
          TextBuilder request = TextBuilder.newInstance(adapter.activity, (String) adapter.sources.get(position).get("url"));

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import toolbox.ui.tools.listener.HtmlUtils;
 
-/** 影视搜索②: search on the third video site; a card opens its detail. */
+/** 影视搜索②: search on the third video site; a card opens its detail, a source plays. */
 @RunWith(RobolectricTestRunner.class)
 public class Chok8SearchTest {
     Sou2Activity search(String keyword) throws Exception {
@@ -31,7 +31,7 @@ public class Chok8SearchTest {
     }
 
     @Test
-    public void keywordListsCardsAndACardOpensTheDetail() throws Exception {
+    public void keywordListsCardsAndASourceOfTheDetailPlays() throws Exception {
         Sou2Activity sou = search("星海");
         assertEquals(2, sou.recyclerView.getAdapter().getItemCount());
         ZitvSearchTest.row(sou.recyclerView, 1).performClick();
@@ -40,6 +40,16 @@ public class Chok8SearchTest {
         assertEquals("星海旅人2", detail.getStringExtra("name"));
         assertEquals("https://www.chok8.com/voddetail/202.html", detail.getStringExtra("url"));
         assertEquals("https://www.chok8.com/img/202.png", detail.getStringExtra("img"));
+
+        Ysxq2Activity ysxq = Robolectric.buildActivity(Ysxq2Activity.class, detail).setup().get();
+        ZitvSearchTest.await(() -> ysxq.recyclerView.getAdapter() != null);
+        assertEquals(2, ysxq.recyclerView.getAdapter().getItemCount());
+        ZitvSearchTest.row(ysxq.recyclerView, 1).performClick();
+        ZitvSearchTest.await(() -> !HtmlUtils.isLoading());
+        Intent play = shadowOf(ysxq).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://media.chok8.example/202/b.m3u8", play.getStringExtra("url"));
+        assertEquals("星海旅人2-线路B", play.getStringExtra("title"));
     }
 
     @Test
