@@ -37,6 +37,7 @@ public final class StandInServer {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
         HOSTS.put("www.zitv.cc", ZitvHost::answer);
         HOSTS.put("www.chok8.com", Chok8Host::answer);
+        HOSTS.put("qimihe.com", ParsePageHost::answer);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");

@@ -7,11 +7,11 @@ import com.ralverel.tool.VideoActivity;
 
 import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
-import browser.web.chrome.ShareUrlSource;
+import app.web.core.WebHolder;
 
 /**
- * Only the failure path is overridden here, and it starts the player from the content of the
- * failed response.
+ * Starts the player with the stream address that the parse service's answer names, and the
+ * page's title.
  */
 public class VideoParseCallback extends ResultCallbackBase {
     
@@ -25,12 +25,12 @@ public class VideoParseCallback extends ResultCallbackBase {
     public void onResponse(String content, Exception e) {
         // Dismissed first, so the loading dialog closes even when extracting the link below
         // throws.
-        HtmlUtils.loadingDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
         // Any exception in this block is swallowed: no player opens and nothing is shown.
         try {
             Intent i = new Intent();
-            i.putExtra("url", HtmlUtils.substringBetween(content, "src=\"/m3u8-dp.php?url=", "\""));
-            i.putExtra("title", ((ShareUrlSource) activity.httpClient.source).attempt.getTitle());
+            i.putExtra("url", HtmlUtils.extractBetween(content, "src=\"/m3u8-dp.php?url=", "\""));
+            i.putExtra("title", ((WebHolder) activity.httpClient.creator).attempt.getTitle());
             i.setClass(activity, PlayerActivity.class);
             activity.startActivity(i);
         } catch (Exception ig) {

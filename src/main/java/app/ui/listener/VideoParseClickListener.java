@@ -8,7 +8,7 @@ import com.ralverel.tool.VideoActivity;
 import java.util.Objects;
 
 import sdk.HttpClientHelper.Downloader.TextBuilder;
-import browser.web.chrome.ShareUrlSource;
+import app.web.core.WebHolder;
 
 public final class VideoParseClickListener implements View.OnClickListener {
     public final VideoActivity activity;
@@ -24,9 +24,9 @@ public final class VideoParseClickListener implements View.OnClickListener {
         // request.
         if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(activity);
-            // The cast needs httpClient.source to be a ShareUrlSource, or it throws
+            // The cast needs httpClient.creator to be a WebHolder, or it throws
             // ClassCastException.
-            TextBuilder uploader = TextBuilder.newInstance(activity, "https://qimihe.com/?url=" + ((ShareUrlSource) activity.httpClient.source).attempt.getUrl());
+            TextBuilder uploader = TextBuilder.newInstance(activity, "https://qimihe.com/?url=" + ((WebHolder) activity.httpClient.creator).attempt.getUrl());
             uploader.header("Charset", "UTF-8");
             uploader.callback = new VideoParseCallback(activity);
             uploader.retry();

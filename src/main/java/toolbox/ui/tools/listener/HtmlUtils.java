@@ -60,6 +60,7 @@ public class HtmlUtils {
         tools.put("影视搜索", com.ralverel.tool.Sou1Activity.class);
         tools.put("电视直播", com.ralverel.tool.TvActivity.class);
         tools.put("影视搜索②", com.ralverel.tool.Sou2Activity.class);
+        tools.put("视频解析", com.ralverel.tool.VideoActivity.class);
         tools.put("Tpyj", com.ralverel.tool.TpyjActivity.class);
         tools.put("图片黑白", com.ralverel.tool.TphbActivity.class);
         tools.put("图片像素化", com.ralverel.tool.TpxsActivity.class);
