@@ -38,6 +38,8 @@ public final class StandInServer {
         HOSTS.put("www.zitv.cc", ZitvHost::answer);
         HOSTS.put("www.chok8.com", Chok8Host::answer);
         HOSTS.put("qimihe.com", ParsePageHost::answer);
+        HOSTS.put("m.kuwo.cn", MusicHosts::songInfo);
+        HOSTS.put("lyrics.example", MusicHosts::lyric);
     }
 
     public static final File DATA = new File(System.getProperty("user.dir"), "stubs/server");
