@@ -35,6 +35,9 @@ public final class StandInServer {
 
     static {
         HOSTS.put("tenapi.cn", QqNameHost::answer);
+        HOSTS.put("www.zitv.cc", ZitvHost::answer);
+        HOSTS.put("www.chok8.com", Chok8Host::answer);
+        HOSTS.put("qimihe.com", ParsePageHost::answer);
         HOSTS.put("m.kuwo.cn", MusicHosts::songInfo);
         HOSTS.put("lyrics.example", MusicHosts::lyric);
         HOSTS.put("api.bilibili.com", BiliHost::answer);

@@ -46,6 +46,8 @@ extends ResultCallbackBase {
                 "<li class=\"clearfix\">",
                 "</ul>")
                 .split("<li class=\"clearfix\">")));
+            // A page without results splits into one empty piece, which is no row.
+            this.activity.listItems.remove("");
             {int index=0;activity.index = index;}
             // Rows are read by activity.index, not my; both start at 0 and advance together.
             for (int my=0; my<activity.listItems.size(); my++)
