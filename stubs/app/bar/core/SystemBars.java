@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
@@ -23,7 +24,7 @@ public class SystemBars {
     public final Params params = new Params();
     final Activity activity;
     final Window window;
-    boolean fits, darkIcon, darkFont, keyboard;
+    boolean fits, darkIcon, darkFont, keyboard, hide;
     int statusColor = -1, navigationColor = -1;
 
     SystemBars(Activity activity, Window window) {
@@ -65,6 +66,11 @@ public class SystemBars {
         keyboard = enable;
     }
 
+    /** Hides the status and navigation bars (FLAG_HIDE_BAR). */
+    public void hideBar(BarHideFlag flag) {
+        hide = flag == BarHideFlag.FLAG_HIDE_BAR;
+    }
+
     public void init() {
         if (statusColor != -1) window.setStatusBarColor(activity.getColor(statusColor));
         if (navigationColor != -1) window.setNavigationBarColor(activity.getColor(navigationColor));
@@ -74,5 +80,6 @@ public class SystemBars {
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (window == activity.getWindow() && content.getChildCount() > 0) content.getChildAt(0).setFitsSystemWindows(fits);
         if (keyboard) window.setSoftInputMode(params.keyboardMode);
+        if (hide) controller.hide(WindowInsetsCompat.Type.systemBars());
     }
 }

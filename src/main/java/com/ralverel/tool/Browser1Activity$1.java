@@ -22,7 +22,7 @@ public class Browser1Activity$1 implements DownloadListener {
     @Override
     public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
         // 创建自定义对话框
-        final AlertDialog dialog = MiscUtils.createWithButtons(new AlertDialog.Builder(this$0), "下载文件", null, "复制链接", null);
+        final AlertDialog dialog = MiscUtils.buildConfirmationDialog(new AlertDialog.Builder(this$0), "下载文件", null, "复制链接", null);
 
         dialog.setTitle("下载");
         dialog.setMessage(url);

@@ -20,7 +20,9 @@ import com.mantou.app.R;
  */
 public class Browser1Activity extends AppCompatActivity {
     public WebAgent webTab;
-    public BaseChromeClient chromeClient =  new BaseChromeClient() {
+    public BaseChromeClient chromeClient =  new ChromeClient();
+    // A named class: an anonymous one would take the name Browser1Activity$1 of the download listener.
+    static class ChromeClient extends BaseChromeClient {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);

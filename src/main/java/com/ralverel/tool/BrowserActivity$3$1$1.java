@@ -2,9 +2,11 @@ package com.ralverel.tool;
 
 import android.view.View;
 
+import toolbox.ui.tools.listener.HtmlUtils;
+
 /**
- * Positive button of the download dialog (下载文件): closes the dialog. The download itself is the
- * browser-downloads job's.
+ * Positive button of the download dialog (下载文件): closes the dialog and opens the download sheet
+ * for the URL.
  */
 public class BrowserActivity$3$1$1 implements View.OnClickListener {
 
@@ -17,5 +19,6 @@ public class BrowserActivity$3$1$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this$2.val$dialog.dismiss();
+        HtmlUtils.openDownloadSheet(this$2.this$1.this$0, this$2.val$url);
     }
 }

@@ -19,6 +19,7 @@ import java.util.HashMap;
 
 import app.image.loader.ImageLoader;
 import app.ui.listener.BackPressClickListener;
+import app.ui.listener.ResultItemClickListener;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -93,6 +94,7 @@ public class YsxqActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView.findViewById(R.id.textview1)).setText(items.get(position).get("source") + " · " + items.get(position).get("name"));
+            holder.itemView.setOnClickListener(new ResultItemClickListener(this, position));
         }
     }
 }

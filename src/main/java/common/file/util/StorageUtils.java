@@ -45,6 +45,16 @@ public class StorageUtils {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
+    /** True when the path exists. */
+    public static boolean exists(String path) {
+        return new File(path).exists();
+    }
+
+    /** Makes the folder and its parents. */
+    public static boolean createDirectory(String path) {
+        return new File(path).mkdirs();
+    }
+
     /** Writes the text as UTF-8, making the folders first; false when it can't. */
     public static boolean writeText(String path, String text) {
         File file = new File(path);

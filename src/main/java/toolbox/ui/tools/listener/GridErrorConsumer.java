@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.download.request.DownloadInfo;
 import app.download.request.Downloader;
 import app.common.utils.misc.MiscUtils;
-import app.utils.file.StorageUtils;
+import common.file.util.StorageUtils;
 import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 public final class GridErrorConsumer implements View.OnClickListener {
@@ -62,7 +62,7 @@ public final class GridErrorConsumer implements View.OnClickListener {
             downloader.startListener = new EmptyActionListener();
             downloader.pauseListener = new EmptyPauseListener();
             downloader.progressListener = new DownloadProgressListener(button, progress);
-            downloader.execute(new SaveListener(progress, req, cxt, directory, input));
+            downloader.execute(new SaveSuccessHandler(progress, req, cxt, directory, input));
         }
     }
 

@@ -12,10 +12,10 @@ import android.widget.ProgressBar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.widget.dialog.MessageDialog;
-import toolbox.config.storage.StoragePaths;
+import common.file.util.StorageUtils;
 import toolbox.download.DownloadError;
 import toolbox.download.SaveCallback;
-import toolbox.util.common.ui.ToolUtils;
+import app.common.utils.misc.MiscUtils;
 import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 /**
@@ -47,19 +47,19 @@ public final class SaveSuccessHandler implements SaveCallback {
         // The scanned path is the save directory plus fileName plus the typed text; context is
         // cast to Activity here and in the callback, so it must be one.
         MediaScannerConnection.scanFile((Activity) context,
-                new String[]{StoragePaths.getSaveDirectory()
+                new String[]{StorageUtils.getBasePath()
                         .concat(fileName) + inputText.getText()},
                 null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String s, Uri uri) {
-                        Intent intent = ToolUtils
+                        Intent intent = MiscUtils
                                 .createViewIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                         ((Activity) context).sendBroadcast(intent);
                         // Built inside the scan callback, so the success alert only appears after
                         // scanning completes.
                         MessageDialog info = MessageDialog.getInstance((Activity) context);
-                        info.setTitle(ToolUtils
-                                .createMessage(info, "保存成功", "已保存到：")
+                        info.setMessage(MiscUtils
+                                .setAlertTitleAndReturnBuilder(info, "保存成功", "已保存到：")
                                 .append(fileName).append(inputText.getText().toString()).toString());
                         info.setColor(Color.parseColor("#4CAF50"));
                         info.show();

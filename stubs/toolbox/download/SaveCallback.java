@@ -1,0 +1,8 @@
+package toolbox.download;
+
+/** Replacement for the renamed download library's end listener under the toolbox name. */
+public interface SaveCallback {
+    void onSaveSuccess();
+
+    void onError(DownloadError error);
+}
