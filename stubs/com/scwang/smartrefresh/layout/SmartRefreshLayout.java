@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOoOu15eoOoOue53u15e;
 import PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOooou11aoOooou44eu11a;
-import PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2;
+import app.widget.refresh.api.layout.RefreshView;
 
 /**
  * Replacement for the pull-to-refresh layout (SmartRefreshLayout 1.x, not served): wraps one
@@ -17,7 +17,7 @@ import PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44
  * up while it is at its end calls the load-more listener; each waits for its finish call before
  * it can start again. Only the members the app calls, under the names it calls them.
  */
-public class SmartRefreshLayout extends FrameLayout implements O0Ooou16bO0Ooou6d0u16b_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshView {
     /** The refresh listener. */
     public oOoOu15eoOoOue53u15e o0OoOƺo0OoOပƺ;
     oOooou11aoOooou44eu11a loadMoreListener;

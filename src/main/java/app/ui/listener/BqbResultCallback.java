@@ -1,6 +1,8 @@
 package app.ui.listener;
 
+import com.mantou.app.R;
 import com.ralverel.tool.BqbActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
  * The sticker API's answer (a JSON array of objects with "path"): the first page (offset 0)
- * replaces the shown stickers, a later page is added to them.
+ * replaces the shown stickers, a later page is added to them; the load-more pull ends.
  */
 public final class BqbResultCallback extends ResultCallbackBase {
     public final BqbActivity activity;
@@ -38,5 +40,6 @@ public final class BqbResultCallback extends ResultCallbackBase {
             activity.inputLayout.setError("搜索失败");
         }
         activity.adapter.notifyDataSetChanged();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh)).O0OooūO0Oooېū(error == null);
     }
 }

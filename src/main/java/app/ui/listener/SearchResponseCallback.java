@@ -19,12 +19,12 @@ public final class SearchResponseCallback implements LoadMoreListener {
     public final void onLoadMore(RefreshView refreshView) {
         BqbActivity bqbActivity = this.activity;
         Objects.requireNonNull(bqbActivity);
-        if (!HtmlUtils.isLoadingShowing()) {
+        if (!HtmlUtils.isLoading()) {
             bqbActivity.searchOffset += 100;
-            TextBuilder request = TextBuilder.newInstance(bqbActivity, MiscUtils.newStringBuilder("https://www.dbbqb.com/api/search/json?start=").append(bqbActivity.searchOffset).append("").append((Object) bqbActivity.searchInput.getText()).toString());
+            TextBuilder request = TextBuilder.newInstance(bqbActivity, MiscUtils.newStringBuilder("https://www.dbbqb.com/api/search/json?start=").append(bqbActivity.searchOffset).append("").append((Object) bqbActivity.keywordInput.getText()).toString());
             request.header("Charset", "UTF-8");
             request.header("User-Agent", WebSettings.getDefaultUserAgent(bqbActivity));
-            request.callback = new BqbSearchCallback(bqbActivity);
+            request.callback = new BqbResultCallback(bqbActivity);
             request.retry();
         }
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mantou.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import app.image.loader.ImageLoader;
 import app.ui.listener.BqbSearchClickListener;
+import app.ui.listener.SearchResponseCallback;
 import app.ui.listener.ShowChoiceDialogListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,6 +61,7 @@ public class BqbActivity extends AppCompatActivity {
         adapter = new ImageAdapter(this);
         list.setAdapter(adapter);
         findViewById(R.id.search).setOnClickListener(new BqbSearchClickListener(this));
+        ((SmartRefreshLayout) findViewById(R.id.refresh)).Oo00oƀOo00oરƀ(new SearchResponseCallback(this));
     }
 
     /** Downloads url (through the stand-in setting) into a cache file; returns its path, or null. */

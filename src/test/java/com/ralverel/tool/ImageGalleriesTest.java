@@ -209,6 +209,25 @@ public class ImageGalleriesTest {
         assertTrue(file.getPath(), file.getParent().endsWith("/馒头宝/表情包搜索") && file.length() > 0);
     }
 
+    /** Pulling up at the list's end asks for the next hundred (the keyword's separator literal is blank, so the API refuses) and keeps the page shown; the pull ends, so another may follow. */
+    @Test
+    public void bqbPullUpLoadsMore() throws Exception {
+        BqbActivity a = open("表情包搜索");
+        a.keywordInput.setText("猫");
+        a.findViewById(R.id.search).performClick();
+        waitFor(() -> a.adapter.getItemCount() == 2);
+        View refresh = a.findViewById(R.id.refresh);
+        for (int offset = 100; offset <= 200; offset += 100) {
+            a.inputLayout.setError(null);
+            refresh.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 500, 0));
+            refresh.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+            assertEquals(offset, a.searchOffset);
+            waitFor(() -> a.inputLayout.getError() != null);
+            assertEquals("搜索失败", String.valueOf(a.inputLayout.getError()));
+            assertEquals(2, a.adapter.getItemCount());
+        }
+    }
+
     @Test
     public void bqbEmptyKeywordShowsErrorAndSendsNothing() {
         BqbActivity a = open("表情包搜索");
