@@ -11,11 +11,14 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the video site www.chok8.com, built from videos.tsv (id, name, remark, info,
- * sources as name=link;...): search /vodsearch/-------------.html?wd=K lists the names containing
- * K as list entries; detail /voddetail/ID.html lists the play pages /vodplay/ID-N.html, whose
+ * sources as name=link;..., category): search /vodsearch/-------------.html?wd=K lists the names
+ * containing K as list entries; category list /vodtype/C-P.html lists page P (PAGE entries a page)
+ * of category C; detail /voddetail/ID.html lists the play pages /vodplay/ID-N.html, whose
  * player_aaaa script object holds source N's link.
  */
 final class Chok8Host {
+    static final int PAGE = 3;
+
     static void answer(HttpExchange exchange, File dir) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Matcher m = Pattern.compile("/vod(detail|play)/(\\d+)(?:-(\\d+))?\\.html").matcher(path);
@@ -40,15 +43,19 @@ final class Chok8Host {
                 return;
             }
         }
-        if (!path.equals("/vodsearch/-------------.html")) {
+        Matcher type = Pattern.compile("/vodtype/(\\d+)-(\\d+)\\.html").matcher(path);
+        if (!path.equals("/vodsearch/-------------.html") && !type.matches()) {
             StandInServer.file(exchange, dir);
             return;
         }
         String word = StandInServer.query(exchange).getOrDefault("wd", "");
+        int skip = type.matches() ? (Integer.parseInt(type.group(2)) - 1) * PAGE : 0, left = type.matches() ? PAGE : -1;
         StringBuilder page = new StringBuilder("<html><body>\n<ul class=\"stui-vodlist clearfix\">\n");
         for (String line : Files.readAllLines(new File(dir, "videos.tsv").toPath(), StandardCharsets.UTF_8)) {
             String[] v = line.split("\t");
-            if (line.startsWith("#") || v.length < 4 || word.isEmpty() || !v[1].contains(word)) continue;
+            if (line.startsWith("#") || v.length < 4) continue;
+            if (type.matches() ? v.length < 6 || !v[5].equals(type.group(1)) || skip-- > 0 || left-- <= 0
+                    : word.isEmpty() || !v[1].contains(word)) continue;
             page.append("<li class=\"col-md-7 col-sm-4 col-xs-3\"><a href=\"/voddetail/").append(v[0])
                     .append(".html\" title=\"").append(v[1]).append("\" data-original=\"https://www.chok8.com/img/").append(v[0])
                     .append(".png\"><span class=\"pic-text text-right\">").append(v[2]).append("</span></a>")

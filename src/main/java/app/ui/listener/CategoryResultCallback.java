@@ -20,28 +20,28 @@ public class CategoryResultCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String pHtml, Exception e) {
         // Dismissed before parsing, so the progress dialog closes even if parsing throws.
-        HtmlUtils.progressDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
         // Any exception ends the pass: the lists stay as filled so far and the adapter is not
         // replaced.
         try {
-            activity.mMap.clear();
-            activity.matchList.clear();
-            activity.mParams.clear();
+            activity.itemMap.clear();
+            activity.htmlItems.clear();
+            activity.dataList.clear();
             String bodyHtml = HtmlUtils.extractBetween(pHtml, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>");
-            activity.matchList = new ArrayList<>(Arrays.asList(bodyHtml.split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
-            for (int index = 0; index < activity.matchList.size(); ++index) {
+            activity.htmlItems = new ArrayList<>(Arrays.asList(bodyHtml.split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+            for (int index = 0; index < activity.htmlItems.size(); ++index) {
                 // A fresh map for each item, since mParams keeps every map by reference.
-                activity.mMap = new HashMap<>();
-                activity.mMap.put("name", HtmlUtils.extractBetween(activity.matchList.get(index), "title=\"", "\""));
+                activity.itemMap = new HashMap<>();
+                activity.itemMap.put("name", HtmlUtils.extractBetween(activity.htmlItems.get(index), "title=\"", "\""));
                 // The extracted href is appended to the site origin to form the full URL.
-                activity.mMap.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(activity.matchList.get(index), "<a href=\"", "\""));
-                activity.mMap.put("img", HtmlUtils.extractBetween(activity.matchList.get(index), "data-original=\"", "\""));
-                activity.mMap.put("name1", HtmlUtils.extractBetween(activity.matchList.get(index), "<span class=\"pic-text text-right\">", "</span>"));
-                activity.mMap.put("name2", HtmlUtils.extractBetween(activity.matchList.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                activity.mParams.add(activity.mMap);
+                activity.itemMap.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(activity.htmlItems.get(index), "<a href=\"", "\""));
+                activity.itemMap.put("img", HtmlUtils.extractBetween(activity.htmlItems.get(index), "data-original=\"", "\""));
+                activity.itemMap.put("name1", HtmlUtils.extractBetween(activity.htmlItems.get(index), "<span class=\"pic-text text-right\">", "</span>"));
+                activity.itemMap.put("name2", HtmlUtils.extractBetween(activity.htmlItems.get(index), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                activity.dataList.add(activity.itemMap);
             }
             // A new adapter over mParams replaces any previous one.
-            activity.recyclerView.setAdapter(activity.new ItemAdapter(activity.mParams));
+            activity.recyclerView.setAdapter(activity.new ItemAdapter(activity.dataList));
             activity.recyclerView.getAdapter().notifyDataSetChanged();
         } catch (Exception runtime) {
             // 忽略异常

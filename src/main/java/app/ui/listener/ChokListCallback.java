@@ -23,7 +23,7 @@ public class ChokListCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String response, Exception error) {
         // Closed before parsing, so the loading dialog goes away even if parsing throws.
-        HtmlUtils.loadingDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
         try {
             activity.itemMap.clear();
             activity.htmlItems.clear();

@@ -23,7 +23,7 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
     @Override
     public void onResponse(String response, Exception error) {
         // Closed before the try block, so the loading dialog closes even when parsing throws.
-        HtmlUtils.loadingDialog.dismiss();
+        HtmlUtils.httpClient.dismiss();
         try {
             activity.itemMap.clear();
             activity.htmlItems.clear();

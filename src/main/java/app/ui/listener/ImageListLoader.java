@@ -28,25 +28,24 @@ public class ImageListLoader extends ResultCallbackBase {
 		// throws.
 		refreshLayout.O0OooūO0Oooېū(false);
 		try {
-			activity.item.clear();
-			activity.items.clear();
+			activity.htmlItems.clear();
 			activity.data.clear();
-			activity.items = new ArrayList<String>(Arrays.asList(HtmlUtils.extractBetween(html, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
-			for (int i = 0; i < activity.items.size(); i++) {
+			activity.htmlItems = new ArrayList<String>(Arrays.asList(HtmlUtils.extractBetween(html, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+			for (int i = 0; i < activity.htmlItems.size(); i++) {
 				// Each row gets a fresh map because data keeps references, and reusing one map
 				// would make every row the same object.
-				activity.item = new HashMap<>();
-				activity.item.put("name", HtmlUtils.extractBetween(activity.items.get(i), "title=\"", "\""));
-				activity.item.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(activity.items.get(i), "<a href=\"", "\""));
-				activity.item.put("img", HtmlUtils.extractBetween(activity.items.get(i), "data-original=\"", "\""));
-				activity.item.put("name1", HtmlUtils.extractBetween(activity.items.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-				activity.item.put("name2", HtmlUtils.extractBetween(activity.items.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-				activity.data.add(activity.item);
+				activity.itemMap = new HashMap<>();
+				activity.itemMap.put("name", HtmlUtils.extractBetween(activity.htmlItems.get(i), "title=\"", "\""));
+				activity.itemMap.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
+				activity.itemMap.put("img", HtmlUtils.extractBetween(activity.htmlItems.get(i), "data-original=\"", "\""));
+				activity.itemMap.put("name1", HtmlUtils.extractBetween(activity.htmlItems.get(i), "<span class=\"pic-text text-right\">", "</span>"));
+				activity.itemMap.put("name2", HtmlUtils.extractBetween(activity.htmlItems.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+				activity.data.add(activity.itemMap);
 			}
-			activity.adapter.addAll(activity.data);
+			activity.dataList.addAll(activity.data);
 			// The range covers only the newly added rows. For example, 20 existing rows plus 10
 			// new ones give an adapter size of 30, so the range starts at 20 with a count of 10.
-			activity.recyclerView.getAdapter().notifyItemRangeChanged(activity.adapter.size() - activity.data.size(), activity.data.size());
+			activity.recyclerView.getAdapter().notifyItemRangeChanged(activity.dataList.size() - activity.data.size(), activity.data.size());
 		} catch (final Exception ignored) {
 			
 		}

@@ -15,7 +15,7 @@ import app.common.utils.misc.MiscUtils;
 
 public class ItemClickListener implements View.OnClickListener {
 
-    public final Mhys1Activity.ChokListAdapter adapter;
+    public final Mhys1Activity.ItemAdapter adapter;
     public final MaterialCardView cardView;
     /**
      * The position is fixed when the listener is built. If the list changes later, a click reads
@@ -23,7 +23,7 @@ public class ItemClickListener implements View.OnClickListener {
      */
     public final int position;
 
-    public ItemClickListener(final Mhys1Activity.ChokListAdapter adapter, final MaterialCardView cardView, final int position) {
+    public ItemClickListener(final Mhys1Activity.ItemAdapter adapter, final MaterialCardView cardView, final int position) {
         this.adapter = adapter;
         this.cardView = cardView;
         this.position = position;

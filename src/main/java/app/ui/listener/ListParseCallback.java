@@ -25,26 +25,26 @@ public class ListParseCallback extends ResultCallbackBase {
         HtmlUtils.httpClient.dismiss();
         try {
             // The lists are emptied before refilling, so a reload does not keep earlier results.
-            activity.currentItem.clear();
-            activity.parts.clear();
-            activity.items.clear();
+            activity.itemMap.clear();
+            activity.htmlItems.clear();
+            activity.dataList.clear();
             // The page section from the first item marker to "</ul>" is split on that marker. Each
             // piece becomes one item.
-            activity.parts = new ArrayList<String>(Arrays.asList(HtmlUtils.extractBetween(result, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+            activity.htmlItems = new ArrayList<String>(Arrays.asList(HtmlUtils.extractBetween(result, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
 
-            for (int i = 0; i < activity.parts.size(); i++) {
-                activity.currentItem = new HashMap<>();
-                activity.currentItem.put("name", HtmlUtils.extractBetween(activity.parts.get(i), "title=\"", "\""));
+            for (int i = 0; i < activity.htmlItems.size(); i++) {
+                activity.itemMap = new HashMap<>();
+                activity.itemMap.put("name", HtmlUtils.extractBetween(activity.htmlItems.get(i), "title=\"", "\""));
                 // Item links in the page are relative, so the site host is put in front.
-                activity.currentItem.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(activity.parts.get(i), "<a href=\"", "\""));
-                activity.currentItem.put("img", HtmlUtils.extractBetween(activity.parts.get(i), "data-original=\"", "\""));
-                activity.currentItem.put("name1", HtmlUtils.extractBetween(activity.parts.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-                activity.currentItem.put("name2", HtmlUtils.extractBetween(activity.parts.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                activity.items.add(activity.currentItem);
+                activity.itemMap.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(activity.htmlItems.get(i), "<a href=\"", "\""));
+                activity.itemMap.put("img", HtmlUtils.extractBetween(activity.htmlItems.get(i), "data-original=\"", "\""));
+                activity.itemMap.put("name1", HtmlUtils.extractBetween(activity.htmlItems.get(i), "<span class=\"pic-text text-right\">", "</span>"));
+                activity.itemMap.put("name2", HtmlUtils.extractBetween(activity.htmlItems.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                activity.dataList.add(activity.itemMap);
             }
             // A new adapter is built on every load.
-            activity.resultList.setAdapter(activity. new ResultAdapter(activity.items));
-            activity.resultList.getAdapter().notifyDataSetChanged();
+            activity.recyclerView.setAdapter(activity. new ItemAdapter(activity.dataList));
+            activity.recyclerView.getAdapter().notifyDataSetChanged();
 
 
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.app.ui.adapter;
 
 import com.app.ui.fragment.HomeFragment;
 import com.media.app.ui.FavoritesFragment;
-import com.app.ui.fragment.DiscoverFragment;
+import com.media.app.ui.Page3Fragment;
 
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         } else if (position == 1) {
             return new FavoritesFragment();
         } else if (position == 2) {
-            return new DiscoverFragment();
+            return new Page3Fragment();
         }
         return null;
     }

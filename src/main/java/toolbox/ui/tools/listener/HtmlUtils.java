@@ -115,6 +115,7 @@ public class HtmlUtils {
         tools.put("Kstj", com.ralverel.tool.KstjActivity.class);
         tools.put("网页图片提取", com.ralverel.tool.WytpActivity.class);
         tools.put("表情包搜索", com.ralverel.tool.BqbActivity.class);
+        tools.put("馒头宝影视②", com.ralverel.tool.Mhys1Activity.class);
     }
 
     /**
@@ -271,7 +272,10 @@ public class HtmlUtils {
     public static void processItem5(Context context, String name) { openInGroup(context, name, 5); }
     public static void processItem6(Context context, String name) { openInGroup(context, name, 6); }
     public static void processItem7(Context context, String name) { openInGroup(context, name, 7); }
-    public static void processItem8(Context context, String name) { openInGroup(context, name, 8); }
+    /** The 发现 tab's listener (MovieItemOpenListener) opens 馒头宝影视② and 影视搜索 itself. */
+    public static void processItem8(Context context, String name) {
+        if (!"馒头宝影视②".equals(name) && !"影视搜索".equals(name)) openInGroup(context, name, 8);
+    }
 
     public static void applyChipB(Context context, String name) { open(context, name); }
     public static void applyChipC(Context context, String name) { open(context, name); }
