@@ -1,12 +1,8 @@
 package com.ralverel.tool;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.image.loader.ImageLoader;
 import app.ui.listener.BqbSearchClickListener;
 import app.ui.listener.SearchResponseCallback;
 import app.ui.listener.ShowChoiceDialogListener;
@@ -90,38 +85,28 @@ public class BqbActivity extends AppCompatActivity {
         }
     }
 
-    public static class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
+    public static class ImageAdapter extends ImageGridAdapter {
         public final BqbActivity activity;
         public final List<HashMap<String, Object>> items = new ArrayList<>();
 
         public ImageAdapter(BqbActivity activity) {
+            super(activity);
             this.activity = activity;
         }
 
-        @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
+        Object image(int position) {
+            return "https://image.dbbqb.com/" + items.get(position).get("path");
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            ImageLoader.with(activity).load("https://image.dbbqb.com/" + items.get(position).get("path")).into(holder.image);
-            holder.image.setOnClickListener(new ShowChoiceDialogListener(this, holder.image, position));
+        View.OnClickListener click(Holder holder, int position) {
+            return new ShowChoiceDialogListener(this, holder.image, position);
         }
 
         @Override
         public int getItemCount() {
             return items.size();
-        }
-
-        static class Holder extends RecyclerView.ViewHolder {
-            final ImageView image;
-
-            Holder(View view) {
-                super(view);
-                image = view.findViewById(R.id.image);
-            }
         }
     }
 }

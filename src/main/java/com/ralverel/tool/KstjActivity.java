@@ -1,12 +1,8 @@
 package com.ralverel.tool;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,7 +13,6 @@ import com.mantou.app.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.loader.ImageLoader;
 import app.ui.listener.AssetList;
 import app.ui.listener.ImageOptionsClickListener;
 
@@ -38,39 +33,29 @@ public class KstjActivity extends AppCompatActivity {
         list.setAdapter(adapter);
     }
 
-    public static class ItemHolder extends RecyclerView.Adapter<ItemHolder.Holder> {
+    public static class ItemHolder extends ImageGridAdapter {
         public final KstjActivity activity;
         public final ArrayList<HashMap<String, Object>> dataList;
 
         public ItemHolder(KstjActivity activity, ArrayList<HashMap<String, Object>> dataList) {
+            super(activity);
             this.activity = activity;
             this.dataList = dataList;
         }
 
-        @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
+        Object image(int position) {
+            return dataList.get(position).get("img");
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            ImageLoader.with(activity).load(dataList.get(position).get("img")).into(holder.image);
-            holder.image.setOnClickListener(new ImageOptionsClickListener(this, position));
+        View.OnClickListener click(Holder holder, int position) {
+            return new ImageOptionsClickListener(this, position);
         }
 
         @Override
         public int getItemCount() {
             return dataList.size();
-        }
-
-        static class Holder extends RecyclerView.ViewHolder {
-            final ImageView image;
-
-            Holder(View view) {
-                super(view);
-                image = view.findViewById(R.id.image);
-            }
         }
     }
 }

@@ -1,12 +1,8 @@
 package com.ralverel.tool;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,7 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.image.loader.ImageLoader;
 import app.ui.listener.SaveImageClickListener;
 
 /**
@@ -51,39 +46,29 @@ public class TxxqActivity extends AppCompatActivity {
         list.setAdapter(adapter);
     }
 
-    public static class SourceList extends RecyclerView.Adapter<SourceList.Holder> {
+    public static class SourceList extends ImageGridAdapter {
         public final TxxqActivity activity;
         public final List<HashMap<String, Object>> sources;
 
         public SourceList(TxxqActivity activity, List<HashMap<String, Object>> sources) {
+            super(activity);
             this.activity = activity;
             this.sources = sources;
         }
 
-        @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
+        Object image(int position) {
+            return sources.get(position).get("img");
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            ImageLoader.with(activity).load(sources.get(position).get("img")).into(holder.image);
-            holder.image.setOnClickListener(new SaveImageClickListener(this, position));
+        View.OnClickListener click(Holder holder, int position) {
+            return new SaveImageClickListener(this, position);
         }
 
         @Override
         public int getItemCount() {
             return sources.size();
-        }
-
-        static class Holder extends RecyclerView.ViewHolder {
-            final ImageView image;
-
-            Holder(View view) {
-                super(view);
-                image = view.findViewById(R.id.image);
-            }
         }
     }
 }

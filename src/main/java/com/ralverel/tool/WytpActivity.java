@@ -1,13 +1,9 @@
 package com.ralverel.tool;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -22,7 +18,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.image.loader.ImageLoader;
 import app.ui.listener.WebImageLoader;
 import okhttp3.HttpUrl;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
@@ -79,38 +74,28 @@ public class WytpActivity extends AppCompatActivity {
         request.retry();
     }
 
-    public static class ImageList extends RecyclerView.Adapter<ImageList.Holder> {
+    public static class ImageList extends ImageGridAdapter {
         public final WytpActivity activity;
         public final List<String> images = new ArrayList<>();
 
         public ImageList(WytpActivity activity) {
+            super(activity);
             this.activity = activity;
         }
 
-        @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
+        Object image(int position) {
+            return images.get(position);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            ImageLoader.with(activity).load(images.get(position)).into(holder.image);
-            holder.image.setOnClickListener(new WebImageLoader(this, position));
+        View.OnClickListener click(Holder holder, int position) {
+            return new WebImageLoader(this, position);
         }
 
         @Override
         public int getItemCount() {
             return images.size();
-        }
-
-        static class Holder extends RecyclerView.ViewHolder {
-            final ImageView image;
-
-            Holder(View view) {
-                super(view);
-                image = view.findViewById(R.id.image);
-            }
         }
     }
 }

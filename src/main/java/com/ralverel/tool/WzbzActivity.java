@@ -1,12 +1,8 @@
 package com.ralverel.tool;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,7 +13,6 @@ import com.mantou.app.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.loader.ImageLoader;
 import app.ui.listener.AssetList;
 import app.ui.listener.WzbzSaveClickListener;
 import app.ui.listener.WzbzBackClickListener;
@@ -39,39 +34,29 @@ public class WzbzActivity extends AppCompatActivity {
         list.setAdapter(adapter);
     }
 
-    public static class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
+    public static class ItemAdapter extends ImageGridAdapter {
         public final WzbzActivity activity;
         public final ArrayList<HashMap<String, Object>> items;
 
         public ItemAdapter(WzbzActivity activity, ArrayList<HashMap<String, Object>> items) {
+            super(activity);
             this.activity = activity;
             this.items = items;
         }
 
-        @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
+        Object image(int position) {
+            return items.get(position).get("img");
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            ImageLoader.with(activity).load(items.get(position).get("img")).into(holder.image);
-            holder.image.setOnClickListener(new WzbzSaveClickListener(this, position));
+        View.OnClickListener click(Holder holder, int position) {
+            return new WzbzSaveClickListener(this, position);
         }
 
         @Override
         public int getItemCount() {
             return items.size();
-        }
-
-        static class Holder extends RecyclerView.ViewHolder {
-            final ImageView image;
-
-            Holder(View view) {
-                super(view);
-                image = view.findViewById(R.id.image);
-            }
         }
     }
 }

@@ -38,20 +38,24 @@ public class Ysxq1Activity extends AppCompatActivity {
             @Override
             public void onResponse(String content, Exception error) {
                 HtmlUtils.httpClient.dismiss();
-                // Each <li> of the play list is one source: its link text and its address.
-                ArrayList<HashMap<String, Object>> sources = new ArrayList<>();
-                String list = HtmlUtils.extractBetween(content, "<ul class=\"stui-content__playlist clearfix\">", "</ul>");
-                for (String row : list.split("<li>")) {
-                    if (!row.contains("<a href=\"")) continue;
-                    HashMap<String, Object> source = new HashMap<>();
-                    source.put("name", HtmlUtils.extractBetween(row, "\">", "</a>"));
-                    source.put("url", HtmlUtils.extractBetween(row, "<a href=\"", "\""));
-                    sources.add(source);
-                }
-                recyclerView.setAdapter(new SourceList(Ysxq1Activity.this, sources));
+                recyclerView.setAdapter(new SourceList(Ysxq1Activity.this, playlist(content, "")));
             }
         };
         request.retry();
+    }
+
+    /** Each <li> of the page's play list is one source: its link text and its address (after origin). */
+    static ArrayList<HashMap<String, Object>> playlist(String content, String origin) {
+        ArrayList<HashMap<String, Object>> sources = new ArrayList<>();
+        String list = HtmlUtils.extractBetween(content, "<ul class=\"stui-content__playlist clearfix\">", "</ul>");
+        for (String row : list.split("<li>")) {
+            if (!row.contains("<a href=\"")) continue;
+            HashMap<String, Object> source = new HashMap<>();
+            source.put("name", HtmlUtils.extractBetween(row, "\">", "</a>"));
+            source.put("url", origin + HtmlUtils.extractBetween(row, "<a href=\"", "\""));
+            sources.add(source);
+        }
+        return sources;
     }
 
     public static class SourceList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -39,17 +39,8 @@ public class Ysxq2Activity extends AppCompatActivity {
             @Override
             public void onResponse(String content, Exception error) {
                 HtmlUtils.httpClient.dismiss();
-                // Each <li> of the play list is one source: its link text and its play page.
-                ArrayList<HashMap<String, Object>> sources = new ArrayList<>();
-                String list = HtmlUtils.extractBetween(content, "<ul class=\"stui-content__playlist clearfix\">", "</ul>");
-                for (String row : list.split("<li>")) {
-                    if (!row.contains("<a href=\"")) continue;
-                    HashMap<String, Object> source = new HashMap<>();
-                    source.put("name", HtmlUtils.extractBetween(row, "\">", "</a>"));
-                    source.put("url", "https://www.chok8.com" + HtmlUtils.extractBetween(row, "<a href=\"", "\""));
-                    sources.add(source);
-                }
-                recyclerView.setAdapter(new SourceAdapter(Ysxq2Activity.this, sources));
+                // The play list's links are the site's own pages.
+                recyclerView.setAdapter(new SourceAdapter(Ysxq2Activity.this, Ysxq1Activity.playlist(content, "https://www.chok8.com")));
             }
         };
         request.retry();
