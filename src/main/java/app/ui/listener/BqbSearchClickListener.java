@@ -21,6 +21,7 @@ public final class BqbSearchClickListener implements View.OnClickListener {
             activity.inputLayout.setErrorEnabled(true);
         } else if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(activity);
+            activity.searchOffset = 0;
             // The keyword is appended as typed, without URL encoding. For example, page 0 and
             // keyword cat give ...?start=0&w=cat.
             TextBuilder request = TextBuilder.newInstance(activity, "https://www.dbbqb.com/api/search/json" + "?start=" + activity.searchOffset + "&w=" + activity.keywordInput.getText());

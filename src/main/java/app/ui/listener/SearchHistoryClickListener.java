@@ -18,8 +18,9 @@ public final class SearchHistoryClickListener implements ItemClickCallback {
         SearchActivity activity = this.activity;
         // The entry at the clicked position goes to SearchHistory first, then the same entry is
         // opened.
-        SearchHistory.getInstance().add(activity.historyAdapter.items.get(position));
-        SearchData.open(activity, activity.historyAdapter.items.get(position));
+        String name = activity.historyAdapter.items.get(position);
+        SearchHistory.getInstance().add(name);
+        SearchData.open(activity, name);
     }
 
     public SearchHistoryClickListener(SearchActivity activity) {

@@ -37,10 +37,11 @@ public class SendMessageListener implements View.OnClickListener {
       activity.historyList.refresh();
       // 设置状态的选择索引为-1
       activity.sessionState.selectedIndex = -1;
-      // The three bindView calls run last, after the buffer, current item, adapter and selection
-      // index have all been reset.
+      // The three bindView calls run after the buffer, current item, adapter and selection
+      // index have all been reset; then the relation buttons work again.
       QinActivity.bindView(activity, activity.outputView);
       QinActivity.bindView(activity, activity.params);
       QinActivity.bindView(activity, activity.leftImage);
+      activity.refreshState();
   }
 }

@@ -1,6 +1,7 @@
 package com.ralverel.tool;
 
 import android.os.Bundle;
+import android.text.format.Time;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -11,13 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mantou.app.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import app.ui.listener.EventDetailListener;
 import toolbox.ui.tools.listener.HtmlUtils;
 
-/** 历史上的今天: the day's events of assets/day.json; a tap shows the event's summary. */
+/** 历史上的今天: the events of assets/day.json whose date (MM-dd) is today's; a tap shows the event's summary. */
 public class DayActivity extends AppCompatActivity {
 
     @Override
@@ -30,7 +33,14 @@ public class DayActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new DayEventAdapter(this, HtmlUtils.readJsonList(this, "day.json")));
+        Time now = new Time();
+        now.setToNow();
+        String today = String.format(Locale.US, "%02d-%02d", now.month + 1, now.monthDay);
+        List<HashMap<String, Object>> events = new ArrayList<>();
+        for (HashMap<String, Object> event : HtmlUtils.readJsonList(this, "day.json")) {
+            if (today.equals(event.get("date"))) events.add(event);
+        }
+        list.setAdapter(new DayEventAdapter(this, events));
     }
 
     public static class DayEventAdapter extends RecyclerView.Adapter<RowHolder> {

@@ -152,11 +152,10 @@ public class MainActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    /** Loads the image at url into target, off the main thread; a failed load leaves target as it is. */
+    /** Loads the image at url into target, off the main thread; a missing address or a failed load leaves target as it is. */
     public void loadImage(String url, ImageView target) {
         new Thread(() -> {
-            Request request = HostRedirect.redirect(new Request.Builder().url(url).build());
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
+            try (Response response = new OkHttpClient().newCall(HostRedirect.redirect(new Request.Builder().url(url).build())).execute()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 if (bitmap != null) runOnUiThread(() -> target.setImageBitmap(bitmap));
             } catch (Exception ignored) {

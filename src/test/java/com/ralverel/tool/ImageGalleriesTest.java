@@ -226,6 +226,11 @@ public class ImageGalleriesTest {
             assertEquals("搜索失败", String.valueOf(a.inputLayout.getError()));
             assertEquals(2, a.adapter.getItemCount());
         }
+        // A new search starts at offset 0 again and its answer replaces the list.
+        a.keywordInput.setText("狗");
+        a.findViewById(R.id.search).performClick();
+        waitFor(() -> a.adapter.getItemCount() == 1);
+        assertEquals("s/dog1.png", a.adapter.items.get(0).get("path"));
     }
 
     @Test

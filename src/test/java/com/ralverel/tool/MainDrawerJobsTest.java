@@ -78,4 +78,27 @@ public class MainDrawerJobsTest {
         assertEquals("小企鹅", name.getText().toString());
         assertEquals(40, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
     }
+
+    @Test
+    public void anUnknownNumberLeavesTheAvatarAndDoesNotCrash() throws Exception {
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ImageView avatar = main.findViewById(R.id.avatar);
+            android.graphics.drawable.Drawable before = avatar.getDrawable();
+            main.findViewById(R.id.drawer_header).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((TextInputEditText) dialog.findViewById(R.id.qq_input)).setText("55555");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TextView name = main.findViewById(R.id.nickname);
+            await(() -> name.getText().length() == 0);
+            Thread.sleep(500);
+            assertEquals("[]", crashes.toString());
+            assertTrue(avatar.getDrawable() == before);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+    }
 }

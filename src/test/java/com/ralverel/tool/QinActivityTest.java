@@ -70,6 +70,7 @@ public class QinActivityTest {
         assertFalse(a.findViewById(R.id.qin_f).isEnabled());
         click(a, R.id.qin_equal);
         assertEquals("太祖父", result(a));
+        assertTrue(a.findViewById(R.id.qin_f).isEnabled() && a.findViewById(R.id.qin_ob).isEnabled());
 
         click(a, R.id.qin_ob, R.id.qin_w);
         assertFalse(a.findViewById(R.id.qin_male).isEnabled());

@@ -50,4 +50,22 @@ public class SearchActivityTest {
         search.historyView.getChildAt(0).findViewById(com.mantou.app.R.id.tv_tag_name).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aHistoryRowOpensTheToolItShows() {
+        SearchHistory.getInstance().getItems().clear();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HtmlUtils.tools.get("工具搜索"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        for (String name : new String[]{"URL编解码", "图片压缩"}) {
+            search.input.setText(name);
+            layout(search.resultView);
+            search.resultView.getChildAt(0).findViewById(com.mantou.app.R.id.tv_name).performClick();
+        }
+        search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        layout(search.historyView);
+        TextView second = search.historyView.getChildAt(1).findViewById(com.mantou.app.R.id.tv_tag_name);
+        assertEquals("URL编解码", second.getText().toString());
+        second.performClick();
+        assertEquals(Utf8Activity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
 }
