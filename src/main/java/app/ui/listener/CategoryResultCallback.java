@@ -29,6 +29,7 @@ public class CategoryResultCallback extends ResultCallbackBase {
             activity.dataList.clear();
             String bodyHtml = HtmlUtils.extractBetween(pHtml, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>");
             activity.htmlItems = new ArrayList<>(Arrays.asList(bodyHtml.split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+            activity.htmlItems.remove("");
             for (int index = 0; index < activity.htmlItems.size(); ++index) {
                 // A fresh map for each item, since mParams keeps every map by reference.
                 activity.itemMap = new HashMap<>();

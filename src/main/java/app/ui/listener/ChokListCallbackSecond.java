@@ -34,6 +34,7 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
                 HtmlUtils.extractBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>")
                 .split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")
             ));
+            activity.htmlItems.remove("");
             
             // Parse each list entry of the page into a map
             for (int i = 0; i < activity.htmlItems.size(); i++) {

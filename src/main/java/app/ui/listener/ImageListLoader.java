@@ -31,6 +31,7 @@ public class ImageListLoader extends ResultCallbackBase {
 			activity.htmlItems.clear();
 			activity.data.clear();
 			activity.htmlItems = new ArrayList<String>(Arrays.asList(HtmlUtils.extractBetween(html, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+			activity.htmlItems.remove("");
 			for (int i = 0; i < activity.htmlItems.size(); i++) {
 				// Each row gets a fresh map because data keeps references, and reusing one map
 				// would make every row the same object.

@@ -35,6 +35,7 @@ public class SearchResultCallback extends ResultCallbackBase {
 			activity.resultList.clear();
 			// Cut the result list out of the page and split it into one chunk per item
 			activity.splitList = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(html, "<ul class=\"stui-vodlist__media col-pd clearfix\">", "text-center clearfix\">"), "<li class=\"activeclearfix\">", "<ul class=\"stui-page").split("<li class=\"active top-line-dot clearfix\">")));
+			activity.splitList.remove("");
 			activity.index = 0;
 			for (int i = 0; i < activity.splitList.size(); i++) {
 				// Each item needs a fresh map because resultList keeps the reference; reusing one

@@ -11,7 +11,7 @@ import com.mantou.app.R;
 import app.ui.listener.VideoParseClickListener;
 import app.web.core.WebAgent;
 
-/** 视频解析: shows the "网址" page in the web wrapper; 解析 asks the parse service for its video. */
+/** 视频解析: shows the "网址" page (without one, the start page 解析首页) in the web wrapper; 解析 asks the parse service for its video. */
 public class VideoActivity extends AppCompatActivity {
     public WebAgent httpClient;
 
@@ -23,7 +23,7 @@ public class VideoActivity extends AppCompatActivity {
         httpClient = new WebAgent.Builder(this)
                 .setParent((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(-1, -1))
                 .useIndicator(Color.parseColor("#5187f4"))
-                .create().ready().go(url == null ? "about:blank" : url);
+                .create().ready().go(url == null ? getString(R.string.解析首页) : url);
         findViewById(R.id.parse).setOnClickListener(new VideoParseClickListener(this));
     }
 }

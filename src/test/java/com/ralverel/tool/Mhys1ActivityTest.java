@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mantou.app.R;
+import com.media.app.ui.Page3FragmentTest;
 import com.media.app.ui.VideoListsTest;
 
 import org.junit.Test;
@@ -61,5 +62,15 @@ public class Mhys1ActivityTest {
         ZitvSearchTest.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("星海旅人2", name(list, 0));
         assertEquals("更新至10集", ((TextView) ZitvSearchTest.row(list, 0).findViewById(R.id.name1)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryWithoutItemsShowsNoCard() throws Exception {
+        Mhys1Activity mhys = Page3FragmentTest.open("馒头宝影视②", Mhys1Activity.class);
+        RecyclerView list = mhys.recyclerView;
+        ZitvSearchTest.await(() -> list.getAdapter() != null);
+        ((TabLayout) mhys.findViewById(R.id.tabs)).getTabAt(2).select();
+        ZitvSearchTest.await(() -> !HtmlUtils.isLoading());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -42,6 +42,7 @@ public class VodListCallback extends ResultCallbackBase {
                     "<ul class=\"stui-page")
                     .split("<li class=\"col-md-6 col-sm-4 col-xs-3\">");
             fragment.parts = new ArrayList<>(Arrays.asList(htmlPartsArr));
+            fragment.parts.remove("");
 
             // The fields below read htmlParts at fragment.index, not i, so index must start at 0.
             fragment.index = 0;

@@ -38,6 +38,7 @@ public class PageLoadCallback extends ResultCallbackBase {
                             "text-center clearfix\">"),
                             "<li class=\"col-md-6 col-sm-4 col-xs-3\">",
                             "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            fragment.lines.remove("");
             // The loop indexes with fragment.index, so it must be reset to zero.
             fragment.index = 0;
             for (int i = 0; i < fragment.lines.size(); i++) {

@@ -82,6 +82,7 @@ public class VideoListFragment extends Fragment {
 						items.clear();
 						// Cut the video list out of the page and split it into one chunk per <li> entry
 						lines = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(html, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+						lines.remove("");
 						// The loop reads lines.get(index), not i, so index must start at zero and
 						// advance once per pass.
 						index = 0;

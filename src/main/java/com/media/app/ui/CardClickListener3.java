@@ -15,11 +15,11 @@ import com.ralverel.tool.YsxqActivity;
  * Opens YsxqActivity for the clicked item, with a shared-element transition from its card.
  */
 public class CardClickListener3 implements View.OnClickListener {
-    public final VideoListFragment.VideoCardAdapter adapter;
+    public final ResourceHost.VodAdapter adapter;
     public final MaterialCardView card;
     public final int position;
 
-    public CardClickListener3(VideoListFragment.VideoCardAdapter adapter, MaterialCardView card, int position) {
+    public CardClickListener3(ResourceHost.VodAdapter adapter, MaterialCardView card, int position) {
         this.adapter = adapter;
         this.card = card;
         this.position = position;
@@ -35,9 +35,9 @@ public class CardClickListener3 implements View.OnClickListener {
         final Intent intent = new Intent((Activity) adapter.fragment.getContext(),YsxqActivity.class);
         intent.setClass(adapter.fragment.getContext(),YsxqActivity.class);
         // toString() throws when a key is missing, so each item needs name, img and url.
-        intent.putExtra("name", adapter.dataList.get(position).get("name").toString());
-        intent.putExtra("img", adapter.dataList.get(position).get("img").toString());
-        intent.putExtra("url", adapter.dataList.get(position).get("url").toString());
+        intent.putExtra("name", adapter.items.get(position).get("name").toString());
+        intent.putExtra("img", adapter.items.get(position).get("img").toString());
+        intent.putExtra("url", adapter.items.get(position).get("url").toString());
         adapter.fragment.startActivity(intent,bundle);
     }
 

@@ -31,6 +31,7 @@ public class RefreshListLoader extends ResultCallbackBase {
             // literally.
             page.lines =new ArrayList<>( Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(string,
                     "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            page.lines.remove("");
             page.index = 0;
             for (int index = 0; index < page.lines.size(); index += 1) {
                 page.currentItem = new HashMap<>();

@@ -29,6 +29,7 @@ public class RefreshVideoListCallback extends ResultCallbackBase {
             fragment.dataList.clear();
             //使用Arrays.asList()快速转换数组
             fragment.items = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(body, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            fragment.items.remove("");
             // Entries are read through fragment.index, so it must start at 0.
             fragment.index = 0;
             for (int i = 0; i < fragment.items.size(); i++) {

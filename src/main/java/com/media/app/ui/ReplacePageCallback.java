@@ -30,6 +30,7 @@ try {
         this.outer.items.clear();
         // Same parse as the refresh path, where each split piece is one entry's markup.
         this.outer.lines = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+        this.outer.lines.remove("");
         this.outer.position = 0;
         // 循环添加
         for (int _repeat1 = 0; _repeat1 < this.outer.lines.size(); _repeat1++) {

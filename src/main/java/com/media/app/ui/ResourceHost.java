@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.card.MaterialCardView;
 import com.mantou.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -69,6 +70,7 @@ public class ResourceHost extends Fragment {
     }
 
     public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ResourceHost fragment = ResourceHost.this;
         public ArrayList<HashMap<String, Object>> items;
 
         public VodAdapter(ArrayList<HashMap<String, Object>> items) {
@@ -94,6 +96,7 @@ public class ResourceHost extends Fragment {
             ((TextView) row.findViewById(R.id.textview1)).setText((CharSequence) items.get(position).get("name"));
             ((TextView) row.findViewById(R.id.textview2)).setText((CharSequence) items.get(position).get("episode"));
             ((TextView) row.findViewById(R.id.textview3)).setText((CharSequence) items.get(position).get("other"));
+            row.findViewById(R.id.cardview1).setOnClickListener(new CardClickListener3(this, (MaterialCardView) row.findViewById(R.id.cardview2), position));
         }
     }
 }

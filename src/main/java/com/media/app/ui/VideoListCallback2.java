@@ -25,6 +25,7 @@ public class VideoListCallback2 extends ResultCallbackBase {
 			// Text after the first list-item marker up to the pager is split on that marker, so
 			// each element is one entry's markup.
 			fragment.lines=new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(result,"<ul class=\"stui-vodlist clearfix\">","text-center clearfix\">"),"<li class=\"col-md-6 col-sm-4 col-xs-3\">","<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+			fragment.lines.remove("");
 			fragment.position=0;
 			for (int count = 0; count < fragment.lines.size(); count++) {
 				fragment.item = new HashMap<String,Object>();

@@ -75,6 +75,7 @@ public class VodListActivity extends Fragment{
 						// Each split element is one entry's markup, parsed the same way as in the
 						// paging callback.
 						lines=new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(result,"<ul class=\"stui-vodlist clearfix\">","text-center clearfix\">"),"<li class=\"col-md-6 col-sm-4 col-xs-3\">","<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+						lines.remove("");
 						// position is the list index inside the loop, so it must restart at 0.
 						position=0;
 						for (int count = 0; count < lines.size(); count++) {

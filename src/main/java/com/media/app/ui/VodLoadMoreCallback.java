@@ -27,6 +27,7 @@ public class VodLoadMoreCallback extends ResultCallbackBase {
             // getBetween drops the first item marker, so splitting on that marker gives one piece
             // per item: three items leave two markers and give three pieces.
             owner.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(videoList, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            owner.parts.remove("");
             owner.index = 0;
             // Each pass reads the part at owner.index, not at i, so which part is used depends on
             // owner.index as processItem leaves it.

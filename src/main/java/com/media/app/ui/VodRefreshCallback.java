@@ -29,6 +29,7 @@ public class VodRefreshCallback extends ResultCallbackBase {
             // This is the same extraction as load-more: one split piece per list entry, so three
             // items give three pieces.
             owner.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(videoList, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            owner.parts.remove("");
             owner.index = 0;
             for (int i = 0; i < owner.parts.size(); i++) {
                 owner.currentItem = new HashMap<>();

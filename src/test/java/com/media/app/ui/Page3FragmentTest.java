@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -23,6 +24,19 @@ import server.StandInServer;
 /** The 发现 tab: the 影视 tools as chips, and the 更多选项 links of the served configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class Page3FragmentTest {
+    /** Starts the app, goes to the 发现 tab, taps the chip and starts the screen it opens. */
+    public static <T extends Activity> T open(String chip, Class<T> screen) throws Exception {
+        StandInServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Page3Fragment page = CatalogueTest.tab(main, 2, Page3Fragment.class);
+        ShadowApplication app = shadowOf(main.getApplication());
+        app.clearNextStartedActivities();
+        CatalogueTest.chip(page.getView().findViewById(R.id.flow1), chip).performClick();
+        Intent next = app.getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     @Test
     public void chipsOpenTheirToolOrLink() throws Exception {
         StandInServer.start();

@@ -117,6 +117,23 @@ public class VideoListsTest {
     }
 
     @Test
+    public void aMovieCardOpensItsDetail() throws Exception {
+        activity = Page3FragmentTest.open("馒头宝影视①", MhysActivity.class);
+        pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = list();
+        await(() -> rows(list) == 2);
+        assertEquals("雪山来信", name(list, 1));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardview1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YsxqActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("雪山来信", next.getStringExtra("name"));
+        assertEquals("http://www.97kpz.com/detail/8.html", next.getStringExtra("url"));
+        assertEquals("http://www.97kpz.com/img/8.png", next.getStringExtra("img"));
+    }
+
+    @Test
     public void throughAProxyNoPageLoads() throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
         try {
