@@ -475,7 +475,7 @@ public class AppConfig {
 
         // The placeholder and empty values are neither cached nor stored. cache.wlanMac is reset
         // to "" so the next call looks again.
-        if (!TextUtils.isEmpty(value) && !curVersionMac.equals(value)) {
+        if (!TextUtils.isEmpty(value) && !curVersionMac.equals(value.replace(":", ""))) {
 
             value = encrypt(value);
 

@@ -46,8 +46,7 @@ public class FullTrace {
     public JSONArray timings = new JSONArray();
     public JSONArray services = new JSONArray();
     /**
-     * Byte size of the last snapshot saveToDisk actually wrote; an oversized snapshot leaves it
-     * unchanged.
+     * Byte size of the last snapshot saveToDisk built, written or, when oversized, dropped.
      */
     public volatile int payloadSize ;//存到磁盘的数据大小
     public static String pyTrace = "";
@@ -92,14 +91,14 @@ public class FullTrace {
         String skeletonStr = skeletonObj.toString();
         // Compared against 184320 bytes, which is 180 × 1024.
         int newPayloadSize = skeletonStr.getBytes().length;
+        payloadSize = newPayloadSize;
         // 上限 180KB
         if (newPayloadSize >= 184320) {
             // 直接丢弃
             return;
         }
-        // Reached only for snapshots under the limit; otherwise the previous file and payloadSize
-        // stay as they were.
-        payloadSize = newPayloadSize;
+        // Reached only for snapshots under the limit; otherwise the previous file stays as it was,
+        // and the size over the limit makes exceedsLimit archive the session.
 
         String filePath = MiscUtils.newStringBuilder(DeviceUtils.getCachePath(context))
                 .append(FileConstants.FULL_STAT_CACHE_FILE).toString();
@@ -238,7 +237,6 @@ public class FullTrace {
         // Replaces the process list with a single entry before it is flushed.
         processes = buildProcessArray(processes, processRules);
         flush(context, false);
-        sequence += 1;
     }
 
     /**

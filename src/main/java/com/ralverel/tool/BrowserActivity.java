@@ -6,6 +6,7 @@ import app.web.core.BaseChromeClient;
 import app.web.core.WebAgent;
 import app.web.core.WebHolder;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -154,7 +156,11 @@ public class BrowserActivity extends AppCompatActivity {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(webPage);
             // 启动外部浏览器打开网页
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "没有可以打开此链接的应用", Toast.LENGTH_SHORT).show();
+            }
         }
 
         return super.onOptionsItemSelected(item);

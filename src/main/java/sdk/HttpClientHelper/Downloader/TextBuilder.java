@@ -341,7 +341,7 @@ nextParam:
                                     RequestBody fileBody = RequestBody.create(MediaType.parse(mimeType), file);
                                     parts.add(MultipartBody.Part.createFormData(key, name, fileBody));
                                 } else {
-                                    parts.add(MultipartBody.Part.createFormData((String) entry.getKey(), null, RequestBody.create((MediaType) null, entry.getValue() + "")));
+                                    parts.add(MultipartBody.Part.createFormData((String) entry.getKey(), null, RequestBody.create((MediaType) null, next + "")));
                                 }
                             }
                         } else {
@@ -514,6 +514,11 @@ nextParam:
                         // A byte order mark at the start of the body overrides the charset. The
                         // whole body is read into memory.
                         content = source.readString(Util.bomAwareCharset(source, charset));
+                    } catch (IOException error) {
+                        // A body cut off while read is answered like a failed call.
+                        TextBuilder.this.pending = true;
+                        onFailure(call, error);
+                        return;
                     } finally {
                         // The source is closed even if decoding throws.
                         Util.closeQuietly(source);

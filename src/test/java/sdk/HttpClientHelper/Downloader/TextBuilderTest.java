@@ -23,7 +23,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import sdk.HttpClientHelper.Downloader.core.HostRedirect;
@@ -38,6 +40,7 @@ public class TextBuilderTest {
     Exception error;
     boolean answered, onMain = true;
     final List<long[]> progress = new ArrayList<>();
+    final AtomicBoolean busy = new AtomicBoolean(true);
 
     final ResultCallbackBase callback = new ResultCallbackBase() {
         @Override
@@ -74,6 +77,22 @@ public class TextBuilderTest {
             } catch (InterruptedException ignored) {
             }
             StandInServer.send(exchange, 200, "text/plain", "late");
+        });
+        // Busy once, asking for a retry at once; then it echoes like echo.test.
+        StandInServer.HOSTS.put("busy.test", (exchange, dir) -> {
+            if (busy.getAndSet(false)) {
+                exchange.getResponseHeaders().set("Retry-After", "0");
+                StandInServer.send(exchange, 503, "text/plain", "busy");
+            } else {
+                StandInServer.HOSTS.get("echo.test").answer(exchange, dir);
+            }
+        });
+        // The connection drops after the first bytes of the body.
+        StandInServer.HOSTS.put("cut.test", (exchange, dir) -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write("partial".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            throw new IOException("cut");
         });
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -118,15 +137,34 @@ public class TextBuilderTest {
     public void fileParamUploadsMultipartWithProgress() throws Exception {
         File file = File.createTempFile("upload", ".txt");
         Files.write(file.toPath(), "file body".getBytes(StandardCharsets.UTF_8));
-        request(activity, "http://echo.test/upload").put("note", "hi").put("file", file).send();
+        request(activity, "http://echo.test/upload").put("note", "hi").put("file", file).put("tags", Arrays.asList(file, "a")).send();
         await();
         assertTrue(content, content.startsWith("POST /upload host=echo.test charset=UTF-8 type=multipart/form-data; boundary="));
         assertTrue(content, content.contains("name=\"file\"; filename=\"" + file.getName() + "\"") && content.contains("file body"));
+        // Each item of a list goes as its own part.
+        assertTrue(content, content.contains("name=\"tags\"\r\nContent-Length: 1\r\n\r\na\r\n"));
         long[] last = progress.get(progress.size() - 1);
         assertTrue(last[1] > 0);
         assertEquals(last[1], last[0]);
         assertEquals(1, last[2]);
         for (long[] p : progress) assertTrue(p[0] <= p[1]);
+    }
+
+    @Test
+    public void aRetriedPostSendsItsBodyAgain() throws Exception {
+        request(activity, "http://busy.test/api").put("text", "yyds").send();
+        await();
+        assertEquals("POST /api host=busy.test charset=UTF-8 type=application/x-www-form-urlencoded\ntext=yyds", content);
+        long[] last = progress.get(progress.size() - 1);
+        assertEquals(last[1], last[0]);
+    }
+
+    @Test
+    public void aBodyCutOffReachesTheCallback() throws Exception {
+        request(activity, "http://cut.test/").retry();
+        await();
+        assertNull(content);
+        assertTrue(String.valueOf(error), error instanceof IOException);
     }
 
     @Test

@@ -25,11 +25,9 @@ public abstract class ForwardingWriter extends RequestBody {
 
   @Override
   public void writeTo(final BufferedSink source) throws IOException {
-    // The counting wrapper is built once, around the first source, and reused on every later call.
-    if (buffered == null) {
-      CountingSink countingSink = new CountingSink(this, source);
-      buffered = Okio.buffer(countingSink);
-    }
+    // Each write, as on a retry, gets its own counting wrapper around the sink it was given.
+    CountingSink countingSink = new CountingSink(this, source);
+    buffered = Okio.buffer(countingSink);
     // The delegate writes into the wrapper, which counts bytes through CountingSink.
     delegate.writeTo(buffered);
     // Flushing before returning pushes bytes held in buffered through to the sink.

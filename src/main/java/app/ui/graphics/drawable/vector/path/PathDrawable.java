@@ -86,6 +86,7 @@ public class PathDrawable extends BaseDrawable {
 
         } else {
             // Translucent drawing goes through an offscreen bitmap
+            if (w <= 0 || h <= 0) return;
             if (cacheBitmap == null ||
                     (w != cacheBitmap.getWidth()) ||
                     (h != cacheBitmap.getHeight())) {
@@ -241,6 +242,8 @@ public class PathDrawable extends BaseDrawable {
             scaledPaths.add(op);
         }
         paths = scaledPaths;
+        // computeBounds keeps the left/top it finds, so the requested ones are set first.
+        super.setBounds(left, top, right, bottom);
 
         if(!computeBounds()) {
 

@@ -43,6 +43,13 @@ public class PathDrawableTest {
         assertEquals(Color.RED, b.getPixel(15, 15));
         assertEquals(Color.BLUE, b.getPixel(35, 35));
         assertEquals(0, b.getPixel(30, 10));
+
+        // A new position with a new size moves the paths there too.
+        d.setBounds(10, 10, 30, 30);
+        b = render(d);
+        assertEquals(Color.RED, b.getPixel(15, 15));
+        assertEquals(Color.BLUE, b.getPixel(25, 25));
+        assertEquals(0, b.getPixel(5, 5));
     }
 
     @Test
