@@ -3,6 +3,8 @@ package app.ui.listener;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import toolbox.ui.tools.listener.HtmlUtils;
 
 import com.ralverel.tool.BqbActivity;
@@ -14,11 +16,11 @@ public final class AppInfo implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (this.position.activity.selectedOption.equals("")) {
+        if (this.position.activity.selectedOption.equals("") && ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition() == 0) {
             HtmlUtils.showLoading(this.position.activity);
             new Thread(new SaveStickerRunnable(this.position, this.view, this.holder)).start();
         }
-        if (this.position.activity.selectedOption.equals("")) {
+        if (this.position.activity.selectedOption.equals("") && ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition() == 1) {
             HtmlUtils.showLoading(this.position.activity);
             try {
                 new java.io.File(this.position.activity.saveDirectory).mkdirs();

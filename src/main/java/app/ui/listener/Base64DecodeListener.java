@@ -37,6 +37,8 @@ public final class Base64DecodeListener implements View.OnClickListener {
                 }
                 output.setText(text);
             } catch (Exception ignored) {
+                activity.inputLayout.setError("解码失败");
+                activity.inputLayout.setErrorEnabled(true);
             }
         }
     }

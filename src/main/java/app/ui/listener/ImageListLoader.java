@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.widget.Toast;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralverel.tool.Mhys1Activity;
 
@@ -46,9 +48,9 @@ public class ImageListLoader extends ResultCallbackBase {
 			activity.dataList.addAll(activity.data);
 			// The range covers only the newly added rows. For example, 20 existing rows plus 10
 			// new ones give an adapter size of 30, so the range starts at 20 with a count of 10.
-			activity.recyclerView.getAdapter().notifyItemRangeChanged(activity.dataList.size() - activity.data.size(), activity.data.size());
+			activity.recyclerView.getAdapter().notifyItemRangeInserted(activity.dataList.size() - activity.data.size(), activity.data.size());
 		} catch (final Exception ignored) {
-			
+			Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.ralverel.tool.Browser1Activity;
 import com.ralverel.tool.PlayerActivity;
@@ -53,7 +54,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
             } else {
                 if (!com.media.app.util.LoadGuard.isBlocked()) {
                     // Not a direct video link: resolve it through the parsing API
-                    TextBuilder handler = TextBuilder.newInstance(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"));
+                    TextBuilder handler = TextBuilder.newInstance(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + java.net.URLEncoder.encode(YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8"), "UTF-8"));
                     handler.header("Charset", "UTF-8");
                     handler.callback = new ResultCallbackBase() {
                         @Override
@@ -89,7 +90,8 @@ public class PlayUrlCallback extends ResultCallbackBase {
                 }
             }
         } catch (Exception e) {
-
+            HtmlUtils.httpClient.dismiss();
+            Toast.makeText(holder.activity, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,6 +26,7 @@ public final class QqSaveClickListener implements View.OnClickListener {
             new Thread(new QqPttDownloadTask(holder, i)).start();
         } else {
             List<File> searchFile = VoiceActivity.searchFiles("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/MobileQQ/" + holder.activity.preferences.getString("qq", "") + "" + new SimpleDateFormat("yyyy").format(new Date()) + new SimpleDateFormat("MM").format(new Date()) + "/" + new SimpleDateFormat("dd").format(new Date()).replaceAll("^0*", "") + "/");
+            if (searchFile.isEmpty()) return;
             StorageUtils.saveFile(holder.data.get(i).get("name").toString(), searchFile.get(0).toString());
         }
     }

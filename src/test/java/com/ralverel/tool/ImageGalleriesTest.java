@@ -207,6 +207,9 @@ public class ImageGalleriesTest {
         waitFor(() -> bannerText(a) != null);
         File file = new File(bannerText(a).substring("已保存到：".length()));
         assertTrue(file.getPath(), file.getParent().endsWith("/馒头宝/表情包搜索") && file.length() > 0);
+        // The preselected choice runs its one action under one loading ring, which closes.
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertEquals(1, file.getParentFile().list().length);
     }
 
     /** Pulling up at the list's end asks for the next hundred (the keyword's separator literal is blank, so the API refuses) and keeps the page shown; the pull ends, so another may follow. */

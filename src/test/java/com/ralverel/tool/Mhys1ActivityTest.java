@@ -42,9 +42,18 @@ public class Mhys1ActivityTest {
         assertEquals("星海旅人", name(list, 0));
         assertEquals("雨夜来客", name(list, 2));
 
+        StringBuilder inserted = new StringBuilder();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.append(start).append('+').append(count);
+            }
+        });
         VideoListsTest.pull(mhys.refreshLayout, 300, 50);
         ZitvSearchTest.await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("长河落日", name(list, 3));
+        // The next page's row is reported as inserted after the three shown.
+        assertEquals("3+1", inserted.toString());
         // The last row of the first page keeps its data after the next page joins.
         ZitvSearchTest.row(list, 2).performClick();
         Intent detail = shadowOf(mhys).getNextStartedActivity();

@@ -113,6 +113,7 @@ public class TextToolsTest {
         ((TextView) a.findViewById(R.id.outputView)).setText("before");
         type(a, R.id.inputEdit, "aGk=a");
         click(a, R.id.decode);
+        assertEquals("解码失败", error(a, R.id.inputLayout));
         assertEquals("before", text(a, R.id.outputView));
     }
 
