@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.widget.Toast;
+
 import com.ralverel.tool.Mhys1Activity;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public class CategoryResultCallback extends ResultCallbackBase {
             activity.recyclerView.setAdapter(activity.new ItemAdapter(activity.dataList));
             activity.recyclerView.getAdapter().notifyDataSetChanged();
         } catch (Exception runtime) {
-            // 忽略异常
+            Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

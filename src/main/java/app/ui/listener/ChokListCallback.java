@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.widget.Toast;
+
 import com.ralverel.tool.Mhys1Activity;
 
 import java.util.ArrayList;
@@ -57,6 +59,8 @@ public class ChokListCallback extends ResultCallbackBase {
             
             activity.recyclerView.setAdapter(activity.new ItemAdapter(activity.dataList));
             activity.recyclerView.getAdapter().notifyDataSetChanged();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -57,6 +57,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 }
                 this.activity.uploader.execute(StorageUtils.getBaseDir().concat("/馒头宝/图片压缩/"), "image/*");
             } catch (Exception e) {
+                MessageDialog.create(this.activity).setTitle("压缩失败").setColor(Color.parseColor("#F44336")).show();
             }
         }
 

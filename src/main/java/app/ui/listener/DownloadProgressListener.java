@@ -23,6 +23,7 @@ public class DownloadProgressListener implements ProgressCallback {
     public void onProgress(ProgressInfo progress) {
         long total = progress.total;
         long current = progress.current;
+        if (total <= 0) return;
         long progressValue = (current * 100 / total);
         button.setText(MiscUtils.newStringBuilder("下载中-").append(String.valueOf(progressValue)).append("％").toString());
         progressBar.setIndeterminate(false);

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralverel.tool.NineActivity;
 
@@ -20,6 +21,7 @@ public final class ErrorConsumer implements ValueConsumer {
 		throwable.printStackTrace();
 		nineActivity.loadingView.setVisibility(View.GONE);
 		nineActivity.loadingOverlay.setVisibility(View.GONE);
+		Toast.makeText(nineActivity, "保存失败", Toast.LENGTH_SHORT).show();
 	}
 
 	public ErrorConsumer(NineActivity nineActivity) {

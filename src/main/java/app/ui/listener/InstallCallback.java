@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -30,7 +31,11 @@ public class InstallCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadError(HttpCallback response) {}
+    public void onDownloadError(HttpCallback response) {
+        button.setText("更新");
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(owner.this$0, "下载失败", Toast.LENGTH_SHORT).show();
+    }
 
     @Override
     public void onDownloadComplete() {
@@ -50,6 +55,8 @@ public class InstallCallback implements DownloadCallback {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             owner.this$0.startActivity(intent);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(owner.this$0, "安装失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.ralverel.tool.Sou2Activity;
@@ -20,7 +21,7 @@ public final class KeywordSearchListener implements View.OnClickListener {
             effectSearchActivity.inputLayout.setErrorEnabled(true);
         } else if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(effectSearchActivity);
-            TextBuilder uploader = TextBuilder.newInstance(effectSearchActivity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + effectSearchActivity.input.getText() + "&submit=");
+            TextBuilder uploader = TextBuilder.newInstance(effectSearchActivity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + Uri.encode(String.valueOf(effectSearchActivity.input.getText())) + "&submit=");
             uploader.header("Charset", "UTF-8");
             // The callback is set before start() so the response reaches it.
             uploader.callback = new KeywordSearchCallback(effectSearchActivity);

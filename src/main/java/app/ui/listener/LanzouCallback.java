@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +21,7 @@ public class LanzouCallback extends ResultCallbackBase {
 
     /**
      * The error argument is not checked. If the response is not JSON or has no "蓝奏云地址" key, the
-     * exception is caught and nothing opens.
+     * exception is caught, nothing opens and a Toast says 加载失败.
      */
     @Override
     public void onResponse(String response, Exception error) {
@@ -35,6 +36,7 @@ public class LanzouCallback extends ResultCallbackBase {
             intent.setData(uri);
             parent.this$0.startActivity(intent);
         } catch (Exception ignored) {
+            Toast.makeText(parent.this$0, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.widget.Toast;
+
 import com.ralverel.tool.Mhys1Activity;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public class ListParseCallback extends ResultCallbackBase {
 
 
         } catch (Exception e) {
-
+            Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

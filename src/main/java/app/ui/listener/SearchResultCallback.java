@@ -27,7 +27,7 @@ public class SearchResultCallback extends ResultCallbackBase {
 	@Override
 	public void onResponse(String html, Exception e) {
 		// Dismissed before parsing, so the loading indicator closes even when parsing throws and
-		// the catch swallows the error.
+		// the catch shows 搜索失败.
 		HtmlUtils.httpClient.dismiss();
 		try {
 			activity.itemMap.clear();
@@ -64,6 +64,8 @@ public class SearchResultCallback extends ResultCallbackBase {
 			} else {
 				activity.recyclerView.setVisibility(View.VISIBLE);
 			}
-		} catch (Exception ignored) {}
+		} catch (Exception ignored) {
+			MessageDialog.create(activity).title("搜索失败").message("加载失败").color(0xFFF44336).show();
+		}
 	}
 }

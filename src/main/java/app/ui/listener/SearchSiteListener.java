@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.ralverel.tool.SouActivity;
@@ -20,7 +21,7 @@ public final class SearchSiteListener implements View.OnClickListener {
             effectSearchActivity.inputLayout.setErrorEnabled(true);
         } else if (!HtmlUtils.isLoading()) {
             HtmlUtils.showLoading(effectSearchActivity);
-            TextBuilder uploader = TextBuilder.newInstance(effectSearchActivity, "http://www.97kpz.com/search.php?page=1&searchword=" + effectSearchActivity.input.getText() + "&searchtype=");
+            TextBuilder uploader = TextBuilder.newInstance(effectSearchActivity, "http://www.97kpz.com/search.php?page=1&searchword=" + Uri.encode(String.valueOf(effectSearchActivity.input.getText())) + "&searchtype=");
             uploader.header("Charset", "UTF-8");
             // The callback is set before start() so the response reaches it.
             uploader.callback = new SearchResultCallback(effectSearchActivity);

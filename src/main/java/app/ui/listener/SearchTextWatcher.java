@@ -82,6 +82,9 @@ public class SearchTextWatcher implements TextWatcher {
         } else if (SearchHistory.getInstance().getItems().size() > 0) { // 显示搜索历史
             activity.historyView.setVisibility(View.VISIBLE);
             activity.resultView.setVisibility(View.GONE);
+        } else {
+            activity.historyView.setVisibility(View.GONE);
+            activity.resultView.setVisibility(View.GONE);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -61,7 +62,7 @@ public final class UpdateButtonListener implements View.OnClickListener {
                 }
                 listener.this$0.startActivity(intent);
             } catch (Exception e) {
-                // installation errors are ignored
+                Toast.makeText(listener.this$0, "安装失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -22,12 +22,13 @@ public final class Utf8DecodeClickListener implements View.OnClickListener {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
         } else {
-            // Malformed escapes such as a lone "%" throw, which is swallowed, and the old output
+            // Malformed escapes such as a lone "%" throw: the field shows 解码失败 and the old output
             // stays. A "+" decodes to a space.
             try {
                 activity.output.setText(URLDecoder.decode(activity.input.getText().toString(),"utf-8"));
             } catch (Exception e) {
-                //ignore
+                activity.inputLayout.setError("解码失败");
+                activity.inputLayout.setErrorEnabled(true);
             }
         }
     }

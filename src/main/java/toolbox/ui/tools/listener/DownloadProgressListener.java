@@ -19,6 +19,8 @@ public final class DownloadProgressListener implements ProgressCallback {
 
     @Override
     public void onProgress(ProgressInfo progressInfo) {
+        // An unknown or zero total keeps the indeterminate bar and "请稍等".
+        if (progressInfo.total <= 0) return;
         // Multiplying by 100L first keeps the math in long and avoids truncating to zero: 512 of
         // 2048 gives 25.
         long number = progressInfo.current * 100L / progressInfo.total;

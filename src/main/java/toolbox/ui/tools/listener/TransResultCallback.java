@@ -2,6 +2,7 @@ package toolbox.ui.tools.listener;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,7 +35,7 @@ public final class TransResultCallback extends ResultCallbackBase {
       HtmlUtils.httpClient.dismiss();
       // The dialog is dismissed before parsing, so it closes even when parsing fails. A null or
       // shorter-than-two-character response, or a missing "trans" key, throws here and is
-      // swallowed, so no result dialog appears.
+      // shown as a 加载失败 Toast; no result dialog appears.
       try {
          // 解析 JSON 数据（去掉首尾各一个字符）
          HtmlUtils.resultMap = new Gson().fromJson(
@@ -78,7 +79,7 @@ public final class TransResultCallback extends ResultCallbackBase {
          dialog.getWindow().setAttributes(lp);
 
       } catch (Exception e) {
-         // 异常处理：解析失败等情况不处理
+         Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
       }
    }
 }

@@ -124,8 +124,7 @@ public class StorageAccessHelper {
         File sourceFile = new File(localfile);
         final String accessUri = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata";
         if ( sourceFile.exists()) {
-            try {
-                InputStream fis = new FileInputStream(localfile);
+            try (InputStream fis = new FileInputStream(localfile)) {
                 // Sized to the bytes available now, at least 1, because a zero-length buffer would
                 // make read return 0, never -1, and loop forever.
                 byte[] buffer = new byte[Math.max(fis.available(), 1)];
@@ -157,13 +156,12 @@ public class StorageAccessHelper {
                 DocumentFile targetFile = existed ? dirFile.findFile(filename)
                         : dirFile.createFile(mimeType, filename);
 
-                OutputStream fos = activity.getContentResolver().openOutputStream(targetFile.getUri());
-                int n;
-                while ((n = fis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, n);
+                try (OutputStream fos = activity.getContentResolver().openOutputStream(targetFile.getUri())) {
+                    int n;
+                    while ((n = fis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, n);
+                    }
                 }
-                fis.close();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
