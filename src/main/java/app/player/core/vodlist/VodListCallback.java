@@ -1,5 +1,7 @@
 package app.player.core.vodlist;
 
+import android.widget.Toast;
+
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
@@ -28,6 +30,7 @@ public class VodListCallback extends ResultCallbackBase {
         fragment.refreshLayout.O0o0oůO0o0oͻů(false);
 
         try {
+            if (error != null) throw error;
             fragment.currentItem.clear();
             fragment.parts.clear();
             fragment.items.clear();
@@ -74,9 +77,11 @@ public class VodListCallback extends ResultCallbackBase {
                 fragment.items.add(fragment.currentItem);
                 com.media.app.ui.ResourceHost.processItem(fragment);
             }
-            // An exception earlier skips this rebind, leaving the lists cleared or partly filled.
+            // A failed request leaves the lists as they were; a later exception skips this rebind.
             fragment.httpClient.setAdapter(fragment.new VodAdapter(fragment.items));
             fragment.httpClient.getAdapter().notifyDataSetChanged();
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+            Toast.makeText(fragment.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

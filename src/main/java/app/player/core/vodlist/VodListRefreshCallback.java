@@ -1,6 +1,7 @@
 package app.player.core.vodlist;
 
 import android.view.View;
+import android.widget.Toast;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -28,6 +29,7 @@ public class VodListRefreshCallback extends ResultCallbackBase {
     @Override
     public void onResponse(final String response, Exception error) {
         try {
+            if (error != null) throw error;
             fragment.currentItem.clear();
             fragment.parts.clear();
             fragment.items.clear();
@@ -42,6 +44,7 @@ public class VodListRefreshCallback extends ResultCallbackBase {
                             "<ul class=\"stui-page")
                     .split("<li class=\"col-md-6 col-sm-4 col-xs-3\">");
             fragment.parts = new ArrayList<>(Arrays.asList(htmlPartsArr));
+            fragment.parts.remove("");
 
             // The fields below read htmlParts at fragment.index, not i, so index must start at 0.
             fragment.index = 0;
@@ -77,9 +80,13 @@ public class VodListRefreshCallback extends ResultCallbackBase {
             fragment.httpClient.setAdapter(fragment.new VodAdapter(fragment.items));
             fragment.httpClient.getAdapter().notifyDataSetChanged();
             // Reached only if parsing and the rebind succeed; on any exception the empty view
-            // keeps its prior visibility.
+            // is hidden in the catch as well.
             fragment.emptyView.setVisibility(View.GONE);
             fragment.httpClient.setVisibility(View.VISIBLE);
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+            fragment.emptyView.setVisibility(View.GONE);
+            fragment.httpClient.setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

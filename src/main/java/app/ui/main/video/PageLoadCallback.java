@@ -1,6 +1,7 @@
 package app.ui.main.video;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +27,7 @@ public class PageLoadCallback extends ResultCallbackBase {
         // This call sits outside the try, so it runs even when parsing fails.
         fragment.refreshLayout.O0o0oůO0o0oͻů(false);
         try {
+            if (error != null) throw error;
             fragment.currentItem.clear();
             fragment.lines.clear();
             // This is cleared in place, so the current adapter, which holds this same list,
@@ -71,10 +73,13 @@ public class PageLoadCallback extends ResultCallbackBase {
             }
             fragment.recyclerView.setAdapter(fragment.new VideoAdapter(fragment.items));
             fragment.recyclerView.getAdapter().notifyDataSetChanged();
-            // The progress bar is hidden only after a successful parse.
+            // The progress bar is hidden here, or in the catch when the load fails.
             fragment.progressBar.setVisibility(View.GONE);
             fragment.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -75,6 +76,7 @@ public class VideoListFragment extends Fragment {
 				@Override
 				public void onResponse(String html, Exception error) {
 					try {
+						if (error != null) throw error;
 						// Clearing first keeps a reload from appending to entries from an earlier
 						// page.
 						currentItem.clear();
@@ -105,11 +107,14 @@ public class VideoListFragment extends Fragment {
 						// to items shows up in the rows.
 						recyclerView.setAdapter(new VideoAdapter(items));
 						recyclerView.getAdapter().notifyDataSetChanged();
-						// The list replaces the progress bar only after a full parse. If any step
-						// throws, the progress bar stays visible.
+						// The list replaces the progress bar here after a full parse. If any step
+						// throws, the catch below swaps them too and says the load failed.
 						progressBar.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
+						progressBar.setVisibility(View.GONE);
+						recyclerView.setVisibility(View.VISIBLE);
+						Toast.makeText(recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 						
 					}
 				}

@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +26,7 @@ public class PageListLoader extends ResultCallbackBase {
     @Override
     public void onResponse(String string, Exception e) {
         try {
+            if (e != null) throw e;
             page.currentItem.clear();
             page.lines.clear();
             page.items.clear();
@@ -32,6 +34,7 @@ public class PageListLoader extends ResultCallbackBase {
             // item marker so each piece is one card's HTML.
             page.lines = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(string,
                     "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            page.lines.remove("");
             page.index = 0;
             for (int index = 0; index < page.lines.size(); index += 1) {
                 page.currentItem = new HashMap<>();
@@ -47,11 +50,14 @@ public class PageListLoader extends ResultCallbackBase {
             // A fresh adapter is set on every load, bound to the rebuilt list.
             page.recyclerView.setAdapter(page.new VideoAdapter(page.items));
             page.recyclerView.getAdapter().notifyDataSetChanged();
-            // Reached only if parsing succeeds; on an exception the loading view stays up and the
-            // list stays hidden.
+            // Reached only if parsing succeeds; on an exception the catch hides the loading view
+            // and shows the list as well.
             page.progressBar.setVisibility(View.GONE);
             page.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception v) {
+            page.progressBar.setVisibility(View.GONE);
+            page.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(page.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.media.app.ui;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,7 +25,8 @@ public class RefreshListLoader extends ResultCallbackBase {
         // Runs before parsing, so the refresh indicator stops even when parsing throws.
         page.refreshLayout.O0OooūO0Oooېū(false);
         try{
-            page.currentItem.clear();
+            if (e != null) throw e;
+            page.currentItem = new HashMap<>();
             page.lines.clear();
             // Holds only this response's batch, which is what gets appended.
             page.newItems.clear();
@@ -49,6 +52,7 @@ public class RefreshListLoader extends ResultCallbackBase {
             page.recyclerView.getAdapter().notifyItemRangeInserted(page.items.size() - page.newItems.size(), page.newItems.size());
 
         } catch (Exception v) {
+            Toast.makeText(page.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import android.widget.Toast;
+
 import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
@@ -21,14 +23,16 @@ public class RefreshPageCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String response, Exception error) {
         this.outer.refreshLayout.O0OooūO0Oooېū(false);
-// Any exception is swallowed here; dataList grows only after every entry has parsed.
+// An exception ends in the catch below; dataList grows only after every entry has parsed.
 try {
-        this.outer.item.clear();
+        if (error != null) throw error;
+        this.outer.item = new HashMap<>();
         this.outer.lines.clear();
         this.outer.tempItems.clear();
         // Cuts out the list block, starts after the first item marker and splits on that marker,
         // so each piece holds one entry's markup. Three entries give three pieces.
         this.outer.lines = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+        this.outer.lines.remove("");
         this.outer.position = 0;
         // 循环添加
         for (int _repeat1 = 0; _repeat1 < this.outer.lines.size(); _repeat1++) {
@@ -46,6 +50,8 @@ try {
         // The range starts at the old size. With 20 existing and 10 new entries, size is 30 and
         // the range covers 20 to 29.
         this.outer.recyclerView.getAdapter().notifyItemRangeInserted(this.outer.items.size() - this.outer.tempItems.size(), this.outer.tempItems.size());
-		}catch(Exception e){}
+		}catch(Exception e){
+		Toast.makeText(this.outer.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+		}
     }
 }

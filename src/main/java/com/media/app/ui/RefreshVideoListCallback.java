@@ -1,5 +1,7 @@
 package com.media.app.ui;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,6 +24,7 @@ public class RefreshVideoListCallback extends ResultCallbackBase {
         // Called before the try, so it runs even when parsing fails.
         fragment.refreshLayout.O0o0oůO0o0oͻů(false);
         try {
+            if (e != null) throw e;
             fragment.item.clear();
             fragment.items.clear();
             // Clearing dataList makes refreshed cards replace the old ones instead of being
@@ -47,6 +50,7 @@ public class RefreshVideoListCallback extends ResultCallbackBase {
             fragment.recyclerView.setAdapter(fragment.new VideoCardAdapter(fragment.dataList));
             fragment.recyclerView.getAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {
+            Toast.makeText(fragment.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +25,7 @@ public class ReplacePageCallback extends ResultCallbackBase {
     public void onResponse(String response, Exception error) {
         this.outer.refreshLayout.O0o0oůO0o0oͻů(false);
 try {
+        if (error != null) throw error;
         this.outer.item.clear();
         this.outer.lines.clear();
         // Emptied first so the new adapter shows only this page's entries.
@@ -47,10 +49,14 @@ try {
         // Installs a new adapter over dataList instead of notifying item ranges.
         this.outer.recyclerView.setAdapter(this.outer.new VodAdapter(this.outer.items));
         this.outer.recyclerView.getAdapter().notifyDataSetChanged();
-		// Reached only when parsing succeeds. On any exception the loading view and the list keep
-		// their earlier visibility.
+		// Reached only when parsing succeeds. On any exception the catch hides the loading view
+		// and shows the list as well.
 		this.outer.progressBar.setVisibility(View.GONE);
 		this.outer.recyclerView.setVisibility(View.VISIBLE);
-		}catch(Exception e){}
+		}catch(Exception e){
+		this.outer.progressBar.setVisibility(View.GONE);
+		this.outer.recyclerView.setVisibility(View.VISIBLE);
+		Toast.makeText(this.outer.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+		}
     }
 }

@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ public class VideoListCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String body, Exception e) {
         try {
+            if (e != null) throw e;
             fragment.item.clear();
             fragment.items.clear();
             fragment.dataList.clear();
@@ -45,11 +47,14 @@ public class VideoListCallback extends ResultCallbackBase {
             }
             fragment.recyclerView.setAdapter(fragment.new VideoCardAdapter(fragment.dataList));
             fragment.recyclerView.getAdapter().notifyDataSetChanged();
-            // Reached only when parsing succeeds; any exception leaves the loading view showing
-            // and the list hidden.
+            // Reached only when parsing succeeds; on any exception the catch swaps them as well
+            // and says the load failed.
             fragment.loadingView.setVisibility(View.GONE);
             fragment.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
+            fragment.loadingView.setVisibility(View.GONE);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.media.app.ui;
 
+import android.widget.Toast;
+
 import toolbox.ui.tools.listener.HtmlUtils;
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 
@@ -17,7 +19,8 @@ public class VideoListCallback2 extends ResultCallbackBase {
 		// Called before the try so it still runs when parsing the page throws.
 		fragment.refreshLayout.O0OooūO0Oooېū(false);
 		try {
-			fragment.item.clear();
+			if (e != null) throw e;
+			fragment.item = new HashMap<String,Object>();
 			fragment.lines.clear();
 			// tempItems must hold only this page's entries, because the range notified below is
 			// derived from its size.
@@ -43,6 +46,7 @@ public class VideoListCallback2 extends ResultCallbackBase {
 			fragment.recyclerView.getAdapter().notifyItemRangeInserted(fragment.items.size()-fragment.tempItems.size(), fragment.tempItems.size());
 		}
 		catch (Exception error){
+			Toast.makeText(fragment.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,6 +70,7 @@ public class VodListActivity extends Fragment{
 				@Override
 				public void onResponse(String result, Exception e) {
 					try {
+						if (e != null) throw e;
 						item.clear();
 						lines.clear();
 						items.clear();
@@ -98,11 +100,14 @@ public class VodListActivity extends Fragment{
 						recyclerView.setAdapter(new VodAdapter(items));
 						recyclerView.getAdapter().notifyDataSetChanged();
 						// Reached only when parsing succeeds; after any exception the progress bar
-						// stays shown and the list stays hidden.
+						// is hidden and the list shown by the catch as well.
 						progressBar.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
 					}
 					catch (Exception error){
+						progressBar.setVisibility(View.GONE);
+						recyclerView.setVisibility(View.VISIBLE);
+						Toast.makeText(recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 						
 					}
 				}

@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -20,6 +21,7 @@ public class VodListParser extends ResultCallbackBase {
     @Override
     public void onResponse(final String response, Exception error) {
         try {
+            if (error != null) throw error;
             screen.currentItem.clear();
             screen.parts.clear();
             screen.items.clear();
@@ -27,6 +29,7 @@ public class VodListParser extends ResultCallbackBase {
             // marker, so each part holds one item's markup; trailing empty parts are dropped by
             // split.
             screen.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.parts.remove("");
             screen.index = 0;
             // Fields are read at screen.index, not i, so index is reset to 0 first and moveToNext
             // runs once per pass.
@@ -44,11 +47,14 @@ public class VodListParser extends ResultCallbackBase {
             }
             screen.httpClient.setAdapter(screen.new VodAdapter(screen.items));
             screen.httpClient.getAdapter().notifyDataSetChanged();
-            // Reached only if parsing succeeds; any exception leaves the loading view shown and
-            // the list unchanged.
+            // Reached only if parsing succeeds; on any exception the catch hides the loading view
+            // and shows the list as well.
             screen.emptyView.setVisibility(View.GONE);
             screen.httpClient.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            screen.emptyView.setVisibility(View.GONE);
+            screen.httpClient.setVisibility(View.VISIBLE);
+            Toast.makeText(screen.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -23,6 +24,7 @@ public class VodListParser2 extends ResultCallbackBase {
     @Override
     public void onResponse(String s, Exception e) {
         try {
+            if (e != null) throw e;
             // Emptied first so rows from an earlier response never mix with this one.
             owner.item.clear(); owner.items.clear(); owner.dataList.clear();
 
@@ -32,6 +34,7 @@ public class VodListParser2 extends ResultCallbackBase {
             String t2 = HtmlUtils.extractBetween(
                     t1, "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page");
             owner.items = new ArrayList<>(Arrays.asList(t2.split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            owner.items.remove("");
 
             owner.index = 0;
             for (int i = 0; i < owner.items.size(); i++) {
@@ -50,10 +53,14 @@ public class VodListParser2 extends ResultCallbackBase {
             }
             owner.recyclerView.setAdapter(owner.new VideoCardAdapter(owner.dataList));
             owner.recyclerView.getAdapter().notifyDataSetChanged();
-            // Only reached when every step succeeds; any exception leaves the loading view up and
-            // the list hidden.
+            // Only reached when every step succeeds; on any exception the catch hides the loading
+            // view and shows the list as well.
             owner.loadingView.setVisibility(View.GONE);
             owner.recyclerView.setVisibility(View.VISIBLE);
-        } catch (Exception ignored) { }
+        } catch (Exception ignored) {
+            owner.loadingView.setVisibility(View.GONE);
+            owner.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(owner.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }

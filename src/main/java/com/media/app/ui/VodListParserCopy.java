@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -20,12 +21,14 @@ public class VodListParserCopy extends ResultCallbackBase {
     @Override
     public void onResponse(final String response, Exception error) {
         try {
+            if (error != null) throw error;
             screen.currentItem.clear();
             screen.parts.clear();
             screen.items.clear();
             // Splitting on the literal li marker yields one part per item from the block ending at
             // the paging ul; trailing empty parts are dropped.
             screen.parts = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            screen.parts.remove("");
             screen.index = 0;
             // Each pass reads htmlParts at screen.index rather than i, which relies on index
             // starting at 0 and moveToNext running once per item.
@@ -43,10 +46,13 @@ public class VodListParserCopy extends ResultCallbackBase {
             }
             screen.httpClient.setAdapter(screen.new VodAdapter(screen.items));
             screen.httpClient.getAdapter().notifyDataSetChanged();
-            // Any exception above skips this step, so the loading view stays visible.
+            // Any exception above skips this step; the catch hides the loading view instead.
             screen.emptyView.setVisibility(View.GONE);
             screen.httpClient.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            screen.emptyView.setVisibility(View.GONE);
+            screen.httpClient.setVisibility(View.VISIBLE);
+            Toast.makeText(screen.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

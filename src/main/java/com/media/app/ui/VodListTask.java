@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -21,12 +22,14 @@ public class VodListTask extends ResultCallbackBase {
     @Override
     public void onResponse(String result, Exception error) {
         try {
+            if (error != null) throw error;
             host.item.clear();
             host.items.clear();
             host.dataList.clear();
             // Cuts the list block out of the page, then splits it on each entry's opening tag,
             // giving one string per entry. The wrapping ArrayList makes the result resizable.
             host.items = new ArrayList<>(Arrays.asList(HtmlUtils.extractBetween(HtmlUtils.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            host.items.remove("");
             host.index = 0;
             for (int i = 0; i < host.items.size(); i++) {
                 // Each entry gets its own map. Reusing one map would make every row show the last
@@ -48,6 +51,9 @@ public class VodListTask extends ResultCallbackBase {
             host.loadingView.setVisibility(View.GONE);
             host.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            host.loadingView.setVisibility(View.GONE);
+            host.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(host.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

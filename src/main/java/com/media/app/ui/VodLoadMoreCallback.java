@@ -1,5 +1,7 @@
 package com.media.app.ui;
 
+import android.widget.Toast;
+
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
 
@@ -19,6 +21,7 @@ public class VodLoadMoreCallback extends ResultCallbackBase {
         // Called before the try, so it runs even when parsing below throws.
         owner.refreshLayout.O0OooūO0Oooېū(false);
         try {
+            if (error != null) throw error;
             // the previous map is still referenced by the last shown item, so start a fresh one instead of clearing it
             owner.currentItem = new HashMap<>();
             owner.parts.clear();
@@ -46,6 +49,7 @@ public class VodLoadMoreCallback extends ResultCallbackBase {
             // rows 20 to 29 are notified.
             owner.httpClient.getAdapter().notifyItemRangeInserted(owner.items.size() - owner.newItems.size(), owner.newItems.size());
         } catch (Exception ignored) {
+            Toast.makeText(owner.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 
         }
 

@@ -1,6 +1,7 @@
 package com.media.app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import toolbox.ui.tools.listener.HtmlUtils;
@@ -20,9 +21,10 @@ public class VodRefreshCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String result, Exception error) {
         try {
+            if (error != null) throw error;
             owner.currentItem.clear();
             owner.parts.clear();
-            // Items are cleared before parsing, so a failure caught below leaves the list empty
+            // Cleared after the request succeeded, so a parse failure below leaves the list empty
             // and keeps the old adapter.
             owner.items.clear();
             String videoList = HtmlUtils.extractBetween(result, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">");
@@ -43,12 +45,15 @@ public class VodRefreshCallback extends ResultCallbackBase {
                 ResourceHost.processItem(owner);
             }
             // Each refresh builds a new adapter over owner.items and replaces the previous one.
-            // The empty view is hidden only after that succeeds.
+            // The empty view is hidden after that, or in the catch when it fails.
             owner.httpClient.setAdapter(owner.new VodAdapter(owner.items));
             owner.httpClient.getAdapter().notifyDataSetChanged();
             owner.emptyView.setVisibility(View.GONE);
             owner.httpClient.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
+            owner.emptyView.setVisibility(View.GONE);
+            owner.httpClient.setVisibility(View.VISIBLE);
+            Toast.makeText(owner.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 
         }
     }

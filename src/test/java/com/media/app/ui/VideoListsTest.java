@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,13 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 import toolbox.ui.tools.listener.HtmlUtils;
 
-/** The four video tabs on the stand-in site: lists, pull to refresh, load more, open a card. */
+/** The four video tabs on the stand-in site: lists, pull to refresh, load more, open a card, a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListsTest {
     MhysActivity activity;
@@ -131,6 +136,62 @@ public class VideoListsTest {
         assertEquals("雪山来信", next.getStringExtra("name"));
         assertEquals("http://www.97kpz.com/detail/8.html", next.getStringExtra("url"));
         assertEquals("http://www.97kpz.com/img/8.png", next.getStringExtra("img"));
+    }
+
+    /** The lists of the four tabs, all kept open, each with its first page shown. */
+    List<RecyclerView> lists() throws InterruptedException {
+        pager.setOffscreenPageLimit(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<RecyclerView> lists = new ArrayList<>();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() == null) continue;
+            RecyclerView list = tab.getView().findViewById(R.id.rv);
+            await(() -> rows(list) == 2);
+            lists.add(list);
+        }
+        assertEquals(4, lists.size());
+        return lists;
+    }
+
+    @Test
+    public void loadingMoreKeepsTheLastCardOfThePageBefore() throws Exception {
+        for (RecyclerView list : lists()) {
+            if (list.getAdapter() instanceof VideoListFragment.VideoCardAdapter) continue;
+            String last = name(list, 1);
+            pull((View) list.getParent(), 300, 50);
+            await(() -> rows(list) == 4);
+            name(list, 1);
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardview1).performClick();
+            assertEquals(last, shadowOf(activity).getNextStartedActivity().getStringExtra("name"));
+        }
+    }
+
+    @Test
+    public void aFailedLoadSaysSoAndKeepsTheList() throws Exception {
+        List<RecyclerView> lists = lists();
+        StandInServer.Host site = StandInServer.HOSTS.get("www.97kpz.com");
+        StandInServer.HOSTS.put("www.97kpz.com", (exchange, dir) -> {
+            throw new IOException("down");
+        });
+        try {
+            for (RecyclerView list : lists) {
+                boolean loadsMore = !(list.getAdapter() instanceof VideoListFragment.VideoCardAdapter);
+                int toasts = ShadowToast.shownToastCount();
+                pull((View) list.getParent(), 50, 300);
+                await(() -> ShadowToast.shownToastCount() == toasts + 1);
+                if (loadsMore) pull((View) list.getParent(), 300, 50);
+                await(() -> ShadowToast.shownToastCount() == toasts + (loadsMore ? 2 : 1));
+                assertEquals(toasts + (loadsMore ? 2 : 1), ShadowToast.shownToastCount());
+                assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+                assertEquals(2, rows(list));
+            }
+            ShadowToast.reset();
+            Robolectric.buildActivity(MhysActivity.class).setup().get().<ViewPager>findViewById(R.id.pager).setOffscreenPageLimit(3);
+            await(() -> ShadowToast.shownToastCount() == 4);
+            assertEquals(4, ShadowToast.shownToastCount());
+        } finally {
+            StandInServer.HOSTS.put("www.97kpz.com", site);
+        }
     }
 
     @Test
