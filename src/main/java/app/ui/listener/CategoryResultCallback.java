@@ -26,6 +26,7 @@ public class CategoryResultCallback extends ResultCallbackBase {
         // Any exception ends the pass: the lists stay as filled so far and the adapter is not
         // replaced.
         try {
+            if (e != null) throw e;
             activity.itemMap.clear();
             activity.htmlItems.clear();
             activity.dataList.clear();

@@ -27,6 +27,7 @@ public class ChokListCallback extends ResultCallbackBase {
         // Closed before parsing, so the loading dialog goes away even if parsing throws.
         HtmlUtils.httpClient.dismiss();
         try {
+            if (error != null) throw error;
             activity.itemMap.clear();
             activity.htmlItems.clear();
             activity.dataList.clear();

@@ -27,6 +27,7 @@ public class ChokListCallbackSecond extends ResultCallbackBase {
         // Closed before the try block, so the loading dialog closes even when parsing throws.
         HtmlUtils.httpClient.dismiss();
         try {
+            if (error != null) throw error;
             activity.itemMap.clear();
             activity.htmlItems.clear();
             activity.dataList.clear();

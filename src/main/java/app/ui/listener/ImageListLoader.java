@@ -30,6 +30,7 @@ public class ImageListLoader extends ResultCallbackBase {
 		// throws.
 		refreshLayout.O0OooūO0Oooېū(false);
 		try {
+			if (error != null) throw error;
 			activity.htmlItems.clear();
 			activity.data.clear();
 			activity.htmlItems = new ArrayList<String>(Arrays.asList(HtmlUtils.extractBetween(html, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));

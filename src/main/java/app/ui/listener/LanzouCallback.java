@@ -20,12 +20,13 @@ public class LanzouCallback extends ResultCallbackBase {
     }
 
     /**
-     * The error argument is not checked. If the response is not JSON or has no "蓝奏云地址" key, the
-     * exception is caught, nothing opens and a Toast says 加载失败.
+     * A request error, a response that is not JSON or one without a "蓝奏云地址" key ends in the
+     * catch, nothing opens and a Toast says 加载失败.
      */
     @Override
     public void onResponse(String response, Exception error) {
         try {
+            if (error != null) throw error;
             // JSON字符串转换为Map
             parent.this$0.infoMap = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
             }.getType());

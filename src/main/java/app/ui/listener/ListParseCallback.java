@@ -26,6 +26,7 @@ public class ListParseCallback extends ResultCallbackBase {
         // Progress closes first, so it also closes when parsing throws.
         HtmlUtils.httpClient.dismiss();
         try {
+            if (error != null) throw error;
             // The lists are emptied before refilling, so a reload does not keep earlier results.
             activity.itemMap.clear();
             activity.htmlItems.clear();

@@ -32,6 +32,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String result, Exception error) {
         try {
+            if (error != null) throw error;
             // The link is the text between base64decode(" and ") in the page, decoded as UTF-8.
             String decodedUrl = YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(result, "base64decode(\"", "\")"), "UTF-8");
 

@@ -30,6 +30,7 @@ public class SearchResultCallback extends ResultCallbackBase {
 		// the catch shows 搜索失败.
 		HtmlUtils.httpClient.dismiss();
 		try {
+			if (e != null) throw e;
 			activity.itemMap.clear();
 			activity.splitList.clear();
 			activity.resultList.clear();
