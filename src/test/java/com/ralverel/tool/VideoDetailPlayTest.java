@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import app.web.core.WebHolder;
 import server.StandInServer;
@@ -74,5 +77,23 @@ public class VideoDetailPlayTest {
         assertFalse(full.isFinishing());
         full.onBackPressed();
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void aFailedEpisodePageClosesTheRingAndSaysSo() throws Exception {
+        YsxqActivity ysxq = VideoDetailTest.detail(3, "风之旅人");
+        StandInServer.Host site = StandInServer.HOSTS.get("www.97kpz.com");
+        StandInServer.HOSTS.put("www.97kpz.com", (exchange, dir) -> {
+            throw new IOException("down");
+        });
+        try {
+            VideoSearchPlayTest.row(ysxq.findViewById(R.id.rv), 0).performClick();
+            VideoSearchPlayTest.await(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(HtmlUtils.httpClient.isShowing());
+            assertEquals(null, shadowOf(ysxq).getNextStartedActivity());
+        } finally {
+            StandInServer.HOSTS.put("www.97kpz.com", site);
+        }
     }
 }
