@@ -76,5 +76,10 @@ public class SjsActivityTest {
         a.findViewById(R.id.sjs_go).performClick();
         assertEquals("最大值不能小于最小值", max.getError().toString());
         assertEquals(0, ((AutoFlowLayout) a.findViewById(R.id.sjs_flow)).getChildCount());
+        // A lone sign is no number yet.
+        min.setError(null);
+        ((EditText) a.findViewById(R.id.sjs_min)).setText("-");
+        a.findViewById(R.id.sjs_go).performClick();
+        assertEquals("请输入最小值", min.getError().toString());
     }
 }

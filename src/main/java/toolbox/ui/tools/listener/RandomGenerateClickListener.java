@@ -45,6 +45,12 @@ public final class RandomGenerateClickListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(maxInput.getText())) {
             maxLayout.setError("请输入最大值");
             maxLayout.setErrorEnabled(true);
+        } else if (!String.valueOf(minInput.getText()).matches("-?\\d+")) {
+            minLayout.setError("请输入最小值");
+            minLayout.setErrorEnabled(true);
+        } else if (!String.valueOf(maxInput.getText()).matches("-?\\d+")) {
+            maxLayout.setError("请输入最大值");
+            maxLayout.setErrorEnabled(true);
         } else if (Double.parseDouble(String.valueOf(minInput.getText())) > Double.parseDouble(String.valueOf(maxInput.getText()))) {
             maxLayout.setError("最大值不能小于最小值");
             maxLayout.setErrorEnabled(true);
