@@ -1,7 +1,5 @@
 package analytics.autotrack.exposure;
 
-import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
-
 import android.app.Activity;
 import android.text.TextUtils;
 

@@ -22,8 +22,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
-
 /**
  * 设备信息存储管理类
  */

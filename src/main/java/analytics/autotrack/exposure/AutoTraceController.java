@@ -6,10 +6,6 @@ import android.webkit.WebChromeClient;
 
 import java.util.ArrayList;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.GridErrorConsumer;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.PageSession;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.TrackingChromeClient;
-
 /** Auto-trace state: the site id (app key), the shown screen and the page script. */
 public class AutoTraceController {
     public static final AutoTraceController instance = new AutoTraceController();

@@ -3,9 +3,6 @@ package analytics.autotrack.exposure;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.GridErrorConsumer;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.PageSession;
-
 public class AutoTraceWebViewListener implements GridErrorConsumer {
     @Override
     public void onPageStarted(WebView webView, String url, PageSession pageSession) {

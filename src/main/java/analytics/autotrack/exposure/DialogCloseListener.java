@@ -2,8 +2,6 @@ package analytics.autotrack.exposure;
 
 import android.content.DialogInterface;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.MobStatLogger;
-
 public final class DialogCloseListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {

@@ -22,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
-
 /**
  * Tracks what the shown screen exposes: its scrollable views (page scroll depth), its clickable
  * views (item exposure) and how long each stays visible (view exposure). Scans and snapshots run on

@@ -13,9 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.utils.misc.MiscUtils;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.FileConstants;
-import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
 
 /**
  * Buffers one session's trace (header, processes, events, timings, services), mirrors it to a

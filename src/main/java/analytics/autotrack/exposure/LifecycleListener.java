@@ -4,11 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.DelayedCheckTask;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.PauseTask;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.SessionStartTask;
-
 /**
  * eventType 1 posts pause and resume tasks stamped with the callback time. eventType 2 schedules a
  * delayed check on pause and cancels it on resume. Any other value does nothing.

@@ -10,8 +10,6 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
-
 public class RecordEventTask implements Runnable {
     public final FullTrace manager;
     public final Context context;

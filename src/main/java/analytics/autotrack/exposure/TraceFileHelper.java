@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.FileConstants;
-
 /**
  * Stores frames as send files and uploads them to the collection server, whose address is the
  * manifest setting "stat_server_url" unless serverUrl is set.

@@ -8,8 +8,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.FileConstants;
-
 public class TraceRetryTask implements Runnable {
 
     public final TraceFileHelper traceFileHelper;

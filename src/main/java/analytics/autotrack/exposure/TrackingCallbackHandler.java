@@ -13,8 +13,6 @@ import org.json.JSONObject;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
-
 /** Turns a tap on a clickable view of the shown screen into a click event of the trace. */
 public class TrackingCallbackHandler {
     public final AutoTraceController controller;

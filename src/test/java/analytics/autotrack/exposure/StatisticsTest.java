@@ -43,10 +43,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.FileConstants;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.PageSession;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.StatState;
 import oaid.service.OpenIdsStandInService;
 import stat.collect.CollectServer;
 

@@ -1,14 +1,8 @@
-package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+package analytics.autotrack.exposure;
 
 import android.content.Context;
 
 import org.json.JSONObject;
-
-import analytics.autotrack.exposure.AppConfig;
-import analytics.autotrack.exposure.FullTrace;
-import analytics.autotrack.exposure.JsonMergeTask;
-import analytics.autotrack.exposure.TraceFileHelper;
-import analytics.autotrack.exposure.TraceRetryTask;
 
 /**
  * One session: started on the first resume, resumed on later ones, ended once the app has been

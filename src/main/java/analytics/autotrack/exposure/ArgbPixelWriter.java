@@ -1,9 +1,7 @@
-package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+package analytics.autotrack.exposure;
 
 import android.content.Context;
 import android.os.Handler;
-
-import analytics.autotrack.exposure.FullTrace;
 
 /**
  * The statistics core: the session state, its settings, and the thread its tasks run on (the trace

@@ -1,4 +1,4 @@
-package O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e;
+package analytics.autotrack.exposure;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+package analytics.autotrack.exposure;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
-
-import analytics.autotrack.exposure.AutoTraceSession;
-import analytics.autotrack.exposure.FullTrace;
-import analytics.autotrack.exposure.WebTrackState;
 
 /**
  * The page side of auto-trace: runs the script in a web view and takes the page's clicks, which

@@ -1,4 +1,4 @@
-package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+package analytics.autotrack.exposure;
 
 import android.content.Context;
 

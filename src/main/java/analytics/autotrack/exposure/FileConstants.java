@@ -1,4 +1,4 @@
-package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+package analytics.autotrack.exposure;
 
 /**
  * Cache file names for stat data. The two prefixes are not final and can be reassigned.
