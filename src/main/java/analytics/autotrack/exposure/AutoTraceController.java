@@ -27,7 +27,7 @@ public class AutoTraceController {
 
     /** Wraps a web view's chrome client so that its pages get the auto-trace script. */
     public WebChromeClient wrapChromeClient(Context context, WebChromeClient client) {
-        ArrayList<GridErrorConsumer> listeners = new ArrayList<>();
+        ArrayList<PageLoadListener> listeners = new ArrayList<>();
         listeners.add(new AutoTraceWebViewListener());
         return new TrackingChromeClient(context, client, listeners, new PageSession(context));
     }

@@ -28,7 +28,7 @@ public class AutoTraceLifecycleListener implements ActivityLifecycleObserver.Lif
                         if (window != null) {
                             // Unwrap the tracking callbacks installed on resume to restore the original one
                             Window.Callback callback;
-                            for (callback = window.getCallback(); callback != null && callback instanceof VodListPanel; callback = ((VodListPanel) callback).originalCallback) {
+                            for (callback = window.getCallback(); callback != null && callback instanceof TouchTrackingCallback; callback = ((TouchTrackingCallback) callback).originalCallback) {
                             }
                             window.setCallback(callback);
                         }
@@ -69,7 +69,7 @@ public class AutoTraceLifecycleListener implements ActivityLifecycleObserver.Lif
                     if (window != null) {
                         Window.Callback callback = window.getCallback();
                         if (callback != null) {
-                            window.setCallback(new VodListPanel(callback, new TrackingCallbackHandler(autoTraceController)));
+                            window.setCallback(new TouchTrackingCallback(callback, new TrackingCallbackHandler(autoTraceController)));
                         }
                     }
                     autoTraceController.tracker.attach(activity, false, null, false);

@@ -3,7 +3,7 @@ package analytics.autotrack.exposure;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-public class AutoTraceWebViewListener implements GridErrorConsumer {
+public class AutoTraceWebViewListener implements PageLoadListener {
     @Override
     public void onPageStarted(WebView webView, String url, PageSession pageSession) {
         if (AutoTraceConfig.enabled) {

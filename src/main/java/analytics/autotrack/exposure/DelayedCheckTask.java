@@ -4,10 +4,10 @@ import android.content.Context;
 
 public class DelayedCheckTask implements Runnable {
 
-    public final ArgbPixelWriter owner;
+    public final StatCore owner;
     public final Context context;
 
-    public DelayedCheckTask(ArgbPixelWriter owner, Context context) {
+    public DelayedCheckTask(StatCore owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

@@ -56,12 +56,12 @@ public class FullTrace {
         try {
             header.put("t", System.currentTimeMillis());
             header.put("sq", sequence);
-            header.put("ss", ArgbPixelWriter.getInstance().getSessionId());
+            header.put("ss", StatCore.getInstance().getSessionId());
             header.put("at", "1");
             header.put("sign", AppConfig.getInstance().getSign());
             // This local shadows the static pyTrace; the header gets the extras value, while "pyd"
             // below takes the static field.
-            String pyTrace = GuessResultCallback.instance.extras.get("sessionJson");
+            String pyTrace = TracePayload.instance.extras.get("sessionJson");
             header.put("py", TextUtils.isEmpty(pyTrace) ? "" : pyTrace);
         } catch (Exception e) {
         }
@@ -230,7 +230,7 @@ public class FullTrace {
     }
 
     public final void archiveSession(Context context) {
-        JSONObject processRules = ArgbPixelWriter.getInstance().config.sessionConfig.getJson();
+        JSONObject processRules = StatCore.getInstance().config.sessionConfig.getJson();
         // Replaces the process list with a single entry before it is flushed.
         processes = buildProcessArray(processes, processRules);
         flush(context, false);
@@ -458,7 +458,7 @@ public class FullTrace {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                long sessionId = ArgbPixelWriter.getInstance().getSessionId();
+                long sessionId = StatCore.getInstance().getSessionId();
                 // Events arriving with no active session are dropped.
                 if(sessionId <=0 ){
                     return;

@@ -41,7 +41,7 @@ public class LifecycleListener implements AutoTrack.ActivityCallbacks {
         Context context = activity.getApplicationContext();
         int eventType = this.eventType;
         if (eventType == 1) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore writer = StatCore.getInstance();
             if (context != null) {
                 writer.attachContext(context);
                 // The timestamp is taken in the callback, not when the handler later runs the
@@ -50,7 +50,7 @@ public class LifecycleListener implements AutoTrack.ActivityCallbacks {
                 writer.handler.post(new PauseTask(writer, context, time));
             }
         } else if (eventType == 2) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore writer = StatCore.getInstance();
             if (context != null) {
                 int delay = writer.settings.getCheckDelay();
                 DelayedCheckTask checkTask = new DelayedCheckTask(writer, context);
@@ -67,14 +67,14 @@ public class LifecycleListener implements AutoTrack.ActivityCallbacks {
         Context context = activity.getApplicationContext();
         int eventType = this.eventType;
         if (eventType == 1) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore writer = StatCore.getInstance();
             if (context != null) {
                 writer.attachContext(context);
                 long time = System.currentTimeMillis();
                 writer.handler.post(new SessionStartTask(writer, context, time));
             }
         } else if (eventType == 2) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore writer = StatCore.getInstance();
             // Cancel the delayed check scheduled when the activity was paused
             Runnable runnable = writer.pendingCheck;
             if (runnable != null) {

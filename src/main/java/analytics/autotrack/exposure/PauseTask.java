@@ -10,11 +10,11 @@ import java.util.Objects;
  */
 public class PauseTask implements Runnable {
 
-    public final ArgbPixelWriter owner;
+    public final StatCore owner;
     public final Context context;
     public final long time;
 
-    public PauseTask(ArgbPixelWriter owner, Context context, long time) {
+    public PauseTask(StatCore owner, Context context, long time) {
         this.owner = owner;
         this.context = context;
         this.time = time;

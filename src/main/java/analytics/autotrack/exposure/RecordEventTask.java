@@ -23,7 +23,7 @@ public class RecordEventTask implements Runnable {
 
     @Override
     public void run() {
-        if (ArgbPixelWriter.getInstance().getSessionId() <= 0) {
+        if (StatCore.getInstance().getSessionId() <= 0) {
             return;
         }
         FullTrace eventRecorder = this.manager;
@@ -31,7 +31,7 @@ public class RecordEventTask implements Runnable {
         ExposureEvent clickEvent = this.event;
         Objects.requireNonNull(eventRecorder);
         if (context != null && clickEvent != null) {
-            JSONObject settings = ArgbPixelWriter.getInstance().config.sessionConfig.getJson();
+            JSONObject settings = StatCore.getInstance().config.sessionConfig.getJson();
             JSONArray mergeSegment = eventRecorder.buildProcessArray(eventRecorder.processes, settings);
             eventRecorder.processes = mergeSegment;
             if (mergeSegment.length() == 0) {
@@ -71,7 +71,7 @@ public class RecordEventTask implements Runnable {
                     jSONObject.put("yc", decimalFormat.format(clickEvent.yCenter));
                     jSONObject.put("xt", decimalFormat.format(clickEvent.xTarget));
                     jSONObject.put("yt", decimalFormat.format(clickEvent.yTarget));
-                    jSONObject.put("py", GuessResultCallback.instance.getPy());
+                    jSONObject.put("py", TracePayload.instance.getPy());
                     jSONObject.put("h5", 0);
                     jSONObject.put("sign", clickEvent.sign);
                 } catch (Exception e2) {

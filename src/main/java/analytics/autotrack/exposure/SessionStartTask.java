@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public class SessionStartTask implements Runnable {
 
-    public final ArgbPixelWriter owner;
+    public final StatCore owner;
     public final Context context;
     public final long time;
 
-    public SessionStartTask(ArgbPixelWriter owner, Context context, long time) {
+    public SessionStartTask(StatCore owner, Context context, long time) {
         this.owner = owner;
         this.context = context;
         this.time = time;

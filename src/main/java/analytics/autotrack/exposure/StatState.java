@@ -24,7 +24,7 @@ public class StatState {
             endSession(context, -1, false, false, 0);
         }
         boolean fresh = sessionInfo.startTime <= 0;
-        new GrayscalePixelWriter(ArgbPixelWriter.getInstance(), context, time).run();
+        new StartTimeTask(StatCore.getInstance(), context, time).run();
         lastActiveTime = 0;
         if (fresh) {
             FullTrace trace = FullTrace.instance;

@@ -25,10 +25,10 @@ public class TrackingChromeClient extends WebChromeClient {
 
     public WebChromeClient wrapped = null;
     public int lastProgress = 0;
-    public ArrayList<GridErrorConsumer> listeners = null;
+    public ArrayList<PageLoadListener> listeners = null;
     public PageSession session;
 
-    public TrackingChromeClient(Context context, WebChromeClient webChromeClient, ArrayList<GridErrorConsumer> arrayList, PageSession session) {
+    public TrackingChromeClient(Context context, WebChromeClient webChromeClient, ArrayList<PageLoadListener> arrayList, PageSession session) {
         new WeakReference<>(context);
         wrapped = webChromeClient;
         listeners = arrayList;
@@ -139,7 +139,7 @@ public class TrackingChromeClient extends WebChromeClient {
             if (lastProgress == 0) {
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    GridErrorConsumer consumer = (GridErrorConsumer) it.next();
+                    PageLoadListener consumer = (PageLoadListener) it.next();
                     if (consumer != null) {
                         // Null entries are skipped. The URL is read from the WebView at each call.
                         consumer.onPageStarted(webView, webView.getUrl(), session);
@@ -152,7 +152,7 @@ public class TrackingChromeClient extends WebChromeClient {
             // Finish fires on every report of 100, so repeated reports of 100 notify listeners
             // again.
             if (i == 100) {
-                for (GridErrorConsumer consumer2 : listeners) {
+                for (PageLoadListener consumer2 : listeners) {
                     if (consumer2 != null) {
                         consumer2.onPageFinished(webView, webView.getUrl(), session);
                     }

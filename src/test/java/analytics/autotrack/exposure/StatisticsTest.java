@@ -56,7 +56,7 @@ public class StatisticsTest {
         server = new CollectServer(null);
         TraceFileHelper.serverUrl = server.url();
         onTraceThread(() -> {
-            StatState state = ArgbPixelWriter.getInstance().state;
+            StatState state = StatCore.getInstance().state;
             state.sessionInfo.startTime = 0;
             state.lastActiveTime = 0;
             state.sessionTimeOut = 200;
@@ -111,8 +111,8 @@ public class StatisticsTest {
     @Test
     public void launchAndPauseStoreTheSessionAndItsTraceWhichTheUploadSends() throws Exception {
         ActivityController<YhxyActivity> screen = Robolectric.buildActivity(YhxyActivity.class).setup();
-        waitFor(() -> ArgbPixelWriter.getInstance().getSessionId() > 0);
-        long start = ArgbPixelWriter.getInstance().getSessionId();
+        waitFor(() -> StatCore.getInstance().getSessionId() > 0);
+        long start = StatCore.getInstance().getSessionId();
         screen.pause();
         Thread.sleep(300);
         // the delayed check (timeout + 100 ms) ends the session; the upload pass that follows sends both files
@@ -126,7 +126,7 @@ public class StatisticsTest {
         assertEquals(start, frame.getJSONArray("pr").getJSONObject(0).getLong("s"));
         assertEquals("mantou0tools1stat", frame.getJSONObject("he").getString("k"));
         assertEquals(0, frame.getJSONObject("trace").getInt("failed_cnt"));
-        assertEquals(0, ArgbPixelWriter.getInstance().getSessionId());
+        assertEquals(0, StatCore.getInstance().getSessionId());
         waitFor(() -> TraceFileHelper.instance.listTraceFiles(app, FileConstants.TRACK_SEND_DATA_PREFIX).isEmpty()
                 && TraceFileHelper.instance.listTraceFiles(app, FileConstants.SEND_DATA_PREFIX).isEmpty());
     }
@@ -202,14 +202,14 @@ public class StatisticsTest {
     @Test
     public void aTapOnTheScreenIsRecordedAsAClickEvent() throws Exception {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(screen.getWindow().getCallback() instanceof VodListPanel);
-        waitFor(() -> ArgbPixelWriter.getInstance().getSessionId() > 0);
+        assertTrue(screen.getWindow().getCallback() instanceof TouchTrackingCallback);
+        waitFor(() -> StatCore.getInstance().getSessionId() > 0);
         tap(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, screen.pager.getCurrentItem());
         waitFor(() -> FullTrace.instance.events.length() == 1);
         JSONObject event = FullTrace.instance.events.getJSONObject(0);
-        assertEquals(ArgbPixelWriter.getInstance().getSessionId(), event.getLong("ss"));
+        assertEquals(StatCore.getInstance().getSessionId(), event.getLong("ss"));
         assertEquals("发现", event.getString("v"));
         assertTrue(event.getString("path"), event.getString("path").endsWith("/SlidingTabIndicator[0]/TabView[2]"));
     }
@@ -217,7 +217,7 @@ public class StatisticsTest {
     @Test
     public void aWebPageGetsTheScriptAndItsClicksAreRecorded() throws Exception {
         YhxyActivity screen = Robolectric.buildActivity(YhxyActivity.class).setup().get();
-        waitFor(() -> ArgbPixelWriter.getInstance().getSessionId() > 0);
+        waitFor(() -> StatCore.getInstance().getSessionId() > 0);
         WebView web = new WebView(screen);
         final int[] progress = {-1};
         WebChromeClient chrome = AutoTraceController.instance.wrapChromeClient(screen, new WebChromeClient() {

@@ -7,13 +7,13 @@ import java.util.Objects;
 /**
  * Records the session start time and latest start time on the owner's state.
  */
-public class GrayscalePixelWriter implements Runnable {
+public class StartTimeTask implements Runnable {
 
-    public final ArgbPixelWriter owner;
+    public final StatCore owner;
     public final Context context;
     public final long time;
 
-    public GrayscalePixelWriter(ArgbPixelWriter owner, Context context, long time) {
+    public StartTimeTask(StatCore owner, Context context, long time) {
         this.owner = owner;
         this.context = context;
         this.time = time;

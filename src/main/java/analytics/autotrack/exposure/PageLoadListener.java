@@ -5,7 +5,7 @@ import android.webkit.WebView;
 /**
  * Told by TrackingChromeClient when a load starts and when progress reaches 100.
  */
-public interface GridErrorConsumer {
+public interface PageLoadListener {
     void onPageStarted(WebView webView, String str, PageSession pageSession);
 
     void onPageFinished(WebView webView, String str, PageSession pageSession);

@@ -15,11 +15,11 @@ import android.view.accessibility.AccessibilityEvent;
 import java.util.List;
 
 /** Window callback that shows each touch to the auto-trace handler, then hands everything on. */
-public class VodListPanel implements Window.Callback {
+public class TouchTrackingCallback implements Window.Callback {
     public final Window.Callback originalCallback;
     public final TrackingCallbackHandler handler;
 
-    public VodListPanel(Window.Callback originalCallback, TrackingCallbackHandler handler) {
+    public TouchTrackingCallback(Window.Callback originalCallback, TrackingCallbackHandler handler) {
         this.originalCallback = originalCallback;
         this.handler = handler;
     }

@@ -7,8 +7,8 @@ import android.os.Handler;
  * The statistics core: the session state, its settings, and the thread its tasks run on (the trace
  * buffer's thread, so session and trace work never interleave).
  */
-public class ArgbPixelWriter {
-    private static final ArgbPixelWriter sInstance = new ArgbPixelWriter();
+public class StatCore {
+    private static final StatCore sInstance = new StatCore();
 
     public final Handler handler = FullTrace.instance.handler;
     public final StatState state = new StatState();
@@ -17,7 +17,7 @@ public class ArgbPixelWriter {
     public Runnable pendingCheck;
     public Context context;
 
-    public static ArgbPixelWriter getInstance() {
+    public static StatCore getInstance() {
         return sInstance;
     }
 

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Extra payload the app can attach to the trace ("sessionJson" goes into the header's "py"). */
-public class GuessResultCallback {
-    public static final GuessResultCallback instance = new GuessResultCallback();
+public class TracePayload {
+    public static final TracePayload instance = new TracePayload();
 
     public final Map<String, String> extras = new HashMap<>();
 
