@@ -14,7 +14,7 @@ public class ConfigParseTask implements Runnable {
 
     @Override
     public void run() {
-        AppConfig2 appConfig2 = AppConfig2.instance;
+        ExposureConfig exposureConfig = ExposureConfig.instance;
         String str = this.configJson;
         if (!TextUtils.isEmpty(str)) {
             try {
@@ -25,24 +25,24 @@ public class ConfigParseTask implements Runnable {
                     int exposure = httpConfig.optInt("close");
                     String area = httpConfig.optString("area");
                     String duration = httpConfig.optString("duration");
-                    boolean z = true;
+                    boolean closeEnabled = true;
                     // A missing "close" key reads as 0, which disables the flag. Any non-zero
                     // value enables it.
                     if (exposure == 0) {
-                        z = false;
+                        closeEnabled = false;
                     }
-                    appConfig2.closeEnabled = z;
+                    exposureConfig.closeEnabled = closeEnabled;
                     if (!TextUtils.isEmpty(area)) {
                         try {
                             // An unparsable area is ignored and the previous value is kept.
-                            appConfig2.area = Float.valueOf(area);
+                            exposureConfig.area = Float.valueOf(area);
                         } catch (Exception e) {
                         }
                     }
                     if (!TextUtils.isEmpty(duration)) {
                         // An unparsable duration jumps to the outer catch. closeEnabled and area
                         // have already been written by then, so they keep their new values.
-                        appConfig2.duration = Long.valueOf(duration);
+                        exposureConfig.duration = Long.valueOf(duration);
                     }
                 }
             } catch (Exception e2) {

@@ -348,7 +348,7 @@ public class ExposureTask implements Runnable {
                             // Records below minDuration are dropped. Text that does not parse as a
                             // number is kept.
                             final long validActivityClass = Long.valueOf(activityClass);
-                            if (validActivityClass < AppConfig2.instance.duration) {
+                            if (validActivityClass < ExposureConfig.instance.duration) {
                                 continue;
                             }
                         } catch (Exception ignore) {

@@ -73,7 +73,7 @@ public class ExposureTracker {
         pageKey = AutoTrackUtils.md5Hex(AutoTrackUtils.getActivityClassName(activity).getBytes());
         long now = System.currentTimeMillis();
         exposeStartTime = pageStartTime = pageTimestamp = now;
-        exposureEnabled = !AppConfig2.instance.closeEnabled;
+        exposureEnabled = !ExposureConfig.instance.closeEnabled;
         if (config != null) {
             host.post(new ConfigParseTask(this, config.toString()));
         }

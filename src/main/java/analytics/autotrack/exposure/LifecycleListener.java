@@ -41,23 +41,23 @@ public class LifecycleListener implements AutoTrack.ActivityCallbacks {
         Context context = activity.getApplicationContext();
         int eventType = this.eventType;
         if (eventType == 1) {
-            StatCore writer = StatCore.getInstance();
+            StatCore core = StatCore.getInstance();
             if (context != null) {
-                writer.attachContext(context);
+                core.attachContext(context);
                 // The timestamp is taken in the callback, not when the handler later runs the
                 // task.
                 long time = System.currentTimeMillis();
-                writer.handler.post(new PauseTask(writer, context, time));
+                core.handler.post(new PauseTask(core, context, time));
             }
         } else if (eventType == 2) {
-            StatCore writer = StatCore.getInstance();
+            StatCore core = StatCore.getInstance();
             if (context != null) {
-                int delay = writer.settings.getCheckDelay();
-                DelayedCheckTask checkTask = new DelayedCheckTask(writer, context);
+                int delay = core.settings.getCheckDelay();
+                DelayedCheckTask checkTask = new DelayedCheckTask(core, context);
                 // Kept so that onActivityResumed can cancel it. For example, with a 500 ms delay,
                 // a resume 300 ms after the pause means the check never runs.
-                writer.pendingCheck = checkTask;
-                writer.handler.postDelayed(checkTask, delay);
+                core.pendingCheck = checkTask;
+                core.handler.postDelayed(checkTask, delay);
             }
         }
     }
@@ -67,21 +67,21 @@ public class LifecycleListener implements AutoTrack.ActivityCallbacks {
         Context context = activity.getApplicationContext();
         int eventType = this.eventType;
         if (eventType == 1) {
-            StatCore writer = StatCore.getInstance();
+            StatCore core = StatCore.getInstance();
             if (context != null) {
-                writer.attachContext(context);
+                core.attachContext(context);
                 long time = System.currentTimeMillis();
-                writer.handler.post(new SessionStartTask(writer, context, time));
+                core.handler.post(new SessionStartTask(core, context, time));
             }
         } else if (eventType == 2) {
-            StatCore writer = StatCore.getInstance();
+            StatCore core = StatCore.getInstance();
             // Cancel the delayed check scheduled when the activity was paused
-            Runnable runnable = writer.pendingCheck;
+            Runnable runnable = core.pendingCheck;
             if (runnable != null) {
-                writer.handler.removeCallbacks(runnable);
+                core.handler.removeCallbacks(runnable);
             }
             // Cleared unconditionally, so a finished or cancelled check is never referenced again.
-            writer.pendingCheck = null;
+            core.pendingCheck = null;
         }
     }
 }

@@ -1,8 +1,8 @@
 package analytics.autotrack.exposure;
 
 /** Exposure settings from the server config ("sv"): close switch, visible area, minimum duration. */
-public class AppConfig2 {
-    public static final AppConfig2 instance = new AppConfig2();
+public class ExposureConfig {
+    public static final ExposureConfig instance = new ExposureConfig();
 
     public boolean closeEnabled;
     public Float area = 0.5f;
