@@ -6,10 +6,6 @@ import android.webkit.WebChromeClient;
 
 import java.util.ArrayList;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.GridErrorConsumer;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.PageSession;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.TrackingChromeClient;
-
 /** Auto-trace state: the site id (app key), the shown screen and the page script. */
 public class AutoTraceController {
     public static final AutoTraceController instance = new AutoTraceController();
@@ -31,7 +27,7 @@ public class AutoTraceController {
 
     /** Wraps a web view's chrome client so that its pages get the auto-trace script. */
     public WebChromeClient wrapChromeClient(Context context, WebChromeClient client) {
-        ArrayList<GridErrorConsumer> listeners = new ArrayList<>();
+        ArrayList<PageLoadListener> listeners = new ArrayList<>();
         listeners.add(new AutoTraceWebViewListener());
         return new TrackingChromeClient(context, client, listeners, new PageSession(context));
     }

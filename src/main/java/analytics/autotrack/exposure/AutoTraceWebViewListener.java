@@ -3,10 +3,7 @@ package analytics.autotrack.exposure;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.GridErrorConsumer;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.PageSession;
-
-public class AutoTraceWebViewListener implements GridErrorConsumer {
+public class AutoTraceWebViewListener implements PageLoadListener {
     @Override
     public void onPageStarted(WebView webView, String url, PageSession pageSession) {
         if (AutoTraceConfig.enabled) {

@@ -14,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import O00oou165O00oou4c2u165.Ooooou19eOoooou5dcu19e.AutoTrackUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -350,7 +348,7 @@ public class ExposureTask implements Runnable {
                             // Records below minDuration are dropped. Text that does not parse as a
                             // number is kept.
                             final long validActivityClass = Long.valueOf(activityClass);
-                            if (validActivityClass < AppConfig2.instance.duration) {
+                            if (validActivityClass < ExposureConfig.instance.duration) {
                                 continue;
                             }
                         } catch (Exception ignore) {

@@ -4,11 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.ArgbPixelWriter;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.DelayedCheckTask;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.PauseTask;
-import PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a.SessionStartTask;
-
 /**
  * eventType 1 posts pause and resume tasks stamped with the callback time. eventType 2 schedules a
  * delayed check on pause and cancels it on resume. Any other value does nothing.
@@ -46,23 +41,23 @@ public class LifecycleListener implements AutoTrack.ActivityCallbacks {
         Context context = activity.getApplicationContext();
         int eventType = this.eventType;
         if (eventType == 1) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore core = StatCore.getInstance();
             if (context != null) {
-                writer.attachContext(context);
+                core.attachContext(context);
                 // The timestamp is taken in the callback, not when the handler later runs the
                 // task.
                 long time = System.currentTimeMillis();
-                writer.handler.post(new PauseTask(writer, context, time));
+                core.handler.post(new PauseTask(core, context, time));
             }
         } else if (eventType == 2) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore core = StatCore.getInstance();
             if (context != null) {
-                int delay = writer.settings.getCheckDelay();
-                DelayedCheckTask checkTask = new DelayedCheckTask(writer, context);
+                int delay = core.settings.getCheckDelay();
+                DelayedCheckTask checkTask = new DelayedCheckTask(core, context);
                 // Kept so that onActivityResumed can cancel it. For example, with a 500 ms delay,
                 // a resume 300 ms after the pause means the check never runs.
-                writer.pendingCheck = checkTask;
-                writer.handler.postDelayed(checkTask, delay);
+                core.pendingCheck = checkTask;
+                core.handler.postDelayed(checkTask, delay);
             }
         }
     }
@@ -72,21 +67,21 @@ public class LifecycleListener implements AutoTrack.ActivityCallbacks {
         Context context = activity.getApplicationContext();
         int eventType = this.eventType;
         if (eventType == 1) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore core = StatCore.getInstance();
             if (context != null) {
-                writer.attachContext(context);
+                core.attachContext(context);
                 long time = System.currentTimeMillis();
-                writer.handler.post(new SessionStartTask(writer, context, time));
+                core.handler.post(new SessionStartTask(core, context, time));
             }
         } else if (eventType == 2) {
-            ArgbPixelWriter writer = ArgbPixelWriter.getInstance();
+            StatCore core = StatCore.getInstance();
             // Cancel the delayed check scheduled when the activity was paused
-            Runnable runnable = writer.pendingCheck;
+            Runnable runnable = core.pendingCheck;
             if (runnable != null) {
-                writer.handler.removeCallbacks(runnable);
+                core.handler.removeCallbacks(runnable);
             }
             // Cleared unconditionally, so a finished or cancelled check is never referenced again.
-            writer.pendingCheck = null;
+            core.pendingCheck = null;
         }
     }
 }

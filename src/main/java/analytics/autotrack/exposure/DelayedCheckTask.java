@@ -1,13 +1,13 @@
-package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+package analytics.autotrack.exposure;
 
 import android.content.Context;
 
 public class DelayedCheckTask implements Runnable {
 
-    public final ArgbPixelWriter owner;
+    public final StatCore owner;
     public final Context context;
 
-    public DelayedCheckTask(ArgbPixelWriter owner, Context context) {
+    public DelayedCheckTask(StatCore owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

@@ -1,14 +1,8 @@
-package PelsaNia.oOoOu15eoOoOue53u15e.oOooou11aoOooou44eu11a;
+package analytics.autotrack.exposure;
 
 import android.content.Context;
 
 import org.json.JSONObject;
-
-import analytics.autotrack.exposure.AppConfig;
-import analytics.autotrack.exposure.FullTrace;
-import analytics.autotrack.exposure.JsonMergeTask;
-import analytics.autotrack.exposure.TraceFileHelper;
-import analytics.autotrack.exposure.TraceRetryTask;
 
 /**
  * One session: started on the first resume, resumed on later ones, ended once the app has been
@@ -30,7 +24,7 @@ public class StatState {
             endSession(context, -1, false, false, 0);
         }
         boolean fresh = sessionInfo.startTime <= 0;
-        new GrayscalePixelWriter(ArgbPixelWriter.getInstance(), context, time).run();
+        new StartTimeTask(StatCore.getInstance(), context, time).run();
         lastActiveTime = 0;
         if (fresh) {
             FullTrace trace = FullTrace.instance;
