@@ -99,7 +99,7 @@ public class BrowserActivity extends AppCompatActivity {
         webTab = factory.go(getIntent().getStringExtra("网址"));
         ((WebHolder) webTab.creator).attempt.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
-        ((WebHolder) webTab.creator).attempt.setDownloadListener(new BrowserActivity$3(this));
+        ((WebHolder) webTab.creator).attempt.setDownloadListener(new BrowserDownloadListener(this));
     }
 
 

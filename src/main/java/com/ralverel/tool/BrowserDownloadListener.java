@@ -11,23 +11,23 @@ import androidx.appcompat.app.AlertDialog;
  * Download handler: shows a dialog with the URL, offering "下载文件" and "复制链接". The button actions
  * are attached once the dialog is shown.
  */
-public class BrowserActivity$3 implements DownloadListener {
+public class BrowserDownloadListener implements DownloadListener {
 
-    public final BrowserActivity this$0;
+    public final BrowserActivity activity;
 
-    public BrowserActivity$3(BrowserActivity this$0) {
-        this.this$0 = this$0;
+    public BrowserDownloadListener(BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
         // 创建自定义对话框
-        final AlertDialog dialog = MiscUtils.buildConfirmationDialog(new AlertDialog.Builder(this$0), "下载文件", null, "复制链接", null);
+        final AlertDialog dialog = MiscUtils.buildConfirmationDialog(new AlertDialog.Builder(activity), "下载文件", null, "复制链接", null);
 
         dialog.setTitle("下载");
         dialog.setMessage(url);
         // 设置按钮点击事件
-        dialog.setOnShowListener(new BrowserActivity$3$1(this, dialog, url, contentDisposition, mimetype));
+        dialog.setOnShowListener(new BrowserDownloadShowListener(this, dialog, url, contentDisposition, mimetype));
 
         // Must come before show(), because window features can be requested only before the
         // dialog's content is installed.

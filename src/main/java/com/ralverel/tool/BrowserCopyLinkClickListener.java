@@ -12,26 +12,26 @@ import android.view.View;
  * Negative button of the download dialog: closes the dialog, copies the download URL to the
  * clipboard as plain text, then shows a confirmation notice.
  */
-public class BrowserActivity$3$1$1_ implements View.OnClickListener {
+public class BrowserCopyLinkClickListener implements View.OnClickListener {
 
-    public final BrowserActivity$3$1 this$2;
+    public final BrowserDownloadShowListener showListener;
 
-    public BrowserActivity$3$1$1_(BrowserActivity$3$1 this$2) {
-        this.this$2 = this$2;
+    public BrowserCopyLinkClickListener(BrowserDownloadShowListener showListener) {
+        this.showListener = showListener;
     }
 
     @Override
     public void onClick(View v) {
-        this$2.val$dialog.dismiss();
-        Activity activity = this$2.this$1.this$0;
+        showListener.dialog.dismiss();
+        Activity activity = showListener.downloadListener.activity;
         activity.getApplicationContext();
         ClipboardManager myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip;
-        String text = this$2.val$url;
+        String text = showListener.url;
         // "clipboard" is only the clip's label; the copied text is the URL.
         myClip = ClipData.newPlainText("clipboard", text);
         myClipboard.setPrimaryClip(myClip);
         //提示
-        MessageDialog.source(this$2.this$1.this$0).setTitle("复制成功").setText("链接已成功复制到剪切板").setBackgroundColor(-11751600).show();
+        MessageDialog.source(showListener.downloadListener.activity).setTitle("复制成功").setText("链接已成功复制到剪切板").setBackgroundColor(-11751600).show();
     }
 }
