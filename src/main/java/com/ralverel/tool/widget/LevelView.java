@@ -50,17 +50,17 @@ public class LevelView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.LevelView, 0, 0);
 
-        // The indexes refer to positions in R.styleable.LevelView and must follow its order. A
+        // Each index is the attribute's own R.styleable.LevelView_* entry. A
         // missing attribute keeps the field's start value of 0.
-        ringColor = typedArray.getColor(2, ringColor);
-        fillColor = typedArray.getColor(0, fillColor);
-        strokeColor = typedArray.getColor(7, strokeColor);
-        activeColor = typedArray.getColor(5, activeColor);
-        centerRadius = typedArray.getDimension(8, centerRadius);
-        bubbleRadius = typedArray.getDimension(1, bubbleRadius);
-        strokeWidth = typedArray.getDimension(6, strokeWidth);
-        ringStrokeWidth = typedArray.getDimension(4, ringStrokeWidth);
-        ringRadius = typedArray.getDimension(3, ringRadius);
+        ringColor = typedArray.getColor(R.styleable.LevelView_ringColor, ringColor);
+        fillColor = typedArray.getColor(R.styleable.LevelView_bubbleColor, fillColor);
+        strokeColor = typedArray.getColor(R.styleable.LevelView_centerStrokeColor, strokeColor);
+        activeColor = typedArray.getColor(R.styleable.LevelView_activeColor, activeColor);
+        centerRadius = typedArray.getDimension(R.styleable.LevelView_centerRadius, centerRadius);
+        bubbleRadius = typedArray.getDimension(R.styleable.LevelView_bubbleRadius, bubbleRadius);
+        strokeWidth = typedArray.getDimension(R.styleable.LevelView_centerStrokeWidth, strokeWidth);
+        ringStrokeWidth = typedArray.getDimension(R.styleable.LevelView_ringStrokeWidth, ringStrokeWidth);
+        ringRadius = typedArray.getDimension(R.styleable.LevelView_ringRadius, ringRadius);
         typedArray.recycle();
 
         fillPaint = new Paint();
