@@ -50,7 +50,6 @@ public class Browser1Activity extends AppCompatActivity {
 
 
         LinearLayout lin = findViewById(R.id.lin);
-        int i = WebAgent.STATE;
 
         WebAgent.Options builder = new WebAgent.Builder(this)
                 .setParent(lin,new LinearLayout.LayoutParams(-1,-1))

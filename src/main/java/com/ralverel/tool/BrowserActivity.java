@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -67,7 +68,7 @@ public class BrowserActivity extends AppCompatActivity {
         bar.navigationBarDarkIcon(true);
         bar.statusBarDarkFont(true,0.2f);
         bar.keyboardEnable(true);
-        bar.params.keyboardMode = 32;
+        bar.params.keyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
         bar.init();
 
         toolbar = findViewById(R.id.toolbar);
@@ -86,10 +87,9 @@ public class BrowserActivity extends AppCompatActivity {
         });
 
         LinearLayout lin = findViewById(R.id.lin);
-        int i = WebAgent.STATE;
 
         WebAgent.Options builder = new WebAgent.Builder(this)
-                .setParent(lin,new LinearLayout.LayoutParams(-1,-1))
+                .setParent(lin,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
                 .useIndicator(Color.parseColor("#5187f4"));
         // Set before create() so the client is in place when the agent is built.
         builder.agentBuilder.chromeClient = chromeClient;
@@ -121,7 +121,6 @@ public class BrowserActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        String title = (String) item.getTitle();
 
         // The ids are distinct, so at most one branch runs; the toolbar's home item matches none
         // of them.
@@ -130,7 +129,6 @@ public class BrowserActivity extends AppCompatActivity {
         }
 
         if(itemId == 1){
-            getApplicationContext(); // 获取应用程序上下文
             ClipboardManager myClipboard = (ClipboardManager)
                     getSystemService(Context.CLIPBOARD_SERVICE); // 获取系统剪切板对象
 

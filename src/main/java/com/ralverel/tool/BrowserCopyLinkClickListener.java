@@ -24,7 +24,6 @@ public class BrowserCopyLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         showListener.dialog.dismiss();
         Activity activity = showListener.downloadListener.activity;
-        activity.getApplicationContext();
         ClipboardManager myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip;
         String text = showListener.url;
