@@ -11,7 +11,7 @@ import com.mantou.app.R;
 import app.ui.listener.MnywBackListener;
 import app.ui.listener.MnywCopyListener;
 
-/** Mnyw文本: copies its output; the first commit holds no converter for it. */
+/** Mnyw文本: copies its output; it has no converter of its own. */
 public class MnywActivity extends AppCompatActivity {
     public AutoCompleteTextView outputView;
 

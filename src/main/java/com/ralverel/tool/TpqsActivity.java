@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.mantou.app.R;
 
-/** Tpqs: the first commit gives this screen no views or actions beyond its title (TpqsTask only keeps it). */
+/** Tpqs: a screen with no views or actions beyond its title (TpqsTask only keeps it). */
 public class TpqsActivity extends AppCompatActivity {
 
     @Override

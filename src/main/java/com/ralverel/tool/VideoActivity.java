@@ -21,7 +21,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
         String url = getIntent().getStringExtra("网址");
         httpClient = new WebAgent.Builder(this)
-                .setParent((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(-1, -1))
+                .setParent(findViewById(R.id.lin), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useIndicator(Color.parseColor("#5187f4"))
                 .create().ready().go(url == null ? getString(R.string.解析首页) : url);
         findViewById(R.id.parse).setOnClickListener(new VideoParseClickListener(this));

@@ -24,7 +24,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         findViewById(R.id.skip).setOnClickListener(new OpenMainClickListener(this));
-        if (getSharedPreferences("share_date", 0).getBoolean("isAgree", false)) {
+        if (getSharedPreferences("share_date", MODE_PRIVATE).getBoolean("isAgree", false)) {
             enterApp();
             return;
         }

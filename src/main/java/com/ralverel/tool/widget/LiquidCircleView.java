@@ -2,6 +2,7 @@ package com.ralverel.tool.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -44,7 +45,7 @@ public class LiquidCircleView extends View {
 	public void onDraw(Canvas canvas) {
 		long MAX_CIRCLE_TIME = 1000;
 		long currentTime = System.currentTimeMillis();
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		// Alpha must be set after setColor, because setColor replaces the alpha too.
 		paint.setAlpha(240);
 		paint.setStyle(Paint.Style.STROKE);
@@ -91,7 +92,6 @@ public class LiquidCircleView extends View {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		viewWidth = getMeasuredWidth();
 		viewWidth = getMeasuredWidth();
 		viewHeight = getMeasuredHeight();
 
