@@ -280,8 +280,6 @@ public class CycleRulerView extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                float upX = event.getX();
-                float upY = event.getY();
                 onTouchEnd();
                 break;
         }
