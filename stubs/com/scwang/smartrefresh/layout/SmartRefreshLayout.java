@@ -7,20 +7,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOoOu15eoOoOue53u15e;
-import PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOooou11aoOooou44eu11a;
-import app.widget.refresh.api.layout.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Replacement for the pull-to-refresh layout (SmartRefreshLayout 1.x, not served): wraps one
  * scrolling child. Pulling down while the child is at its top calls the refresh listener, pulling
  * up while it is at its end calls the load-more listener; each waits for its finish call before
- * it can start again. Only the members the app calls, under the names it calls them.
+ * it can start again. Only the members the app calls.
  */
-public class SmartRefreshLayout extends FrameLayout implements RefreshView {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** The refresh listener. */
-    public oOoOu15eoOoOue53u15e o0OoOƺo0OoOပƺ;
-    oOooou11aoOooou44eu11a loadMoreListener;
+    public OnRefreshListener mRefreshListener;
+    OnLoadMoreListener mLoadMoreListener;
     boolean refreshing, loading;
     float downY;
 
@@ -32,20 +32,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshView {
         super(context, attrs);
     }
 
-    /** Sets the load-more listener. */
-    public SmartRefreshLayout Oo00oƀOo00oરƀ(oOooou11aoOooou44eu11a listener) {
-        loadMoreListener = listener;
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
         return this;
     }
 
     /** Ends the refresh (success or not); a new pull may start one again. */
-    public SmartRefreshLayout O0o0oůO0o0oͻů(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         return this;
     }
 
     /** Ends the load-more (success or not); a new pull may start one again. */
-    public SmartRefreshLayout O0OooūO0Oooېū(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         loading = false;
         return this;
     }
@@ -69,12 +68,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshView {
         if (event.getActionMasked() != MotionEvent.ACTION_UP) return true;
         float dy = event.getY() - downY;
         int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        if (dy > slop && !refreshing && !loading && o0OoOƺo0OoOပƺ != null) {
+        if (dy > slop && !refreshing && !loading && mRefreshListener != null) {
             refreshing = true;
-            o0OoOƺo0OoOပƺ.oOooOęoOooOၑę(this);
-        } else if (dy < -slop && !refreshing && !loading && loadMoreListener != null) {
+            mRefreshListener.onRefresh(this);
+        } else if (dy < -slop && !refreshing && !loading && mLoadMoreListener != null) {
             loading = true;
-            loadMoreListener.oOooOęoOooOၑę(this);
+            mLoadMoreListener.onLoadMore(this);
         }
         return true;
     }

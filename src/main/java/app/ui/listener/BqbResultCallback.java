@@ -40,6 +40,6 @@ public final class BqbResultCallback extends ResultCallbackBase {
             activity.inputLayout.setError("搜索失败");
         }
         activity.adapter.notifyDataSetChanged();
-        ((SmartRefreshLayout) activity.findViewById(R.id.refresh)).O0OooūO0Oooېū(error == null);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh)).finishLoadMore(error == null);
     }
 }

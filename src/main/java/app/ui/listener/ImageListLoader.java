@@ -28,7 +28,7 @@ public class ImageListLoader extends ResultCallbackBase {
 		SmartRefreshLayout refreshLayout = activity.refreshLayout;
 		// The refresh indicator is updated before parsing, so this still happens if parsing
 		// throws.
-		refreshLayout.O0OooūO0Oooېū(false);
+		refreshLayout.finishLoadMore(false);
 		try {
 			if (error != null) throw error;
 			activity.htmlItems.clear();

@@ -5,18 +5,18 @@ import android.webkit.WebSettings;
 import app.common.utils.misc.MiscUtils;
 import sdk.HttpClientHelper.Downloader.TextBuilder;
 import toolbox.ui.tools.listener.HtmlUtils;
-import app.widget.refresh.api.layout.RefreshView;
-import app.widget.refresh.api.listener.LoadMoreListener;
 
 import com.ralverel.tool.BqbActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Objects;
 
-public final class SearchResponseCallback implements LoadMoreListener {
+public final class SearchResponseCallback implements OnLoadMoreListener {
     public final BqbActivity activity;
 
     @Override
-    public final void onLoadMore(RefreshView refreshView) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         BqbActivity bqbActivity = this.activity;
         Objects.requireNonNull(bqbActivity);
         if (!HtmlUtils.isLoading()) {

@@ -56,7 +56,7 @@ public class BqbActivity extends AppCompatActivity {
         adapter = new ImageAdapter(this);
         list.setAdapter(adapter);
         findViewById(R.id.search).setOnClickListener(new BqbSearchClickListener(this));
-        ((SmartRefreshLayout) findViewById(R.id.refresh)).Oo00oƀOo00oરƀ(new SearchResponseCallback(this));
+        ((SmartRefreshLayout) findViewById(R.id.refresh)).setOnLoadMoreListener(new SearchResponseCallback(this));
     }
 
     /** Downloads url (through the stand-in setting) into a cache file; returns its path, or null. */

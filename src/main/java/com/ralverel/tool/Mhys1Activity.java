@@ -68,12 +68,12 @@ public class Mhys1Activity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        refreshLayout.o0OoOƺo0OoOပƺ = layout -> {
+        refreshLayout.mRefreshListener = layout -> {
             // The loading ring shows the reload, so the pull ends here.
-            refreshLayout.O0o0oůO0o0oͻů(true);
+            refreshLayout.finishRefresh(true);
             load(new ChokListCallbackSecond(this));
         };
-        refreshLayout.Oo00oƀOo00oરƀ(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             page++;
             request(new ImageListLoader(this));
         });

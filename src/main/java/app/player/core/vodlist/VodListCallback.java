@@ -27,7 +27,7 @@ public class VodListCallback extends ResultCallbackBase {
     @Override
     public void onResponse(final String response, Exception error) {
         // Called before the try block, so it runs even when parsing fails.
-        fragment.refreshLayout.O0o0oůO0o0oͻů(false);
+        fragment.refreshLayout.finishRefresh(false);
 
         try {
             if (error != null) throw error;

@@ -25,7 +25,7 @@ public class PageLoadCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String html, Exception error) {
         // This call sits outside the try, so it runs even when parsing fails.
-        fragment.refreshLayout.O0o0oůO0o0oͻů(false);
+        fragment.refreshLayout.finishRefresh(false);
         try {
             if (error != null) throw error;
             fragment.currentItem.clear();

@@ -123,8 +123,8 @@ public class VideoListFragment extends Fragment {
 			volleyUtil.retry();
 		}
 		
-		refreshLayout.o0OoOƺo0OoOပƺ = new FirstPageOpener(this);
-		refreshLayout.Oo00oƀOo00oરƀ(new IndexPageOpener(this));
+		refreshLayout.mRefreshListener = new FirstPageOpener(this);
+		refreshLayout.setOnLoadMoreListener(new IndexPageOpener(this));
 	}
 
 	public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ItemHolder> {

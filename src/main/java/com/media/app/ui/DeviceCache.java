@@ -1,7 +1,10 @@
 package com.media.app.ui;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 /** Pull-down on the 综艺 list: reloads its first page, which replaces the list. */
-public final class DeviceCache implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOoOu15eoOoOue53u15e {
+public final class DeviceCache implements OnRefreshListener {
 
     public final VodListActivity page$this;
 
@@ -10,7 +13,7 @@ public final class DeviceCache implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu
     }
 
     @Override
-    public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
+    public final void onRefresh(RefreshLayout layout) {
         if (com.media.app.util.LoadGuard.isBlocked()) return;
         page$this.attempt = 1;
         sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page$this.getContext(), "http://www.97kpz.com/zy/index.html");

@@ -1,11 +1,14 @@
 package com.media.app.ui;
 
-public final class FirstPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOoOu15eoOoOue53u15e {
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public final class FirstPageOpener implements OnRefreshListener {
 
     public final app.ui.main.video.VideoListFragment page$this;
 
     @Override
-    public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
+    public final void onRefresh(RefreshLayout layout) {
         page$this.getContext();
         // Skip loading while the guard blocks requests
         if(com.media.app.util.LoadGuard.isBlocked()) {

@@ -23,7 +23,7 @@ public class RefreshListLoader extends ResultCallbackBase {
     @Override
     public void onResponse(String string, Exception e) {
         // Runs before parsing, so the refresh indicator stops even when parsing throws.
-        page.refreshLayout.O0OooūO0Oooېū(false);
+        page.refreshLayout.finishLoadMore(false);
         try{
             if (e != null) throw e;
             page.currentItem = new HashMap<>();

@@ -22,7 +22,7 @@ public class RefreshPageCallback extends ResultCallbackBase {
 
     @Override
     public void onResponse(String response, Exception error) {
-        this.outer.refreshLayout.O0OooūO0Oooېū(false);
+        this.outer.refreshLayout.finishLoadMore(false);
 // An exception ends in the catch below; dataList grows only after every entry has parsed.
 try {
         if (error != null) throw error;

@@ -22,7 +22,7 @@ public class RefreshVideoListCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String body, Exception e) {
         // Called before the try, so it runs even when parsing fails.
-        fragment.refreshLayout.O0o0oůO0o0oͻů(false);
+        fragment.refreshLayout.finishRefresh(false);
         try {
             if (e != null) throw e;
             fragment.item.clear();

@@ -23,7 +23,7 @@ public class ReplacePageCallback extends ResultCallbackBase {
 
     @Override
     public void onResponse(String response, Exception error) {
-        this.outer.refreshLayout.O0o0oůO0o0oͻů(false);
+        this.outer.refreshLayout.finishRefresh(false);
 try {
         if (error != null) throw error;
         this.outer.item.clear();

@@ -49,12 +49,12 @@ public class ResourceHost extends Fragment {
         refreshLayout = view.findViewById(R.id.srl);
         emptyView = view.findViewById(R.id.progressbar);
         if (!LoadGuard.isBlocked()) load(new VodRefreshCallback(this));
-        refreshLayout.o0OoOƺo0OoOပƺ = layout -> {
+        refreshLayout.mRefreshListener = layout -> {
             if (LoadGuard.isBlocked()) return;
             pageIndex = 1;
             load(new VodListCallback(this));
         };
-        refreshLayout.Oo00oƀOo00oરƀ(new ChapterPageOpener(this));
+        refreshLayout.setOnLoadMoreListener(new ChapterPageOpener(this));
     }
 
     void load(sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase callback) {

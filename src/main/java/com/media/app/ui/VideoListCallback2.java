@@ -17,7 +17,7 @@ public class VideoListCallback2 extends ResultCallbackBase {
 	@Override
 	public void onResponse(String result, Exception e) {
 		// Called before the try so it still runs when parsing the page throws.
-		fragment.refreshLayout.O0OooūO0Oooېū(false);
+		fragment.refreshLayout.finishLoadMore(false);
 		try {
 			if (e != null) throw e;
 			fragment.item = new HashMap<String,Object>();

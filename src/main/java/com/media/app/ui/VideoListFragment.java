@@ -46,7 +46,7 @@ public class VideoListFragment extends Fragment {
         refreshLayout = view.findViewById(R.id.srl);
         loadingView = view.findViewById(R.id.progressbar);
         if (!LoadGuard.isBlocked()) load(new VideoListCallback(this));
-        refreshLayout.o0OoOƺo0OoOပƺ = layout -> {
+        refreshLayout.mRefreshListener = layout -> {
             if (!LoadGuard.isBlocked()) load(new RefreshVideoListCallback(this));
         };
     }

@@ -115,8 +115,8 @@ public class VodListActivity extends Fragment{
 			uploader.retry();
 		}
 		// Set outside the load branch so these are attached even when loading is skipped.
-		refreshLayout.o0OoOƺo0OoOပƺ = new DeviceCache(this);
-		refreshLayout.Oo00oƀOo00oરƀ(new VodListLoadListener(this));
+		refreshLayout.mRefreshListener = new DeviceCache(this);
+		refreshLayout.setOnLoadMoreListener(new VodListLoadListener(this));
 	}
 	public class VodAdapter extends RecyclerView.Adapter {
 		public ArrayList<HashMap<String,Object>> items;

@@ -1,7 +1,10 @@
 package com.media.app.ui;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 /** Pull-up at the end of the 综艺 list: loads its next page (index2.html, index3.html, ...) and appends it. */
-public final class VodListLoadListener implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOooou11aoOooou44eu11a {
+public final class VodListLoadListener implements OnLoadMoreListener {
 
     public final VodListActivity page$this;
 
@@ -10,7 +13,7 @@ public final class VodListLoadListener implements PelsaNia.Oo00ou180Oo00ouab0u18
     }
 
     @Override
-    public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
+    public final void onLoadMore(RefreshLayout layout) {
         if (com.media.app.util.LoadGuard.isBlocked()) return;
         page$this.attempt++;
         sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page$this.getContext(), "http://www.97kpz.com/zy/index" + page$this.attempt + ".html");

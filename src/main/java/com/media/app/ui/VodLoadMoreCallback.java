@@ -19,7 +19,7 @@ public class VodLoadMoreCallback extends ResultCallbackBase {
     @Override
     public void onResponse(String result, Exception error) {
         // Called before the try, so it runs even when parsing below throws.
-        owner.refreshLayout.O0OooūO0Oooېū(false);
+        owner.refreshLayout.finishLoadMore(false);
         try {
             if (error != null) throw error;
             // the previous map is still referenced by the last shown item, so start a fresh one instead of clearing it

@@ -1,5 +1,0 @@
-package PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a;
-
-/** Part of the pull-to-refresh replacement (see com.scwang.smartrefresh.layout.SmartRefreshLayout): the layout handed to its listeners. */
-public interface O0Ooou16bO0Ooou6d0u16b_2 {
-}
