@@ -115,7 +115,7 @@ public class VodListActivity extends Fragment{
 			uploader.retry();
 		}
 		// Set outside the load branch so these are attached even when loading is skipped.
-		refreshLayout.mRefreshListener = new DeviceCache(this);
+		refreshLayout.mRefreshListener = new VodListReloadListener(this);
 		refreshLayout.setOnLoadMoreListener(new VodListLoadListener(this));
 	}
 	public class VodAdapter extends RecyclerView.Adapter {
