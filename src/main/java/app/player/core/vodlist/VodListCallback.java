@@ -78,10 +78,10 @@ public class VodListCallback extends ResultCallbackBase {
                 com.media.app.ui.ResourceHost.processItem(fragment);
             }
             // A failed request leaves the lists as they were; a later exception skips this rebind.
-            fragment.httpClient.setAdapter(fragment.new VodAdapter(fragment.items));
-            fragment.httpClient.getAdapter().notifyDataSetChanged();
+            fragment.recyclerView.setAdapter(fragment.new VodAdapter(fragment.items));
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {
-            Toast.makeText(fragment.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

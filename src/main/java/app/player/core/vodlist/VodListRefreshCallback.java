@@ -77,16 +77,16 @@ public class VodListRefreshCallback extends ResultCallbackBase {
                 com.media.app.ui.ResourceHost.processItem(fragment);
             }
             // A new adapter is built over itemList on every response.
-            fragment.httpClient.setAdapter(fragment.new VodAdapter(fragment.items));
-            fragment.httpClient.getAdapter().notifyDataSetChanged();
+            fragment.recyclerView.setAdapter(fragment.new VodAdapter(fragment.items));
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
             // Reached only if parsing and the rebind succeed; on any exception the empty view
             // is hidden in the catch as well.
             fragment.emptyView.setVisibility(View.GONE);
-            fragment.httpClient.setVisibility(View.VISIBLE);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
             fragment.emptyView.setVisibility(View.GONE);
-            fragment.httpClient.setVisibility(View.VISIBLE);
-            Toast.makeText(fragment.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

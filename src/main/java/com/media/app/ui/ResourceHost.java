@@ -34,7 +34,7 @@ public class ResourceHost extends Fragment {
     public ArrayList<HashMap<String, Object>> newItems = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> items = new ArrayList<>();
     public int index;
-    public RecyclerView httpClient;
+    public RecyclerView recyclerView;
     public View emptyView;
 
     @Override
@@ -45,7 +45,7 @@ public class ResourceHost extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        httpClient = view.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(R.id.srl);
         emptyView = view.findViewById(R.id.progressbar);
         if (!LoadGuard.isBlocked()) load(new VodRefreshCallback(this));

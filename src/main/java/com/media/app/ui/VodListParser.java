@@ -45,16 +45,16 @@ public class VodListParser extends ResultCallbackBase {
                 screen.items.add(screen.currentItem);
                 ResourceHost.processItem(screen);
             }
-            screen.httpClient.setAdapter(screen.new VodAdapter(screen.items));
-            screen.httpClient.getAdapter().notifyDataSetChanged();
+            screen.recyclerView.setAdapter(screen.new VodAdapter(screen.items));
+            screen.recyclerView.getAdapter().notifyDataSetChanged();
             // Reached only if parsing succeeds; on any exception the catch hides the loading view
             // and shows the list as well.
             screen.emptyView.setVisibility(View.GONE);
-            screen.httpClient.setVisibility(View.VISIBLE);
+            screen.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             screen.emptyView.setVisibility(View.GONE);
-            screen.httpClient.setVisibility(View.VISIBLE);
-            Toast.makeText(screen.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            screen.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(screen.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

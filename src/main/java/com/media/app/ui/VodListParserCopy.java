@@ -44,15 +44,15 @@ public class VodListParserCopy extends ResultCallbackBase {
                 screen.items.add(screen.currentItem);
                 ResourceHost.processItem(screen);
             }
-            screen.httpClient.setAdapter(screen.new VodAdapter(screen.items));
-            screen.httpClient.getAdapter().notifyDataSetChanged();
+            screen.recyclerView.setAdapter(screen.new VodAdapter(screen.items));
+            screen.recyclerView.getAdapter().notifyDataSetChanged();
             // Any exception above skips this step; the catch hides the loading view instead.
             screen.emptyView.setVisibility(View.GONE);
-            screen.httpClient.setVisibility(View.VISIBLE);
+            screen.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             screen.emptyView.setVisibility(View.GONE);
-            screen.httpClient.setVisibility(View.VISIBLE);
-            Toast.makeText(screen.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            screen.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(screen.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -47,9 +47,9 @@ public class VodLoadMoreCallback extends ResultCallbackBase {
             owner.items.addAll(owner.newItems);
             // The range starts at the old size. With 20 shown and 10 new, items grows to 30 and
             // rows 20 to 29 are notified.
-            owner.httpClient.getAdapter().notifyItemRangeInserted(owner.items.size() - owner.newItems.size(), owner.newItems.size());
+            owner.recyclerView.getAdapter().notifyItemRangeInserted(owner.items.size() - owner.newItems.size(), owner.newItems.size());
         } catch (Exception ignored) {
-            Toast.makeText(owner.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 
         }
 

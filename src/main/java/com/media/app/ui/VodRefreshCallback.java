@@ -46,14 +46,14 @@ public class VodRefreshCallback extends ResultCallbackBase {
             }
             // Each refresh builds a new adapter over owner.items and replaces the previous one.
             // The empty view is hidden after that, or in the catch when it fails.
-            owner.httpClient.setAdapter(owner.new VodAdapter(owner.items));
-            owner.httpClient.getAdapter().notifyDataSetChanged();
+            owner.recyclerView.setAdapter(owner.new VodAdapter(owner.items));
+            owner.recyclerView.getAdapter().notifyDataSetChanged();
             owner.emptyView.setVisibility(View.GONE);
-            owner.httpClient.setVisibility(View.VISIBLE);
+            owner.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
             owner.emptyView.setVisibility(View.GONE);
-            owner.httpClient.setVisibility(View.VISIBLE);
-            Toast.makeText(owner.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            owner.recyclerView.setVisibility(View.VISIBLE);
+            Toast.makeText(owner.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
 
         }
     }
