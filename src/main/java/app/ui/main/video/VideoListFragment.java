@@ -70,9 +70,9 @@ public class VideoListFragment extends Fragment {
 		// The page is fetched here only when LoadGuard.isBlocked() is false. Otherwise the list stays
 		// empty until a refresh loads it.
 		if (!LoadGuard.isBlocked()) {
-			TextBuilder volleyUtil = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/dm/index.html");
-			volleyUtil.header("Charset", "UTF-8");
-			ResultCallbackBase volleyCallback = new ResultCallbackBase() {
+			TextBuilder request = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/dm/index.html");
+			request.header("Charset", "UTF-8");
+			request.callback = new ResultCallbackBase() {
 				@Override
 				public void onResponse(String html, Exception error) {
 					try {
@@ -119,8 +119,7 @@ public class VideoListFragment extends Fragment {
 					}
 				}
 			};
-			volleyUtil.callback = volleyCallback;
-			volleyUtil.retry();
+			request.retry();
 		}
 		
 		refreshLayout.mRefreshListener = new FirstPageOpener(this);

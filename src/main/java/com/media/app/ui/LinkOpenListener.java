@@ -12,17 +12,15 @@ public final class LinkOpenListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        JsonLoadCallback host1=host;
-        int position1=position;
         // The "网址" value must be non-null: toString() fails on null, and the cast below fails on
         // anything that is not a String.
-        if (host1.fragment.moreOptions.get(position1).get("网址").toString().length() != 0) {
+        if (host.fragment.moreOptions.get(position).get("网址").toString().length() != 0) {
                 Intent intent = new Intent();
                 // BrowserActivity receives the address under the same "网址" key, and an empty
                 // address opens nothing.
-                intent.putExtra("网址", (String) host1.fragment.moreOptions.get(position1).get("网址"));
-                intent.setClass(host1.fragment.getContext(), BrowserActivity.class);
-                host1.fragment.startActivity(intent);
+                intent.putExtra("网址", (String) host.fragment.moreOptions.get(position).get("网址"));
+                intent.setClass(host.fragment.getContext(), BrowserActivity.class);
+                host.fragment.startActivity(intent);
             }
     }
 

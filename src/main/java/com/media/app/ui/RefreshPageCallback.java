@@ -35,7 +35,7 @@ try {
         this.outer.lines.remove("");
         this.outer.position = 0;
         // 循环添加
-        for (int _repeat1 = 0; _repeat1 < this.outer.lines.size(); _repeat1++) {
+        for (int i = 0; i < this.outer.lines.size(); i++) {
             // A fresh map per entry, so the maps added to newItems are never shared.
             this.outer.item = new HashMap<>();
             this.outer.item.put("img", HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "data-original=\"", "\""));

@@ -64,9 +64,9 @@ public class VodListActivity extends Fragment{
 		progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
 		// Load content only when the request guard lets it
 		if (!com.media.app.util.LoadGuard.isBlocked()) {
-			TextBuilder uploader = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/zy/index.html");
-			uploader.header("Charset", "UTF-8");
-			uploader.callback = new ResultCallbackBase() {
+			TextBuilder request = TextBuilder.newInstance(getContext(), "http://www.97kpz.com/zy/index.html");
+			request.header("Charset", "UTF-8");
+			request.callback = new ResultCallbackBase() {
 				@Override
 				public void onResponse(String result, Exception e) {
 					try {
@@ -112,7 +112,7 @@ public class VodListActivity extends Fragment{
 					}
 				}
 			};
-			uploader.retry();
+			request.retry();
 		}
 		// Set outside the load branch so these are attached even when loading is skipped.
 		refreshLayout.mRefreshListener = new VodListReloadListener(this);
