@@ -37,7 +37,7 @@ public class CardClickListener implements View.OnClickListener {
       ActivityOptionsCompat optionsCompat =
                 ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) adapter.fragment.getContext(), p1);
         Bundle options =optionsCompat.toBundle();
-        Intent ysxq = new Intent((Activity) adapter.fragment.getContext(), YsxqActivity.class);
+        Intent ysxq = new Intent(adapter.fragment.getContext(), YsxqActivity.class);
         ysxq.setClass(adapter.fragment.getContext(), YsxqActivity.class);
         // Only name, img and url are passed on, under the same keys as in the item map.
         MiscUtils.putMapValueExtra(adapter.items.get(position),"name",ysxq,"name");

@@ -35,7 +35,7 @@ public class CardClickListener2 implements View.OnClickListener {
         // here.
         ActivityOptionsCompat o = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) this.holder.outer.getContext(), p1);
         Bundle bundle = o.toBundle();
-        final Intent _intent = new Intent((Activity) this.holder.outer.getContext(), YsxqActivity.class);
+        final Intent _intent = new Intent(this.holder.outer.getContext(), YsxqActivity.class);
         _intent.setClass(this.holder.outer.getContext(), YsxqActivity.class);
         MiscUtils.putMapValueExtra(this.holder.items.get(this.position), "name", _intent, "name");
         MiscUtils.putMapValueExtra(this.holder.items.get(this.position), "img", _intent, "img");

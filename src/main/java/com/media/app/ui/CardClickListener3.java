@@ -32,7 +32,7 @@ public class CardClickListener3 implements View.OnClickListener {
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat
                 .makeSceneTransitionAnimation((Activity) adapter.fragment.getContext(), TO);
         Bundle bundle = optionsCompat.toBundle();
-        final Intent intent = new Intent((Activity) adapter.fragment.getContext(),YsxqActivity.class);
+        final Intent intent = new Intent(adapter.fragment.getContext(),YsxqActivity.class);
         intent.setClass(adapter.fragment.getContext(),YsxqActivity.class);
         // toString() throws when a key is missing, so each item needs name, img and url.
         intent.putExtra("name", adapter.items.get(position).get("name").toString());

@@ -35,7 +35,7 @@ public class VideoCardClickListener implements View.OnClickListener {
         // The fragment's context must be an Activity, or this cast fails.
         ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) adapter.fragment.getContext(), pair);
         Bundle options2 = activityOptions.toBundle();
-        Intent intent = new Intent((Activity) adapter.fragment.getContext(), YsxqActivity.class);
+        Intent intent = new Intent(adapter.fragment.getContext(), YsxqActivity.class);
         intent.setClass(adapter.fragment.getContext(), YsxqActivity.class);
         // Only name, img and url are passed; episode and other are not.
         MiscUtils.putMapValueExtra(adapter.dataList.get(position), "name", intent, "name");
