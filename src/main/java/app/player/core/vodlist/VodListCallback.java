@@ -27,7 +27,7 @@ public class VodListCallback extends ResultCallbackBase {
     @Override
     public void onResponse(final String response, Exception error) {
         // Called before the try block, so it runs even when parsing fails.
-        fragment.refreshLayout.O0o0oůO0o0oͻů(false);
+        fragment.refreshLayout.finishRefresh(false);
 
         try {
             if (error != null) throw error;
@@ -78,10 +78,10 @@ public class VodListCallback extends ResultCallbackBase {
                 com.media.app.ui.ResourceHost.processItem(fragment);
             }
             // A failed request leaves the lists as they were; a later exception skips this rebind.
-            fragment.httpClient.setAdapter(fragment.new VodAdapter(fragment.items));
-            fragment.httpClient.getAdapter().notifyDataSetChanged();
+            fragment.recyclerView.setAdapter(fragment.new VodAdapter(fragment.items));
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {
-            Toast.makeText(fragment.httpClient.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.recyclerView.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,26 +1,28 @@
 package com.media.app.ui;
 
-public final class ChapterPageOpener implements PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168.oOooou11aoOooou44eu11a {
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-    public final ResourceHost page$this;
+public final class ChapterPageOpener implements OnLoadMoreListener {
+
+    public final ResourceHost page;
 
     @Override
-    public final void oOooOęoOooOၑę(PelsaNia.Oo00ou180Oo00ouab0u180.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.oOooou11aoOooou44eu11a.O0Ooou16bO0Ooou6d0u16b_2 layout) {
-        page$this.getContext();
+    public final void onLoadMore(RefreshLayout layout) {
         // Skip loading while the guard blocks requests
         if(com.media.app.util.LoadGuard.isBlocked()) return;
 
         // Incremented only after the guard passes, so a blocked call does not skip a page. From
         // pageIndex 1 this fetches baseUrl + "2.html".
-        page$this.pageIndex++;
-        final sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page$this.getContext(), page$this.baseUrl + String.valueOf(page$this.pageIndex) + ".html");
+        page.pageIndex++;
+        final sdk.HttpClientHelper.Downloader.TextBuilder request = sdk.HttpClientHelper.Downloader.TextBuilder.newInstance(page.getContext(), page.baseUrl + String.valueOf(page.pageIndex) + ".html");
         request.header("Charset", "UTF-8");
         // The callback is handed the host so it can deliver the loaded page there.
-        request.callback = new VodLoadMoreCallback(page$this);
+        request.callback = new VodLoadMoreCallback(page);
         request.retry();
     }
 
     public ChapterPageOpener(ResourceHost resourceHost) {
-        this.page$this = resourceHost;
+        this.page = resourceHost;
     }
 }

@@ -22,7 +22,7 @@ public class RefreshPageCallback extends ResultCallbackBase {
 
     @Override
     public void onResponse(String response, Exception error) {
-        this.outer.refreshLayout.O0OooūO0Oooېū(false);
+        this.outer.refreshLayout.finishLoadMore(false);
 // An exception ends in the catch below; dataList grows only after every entry has parsed.
 try {
         if (error != null) throw error;
@@ -35,7 +35,7 @@ try {
         this.outer.lines.remove("");
         this.outer.position = 0;
         // 循环添加
-        for (int _repeat1 = 0; _repeat1 < this.outer.lines.size(); _repeat1++) {
+        for (int i = 0; i < this.outer.lines.size(); i++) {
             // A fresh map per entry, so the maps added to newItems are never shared.
             this.outer.item = new HashMap<>();
             this.outer.item.put("img", HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "data-original=\"", "\""));

@@ -23,7 +23,7 @@ public class ReplacePageCallback extends ResultCallbackBase {
 
     @Override
     public void onResponse(String response, Exception error) {
-        this.outer.refreshLayout.O0o0oůO0o0oͻů(false);
+        this.outer.refreshLayout.finishRefresh(false);
 try {
         if (error != null) throw error;
         this.outer.item.clear();
@@ -35,7 +35,7 @@ try {
         this.outer.lines.remove("");
         this.outer.position = 0;
         // 循环添加
-        for (int _repeat1 = 0; _repeat1 < this.outer.lines.size(); _repeat1++) {
+        for (int i = 0; i < this.outer.lines.size(); i++) {
             // A new map per entry keeps the list's rows from sharing one map.
             this.outer.item = new HashMap<>();
             this.outer.item.put("img", HtmlUtils.extractBetween(this.outer.lines.get(this.outer.position), "data-original=\"", "\""));

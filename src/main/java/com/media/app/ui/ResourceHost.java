@@ -34,7 +34,7 @@ public class ResourceHost extends Fragment {
     public ArrayList<HashMap<String, Object>> newItems = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> items = new ArrayList<>();
     public int index;
-    public RecyclerView httpClient;
+    public RecyclerView recyclerView;
     public View emptyView;
 
     @Override
@@ -45,16 +45,16 @@ public class ResourceHost extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        httpClient = view.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
         refreshLayout = view.findViewById(R.id.srl);
         emptyView = view.findViewById(R.id.progressbar);
         if (!LoadGuard.isBlocked()) load(new VodRefreshCallback(this));
-        refreshLayout.o0OoOƺo0OoOပƺ = layout -> {
+        refreshLayout.mRefreshListener = layout -> {
             if (LoadGuard.isBlocked()) return;
             pageIndex = 1;
             load(new VodListCallback(this));
         };
-        refreshLayout.Oo00oƀOo00oરƀ(new ChapterPageOpener(this));
+        refreshLayout.setOnLoadMoreListener(new ChapterPageOpener(this));
     }
 
     void load(sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase callback) {
