@@ -11,9 +11,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ralverel.tool.KstjActivity;
 
-import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
-import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a;
-import PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.Oo00ou180Oo00ouab0u180.O000ou160O000ou357u160_2;
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
+import app.image.loader.request.target.ImageTarget;
+import app.image.loader.request.transition.ImageTransition;
+import app.image.loader.util.LoadPriority;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 public class ImageOptionsClickListener implements View.OnClickListener {
@@ -43,22 +45,22 @@ public class ImageOptionsClickListener implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 HtmlUtils.showLoading(holder.activity);
-                O0Oo0u169O0Oo0uc92u169_2<Bitmap> request =
-                        oOooou11aoOooou44eu11a.O000oŠO000o͗Š(holder.activity)
-                    .oOOooşoOOooವş()
-                    .OoOO0ƏOoOO0ҞƏ(holder.dataList.get(position).get("img").toString());
+                ImageRequest<Bitmap> request =
+                        ImageLoader.with(holder.activity)
+                    .asBitmap()
+                    .load(holder.dataList.get(position).get("img").toString());
 
                 // Loads the image as a bitmap and saves it on a background thread
-                request.OoO0ƊOoO0јƊ(new PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.OOOou17aOOOou585u17a.O0o0ou16fO0o0ou37bu16f.O0OOou168O0OOoua9au168_2() {
+                request.into(new ImageTarget() {
 
                     @Override
-                    public void oOoooĚoOoooюĚ(@NonNull Object obj,
-                            @Nullable PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.OOOou17aOOOou585u17a.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a transition) {
+                    public void onImageLoaded(@NonNull Object obj,
+                            @Nullable ImageTransition transition) {
                         Bitmap bitmap = (Bitmap) obj;
                         Thread thread = new Thread(new ImageSaveTask(holder.activity, "/馒头宝/Kstj/", bitmap));
                         thread.start();
                     }
-                }, null, request, O000ou160O000ou357u160_2.oOooOęoOooOၑę);
+                }, null, request, LoadPriority.defaultExecutor);
             }
         });
 

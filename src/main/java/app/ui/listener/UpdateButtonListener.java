@@ -14,8 +14,8 @@ import com.ralverel.tool.MainActivity$3;
 
 import java.io.File;
 
-import PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174.oOOoou15foOOooucb5u15f;
-import PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174.oOooOu119oOooOu1051u119;
+import app.download.request.DownloadRequest;
+import app.download.request.DownloadRequestBuilder;
 import app.util.storage.StorageUtils;
 import toolbox.ui.tools.listener.DownloadProgressListener;
 import toolbox.ui.tools.listener.EmptyActionListener;
@@ -37,12 +37,12 @@ public final class UpdateButtonListener implements View.OnClickListener {
             progressBar.setVisibility(View.VISIBLE);
             String url = listener.this$0.infoMap.get("更新地址").toString();
             String dirPath = StorageUtils.getRootPath().concat("/馒头宝/");
-            oOOoou15foOOooucb5u15f requestBuilder = new oOOoou15foOOooucb5u15f(url, dirPath, "馒头宝.apk");
-            oOooOu119oOooOu1051u119 request = new oOooOu119oOooOu1051u119(requestBuilder);
-            request.O0oOoųO0oOoৈų = new EmptyActionListener();
-            request.O0oo0ŴO0oo0ဉŴ = new EmptyPauseListener();
-            request.O0o0oůO0o0oͻů = new DownloadProgressListener(button, progressBar);
-            request.oOOooşoOOooವş(new InstallCallback(listener, button, progressBar));
+            DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url, dirPath, "馒头宝.apk");
+            DownloadRequest request = new DownloadRequest(requestBuilder);
+            request.onStartOrResumeListener = new EmptyActionListener();
+            request.onPauseListener = new EmptyPauseListener();
+            request.onProgressListener = new DownloadProgressListener(button, progressBar);
+            request.start(new InstallCallback(listener, button, progressBar));
         }
         // After the download the button offers to install the package
         if (button.getText().toString().equals("安装")) {

@@ -12,6 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ralverel.tool.WzbzActivity;
 
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
+import app.image.loader.request.target.ImageTarget;
+import app.image.loader.request.transition.ImageTransition;
+import app.image.loader.util.LoadPriority;
 import toolbox.ui.tools.listener.HtmlUtils;
 
 /**
@@ -46,21 +51,21 @@ public class WzbzSaveClickListener implements View.OnClickListener
 		                                public void onClick(DialogInterface p1, int p2)
 		                                {
 		                                        HtmlUtils.showLoading(adapter.activity);
-		                                        PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2<Bitmap> bitmapRequest = PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.oOooou11aoOooou44eu11a.O000oŠO000o͗Š(adapter.activity)
-		                                                .oOOooşoOOooವş();
-		                                        PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2 loadRequest = bitmapRequest.OoOO0ƏOoOO0ҞƏ(
+		                                        ImageRequest<Bitmap> bitmapRequest = ImageLoader.with(adapter.activity)
+		                                                .asBitmap();
+		                                        ImageRequest<Bitmap> loadRequest = bitmapRequest.load(
 	                                        adapter.items.get(position).get("img")
 	                                        );
-		                                        loadRequest.OoO0ƊOoO0јƊ(new PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.OOOou17aOOOou585u17a.O0o0ou16fO0o0ou37bu16f.O0OOou168O0OOoua9au168_2(){
+		                                        loadRequest.into(new ImageTarget(){
 
 		                                                @Override
-		                                                public void oOoooĚoOoooюĚ(@NonNull Object resource, @Nullable PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.OOOou17aOOOou585u17a.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a transition) {
+		                                                public void onImageLoaded(@NonNull Object resource, @Nullable ImageTransition transition) {
                                                         Bitmap bitmap = (Bitmap) resource;
                                                         // Saving runs on a new thread so writing the bitmap
                                                         // does not block the thread that delivered it.
                                                         new Thread(new ImageSaveTask(adapter.activity, "/馒头宝/Wzbz/", bitmap)).start();
 		                                                }}, null, loadRequest,
-		                                                PelsaNia.O000ou160O000ou357u160.oOooOu119oOooOu1051u119.Oo00ou180Oo00ouab0u180.O000ou160O000ou357u160_2.oOooOęoOooOၑę);
+		                                                LoadPriority.defaultExecutor);
 		                                }
 		                                         })
 		                                .setNegativeButton("取消", new DialogInterface.OnClickListener()

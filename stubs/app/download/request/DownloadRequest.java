@@ -1,4 +1,4 @@
-package PelsaNia.O00oou165O00oou4c2u165.O0oo0u174O0oo0u1009u174;
+package app.download.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,29 +21,29 @@ import okhttp3.Response;
 import sdk.HttpClientHelper.Downloader.core.HostRedirect;
 
 /**
- * Replacement for the renamed download library's request (not on Maven Central): fetches the
+ * Replacement for the download library's DownloadRequest (not on Maven Central): fetches the
  * builder's address with okhttp (through HostRedirect) on a worker thread into dirPath/fileName,
  * and calls the start, progress and end listeners on the main thread. The field names are the
- * ones the app's code sets.
+ * library's, which the app's code sets.
  */
-public class oOooOu119oOooOu1051u119 {
-    public final oOOoou15foOOooucb5u15f builder;
+public class DownloadRequest {
+    public final DownloadRequestBuilder builder;
     /** Start listener. */
-    public ActionCallback O0oOoųO0oOoৈų;
+    public ActionCallback onStartOrResumeListener;
     /** Pause listener; this replacement has no pause. */
-    public PauseCallback O0oo0ŴO0oo0ဉŴ;
+    public PauseCallback onPauseListener;
     /** Progress listener. */
-    public ProgressCallback O0o0oůO0o0oͻů;
+    public ProgressCallback onProgressListener;
 
-    public oOooOu119oOooOu1051u119(oOOoou15foOOooucb5u15f builder) {
+    public DownloadRequest(DownloadRequestBuilder builder) {
         this.builder = builder;
     }
 
     /** Starts the download; listener hears of its end. */
-    public void oOOooşoOOooವş(DownloadCallback listener) {
+    public void start(DownloadCallback listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            if (O0oOoųO0oOoৈų != null) main.post(O0oOoųO0oOoৈų::onAction);
+            if (onStartOrResumeListener != null) main.post(onStartOrResumeListener::onAction);
             File dir = new File(builder.dirPath);
             dir.mkdirs();
             Request request = HostRedirect.redirect(new Request.Builder().url(builder.url).build());
@@ -58,7 +58,7 @@ public class oOooOu119oOooOu1051u119 {
                         out.write(buffer, 0, n);
                         current += n;
                         ProgressInfo progress = new ProgressInfo(current, total);
-                        if (O0o0oůO0o0oͻů != null && total > 0) main.post(() -> O0o0oůO0o0oͻů.onProgress(progress));
+                        if (onProgressListener != null && total > 0) main.post(() -> onProgressListener.onProgress(progress));
                     }
                 }
                 main.post(listener::onDownloadComplete);
