@@ -25,7 +25,7 @@ public final class DimensKt {
     /**
      * Calculate the width or height dimension from its resource id.
      */
-    public static final int getDimenPixelSize(Context TextBuilder, @DimenRes int resourceId) {
-        return TextBuilder.getResources().getDimensionPixelSize(resourceId);
+    public static final int getDimenPixelSize(Context context, @DimenRes int resourceId) {
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 }

@@ -34,7 +34,7 @@ public class WatermarkDrawer {
     public boolean tiled;
 
     public WatermarkDrawer(
-            @NonNull Context Context,
+            @NonNull Context context,
             @NonNull Bitmap source,
             @Nullable Anchor anchor,
             @Nullable List<Anchor> anchors,
@@ -42,7 +42,7 @@ public class WatermarkDrawer {
             @Nullable List<WatermarkText> watermarkTexts,
             boolean tiled) {
 
-        this.context = Context;
+        this.context = context;
 
         this.tiled = tiled;
 
@@ -106,8 +106,6 @@ public class WatermarkDrawer {
 
         canvas.drawBitmap(base, 0, 0, null);
 
-        Context Context = this.context;
-
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(textWm.textColor);
         textPaint.setStyle(textWm.style);
@@ -115,7 +113,7 @@ public class WatermarkDrawer {
             textPaint.setAlpha(textWm.alpha);
         }
         // textSize is read as dp: 20 at density 2.0 gives 40 px.
-        textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) textWm.textSize, Context.getResources().getDisplayMetrics()));
+        textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) textWm.textSize, context.getResources().getDisplayMetrics()));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setStrokeWidth(5);

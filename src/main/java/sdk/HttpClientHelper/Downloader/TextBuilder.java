@@ -13,7 +13,6 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.Util;
 
 import okio.BufferedSource;
-import okio.ByteString;
 
 import sdk.HttpClientHelper.Downloader.callback.ResultCallbackBase;
 import sdk.HttpClientHelper.Downloader.core.ForwardingWriter;
@@ -151,16 +150,12 @@ public class TextBuilder
     public final String resolveUrl(String path) {
         String base = RequestTracker.serverUrl;
         if (base.endsWith("/") && path.startsWith("/")) {
-            StringBuilder stringBuilder = new StringBuilder(base);
-            String substring = path.substring(1);
-            return stringBuilder.append(substring).toString();
+            return base + path.substring(1);
         }
         if (base.endsWith("/") || path.startsWith("/")) {
             return base + path;
         }
-        StringBuilder stringBuilder2 = new StringBuilder(base);
-        StringBuilder stringBuilder3 = stringBuilder2.append("/");
-        return stringBuilder3.append(path).toString();
+        return base + "/" + path;
     }
 
     /**
@@ -256,8 +251,7 @@ nextParam:
             // Anything not starting with "http" (which also covers "https") is treated as a path
             // under RequestTracker.serverUrl.
             if (!this.baseUrl.startsWith("http")) {
-                String fullUrl = this.resolveUrl(this.baseUrl);
-                this.fullUrl = fullUrl;
+                this.fullUrl = this.resolveUrl(this.baseUrl);
             } else {
                 this.fullUrl = this.baseUrl;
             }
@@ -305,9 +299,7 @@ nextParam:
                 this.addRequest(this.request);
                 // A fresh random boundary for each send keeps part separators unique per body.
                 String boundary = UUID.randomUUID().toString();
-                MediaType type = MultipartBody.MIXED;
                 ArrayList<MultipartBody.Part> parts = new ArrayList<>();
-                ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
                 MediaType formType = MultipartBody.FORM;
                 // The same checks MultipartBody.Builder.setType makes: the form type must be
                 // non-null and of type multipart.

@@ -31,7 +31,6 @@ import androidx.annotation.RestrictTo;
   public final T getValue(float linearKeyframeProgress, float keyframeProgress,
       T startValue, T endValue, float linearProgress,
       float progress, float roundedProgress) {
-    Pair<T> frameInfo = this.frameInfo;
     frameInfo.first = startValue;
     frameInfo.second = endValue;
     // The progress arguments are ignored, so the result never depends on the frame. It changes

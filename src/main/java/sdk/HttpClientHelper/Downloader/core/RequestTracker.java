@@ -10,7 +10,7 @@ import java.util.List;
 public class RequestTracker {
   public static String                         serverUrl = "";
 
-  public HashMap<HttpUrl, List<Cookie>> handlers   = new HashMap<>();
+  public HashMap<HttpUrl, List<Cookie>> cookies    = new HashMap<>();
 
   public static List<TrackedRequest>              requests;
 

@@ -11,41 +11,41 @@ import java.util.Iterator;
  */
 public class AppInfo<E> extends AbstractSet<E> {
 
-    public ArrayList<E> httpClient;
+    public ArrayList<E> items;
 
     public AppInfo() {
-        httpClient = new ArrayList<E>(3);
+        items = new ArrayList<E>(3);
     }
 
     @Override
     public boolean add(E object) {
-        if (httpClient.contains(object)) {
+        if (items.contains(object)) {
             return false;
         } else {
-            return httpClient.add(object);
+            return items.add(object);
         }
     }
 
     @Override
     public Iterator<E> iterator() {
-        return httpClient.iterator();
+        return items.iterator();
     }
 
     @Override
     public int size() {
-        return httpClient.size();
+        return items.size();
     }
 
     /**
      * Later duplicates in collection are dropped; each first occurrence keeps its position.
      */
     public AppInfo(Collection<? extends E> collection) {
-        httpClient = new ArrayList<E>(collection.size());
+        items = new ArrayList<E>(collection.size());
         Iterator<? extends E> iterator = collection.iterator();
         while (iterator.hasNext()) {
             E e = iterator.next();
-            if (!httpClient.contains(e)) {
-                httpClient.add(e);
+            if (!items.contains(e)) {
+                items.add(e);
             }
         }
     }
