@@ -1,6 +1,6 @@
 package app.event;
 
-/** Replacement for the renamed download library's start listener: called when a download starts. */
+/** Replacement for the download library's start listener: called when a download starts. */
 public interface ActionCallback {
     void onAction();
 }

@@ -1,6 +1,6 @@
 package common.download;
 
-/** Replacement for the renamed download library's end listener: called on the main thread. */
+/** Replacement for the download library's end listener: called on the main thread. */
 public interface DownloadCallback {
     void onDownloadComplete();
 

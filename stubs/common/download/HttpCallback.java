@@ -1,6 +1,6 @@
 package common.download;
 
-/** Replacement for the renamed download library's error: what made the download fail. */
+/** Replacement for the download library's error: what made the download fail. */
 public class HttpCallback {
     public final Exception cause;
 

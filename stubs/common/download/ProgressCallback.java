@@ -1,6 +1,6 @@
 package common.download;
 
-/** Replacement for the renamed download library's progress listener: called on the main thread. */
+/** Replacement for the download library's progress listener: called on the main thread. */
 public interface ProgressCallback {
     void onProgress(ProgressInfo progress);
 }

@@ -1,6 +1,6 @@
 package common.download;
 
-/** Replacement for the renamed download library's progress: bytes written so far of the total. */
+/** Replacement for the download library's progress: bytes written so far of the total. */
 public class ProgressInfo {
     public final long current;
     public final long total;

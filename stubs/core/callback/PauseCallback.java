@@ -1,6 +1,6 @@
 package core.callback;
 
-/** Replacement for the renamed download library's pause listener. */
+/** Replacement for the download library's pause listener. */
 public interface PauseCallback {
     void onPause();
 }

@@ -9,7 +9,7 @@ import toolbox.download.DownloadError;
 import toolbox.download.SaveCallback;
 
 /**
- * Replacement for the renamed download library's request under the name the toolbox sheet uses:
+ * Replacement for the download library's request under the name the toolbox sheet uses:
  * hands the download on to the one replacement downloader (DownloadRequest).
  */
 public class Downloader {

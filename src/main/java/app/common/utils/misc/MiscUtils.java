@@ -255,7 +255,6 @@ public class MiscUtils {
 
    public static Object getParentSystemService(ViewGroup viewGroup, String layoutInflaterService) {
       Context context = viewGroup.getContext();
-      viewGroup.getContext();
       return context.getSystemService(layoutInflaterService);
    }
 
