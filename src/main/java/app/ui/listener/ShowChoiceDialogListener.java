@@ -9,22 +9,19 @@ import androidx.appcompat.app.AlertDialog;
 import com.ralverel.tool.BqbActivity;
 
 public final class ShowChoiceDialogListener implements View.OnClickListener {
-    public final int activityRef;
+    public final int position;
     public final ImageView view;
-    public final BqbActivity.ImageAdapter position;
+    public final BqbActivity.ImageAdapter adapter;
 
     @Override
     public final void onClick(View view) {
-        BqbActivity.ImageAdapter adapter = this.position;
-        ImageView imageView = this.view;
-        int i = this.activityRef;
         BqbActivity bqbActivity = adapter.activity;
         bqbActivity.selectedOption = "";
         AlertDialog.Builder builder = new AlertDialog.Builder(bqbActivity);
         builder.setTitle("");
         String[] strArr = {"", ""};
         builder.setSingleChoiceItems(strArr, 0, new ChoiceClickListener(adapter, strArr));
-        builder.setPositiveButton("", new AppInfo(adapter, imageView, i)).setNegativeButton("", new CancelButtonListener(adapter));
+        builder.setPositiveButton("", new StickerSaveConfirmListener(adapter, this.view, position)).setNegativeButton("", new CancelButtonListener(adapter));
         AlertDialog create = builder.create();
         create.show();
         WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
@@ -33,8 +30,8 @@ public final class ShowChoiceDialogListener implements View.OnClickListener {
     }
 
     public ShowChoiceDialogListener(BqbActivity.ImageAdapter holder1, ImageView view1, int position1) {
-        this.position = holder1;
+        this.adapter = holder1;
         this.view = view1;
-        this.activityRef = position1;
+        this.position = position1;
     }
 }

@@ -11,11 +11,11 @@ import toolbox.ui.tools.listener.HtmlUtils;
  * The choice dialog's second action: downloads the sticker at position into the screen's save
  * folder (saveDirectory), under the last part of its path, then closes the loading dialog.
  */
-public final class GridErrorConsumer implements Runnable {
+public final class StickerDownloadTask implements Runnable {
     public final BqbActivity.ImageAdapter adapter;
     public final int position;
 
-    public GridErrorConsumer(BqbActivity.ImageAdapter adapter, int position) {
+    public StickerDownloadTask(BqbActivity.ImageAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
