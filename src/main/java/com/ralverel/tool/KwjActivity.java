@@ -39,7 +39,7 @@ public class KwjActivity extends AppCompatActivity {
                         progress.setMessage("清理中…");
                         progress.setCancelable(false);
                         progress.show();
-                        AppInfo.items = progress;
+                        AppInfo.progressDialog = progress;
                         new Thread(new ClearEmptyFolderRunnable(this)).start();
                     })
                     .setNegativeButton("取消", null)

@@ -60,7 +60,7 @@ public class KwjActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppInfo.items.isShowing());
+        assertFalse(AppInfo.progressDialog.isShowing());
     }
 
     @Test

@@ -10,13 +10,13 @@ public class AppInfo {
     /** The folder chosen under the storage root; null cleans the whole root. */
     public static String selected;
     /** The progress dialog shown while cleaning. */
-    public static Dialog items;
+    public static Dialog progressDialog;
     /** How many folders the last run removed. */
-    public static int callback;
+    public static int removedCount;
 
     /** Removes every empty folder under rootPath (or its chosen folder), innermost first. */
-    public static void showResult(Context context, String rootPath) {
-        callback = 0;
+    public static void removeEmptyFolders(Context context, String rootPath) {
+        removedCount = 0;
         File dir = new File(selected == null ? rootPath : rootPath + selected);
         File[] children = dir.listFiles();
         if (children != null) for (File child : children) clean(child);
@@ -27,6 +27,6 @@ public class AppInfo {
         File[] children = dir.listFiles();
         if (children != null) for (File child : children) clean(child);
         String[] left = dir.list();
-        if (left != null && left.length == 0 && dir.delete()) callback++;
+        if (left != null && left.length == 0 && dir.delete()) removedCount++;
     }
 }

@@ -12,13 +12,13 @@ public final class ClearEmptyFolderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppInfo.showResult(context, StorageUtils.getBasePath() + "/");
-        AppInfo.items.dismiss();
+        AppInfo.removeEmptyFolders(context, StorageUtils.getBasePath() + "/");
+        AppInfo.progressDialog.dismiss();
         // The context must be an Activity or this cast throws. The count shown is whatever
-        // AppInfo.callback holds once the calls above have run.
+        // AppInfo.removedCount holds once the calls above have run.
         MessageDialog alert = MessageDialog.create((Activity) context);
         alert.setTitle("清理成功");
-        alert.setMessage("共清理" + AppInfo.callback + "个空文件夹");
+        alert.setMessage("共清理" + AppInfo.removedCount + "个空文件夹");
         alert.setColor(Color.parseColor("#4CAF50"));
         alert.show();
     }

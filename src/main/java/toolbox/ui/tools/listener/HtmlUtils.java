@@ -329,13 +329,13 @@ public class HtmlUtils {
         context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    /** The browsers' download sheet for url: a file name, then GridErrorConsumer fetches it into 馒头宝/文件下载. */
+    /** The browsers' download sheet for url: a file name, then DownloadConfirmClickListener fetches it into 馒头宝/文件下载. */
     public static void openDownloadSheet(Activity activity, String url) {
         core.ui.widget.sheet.bottom.EditBottomSheetDialog sheet = new core.ui.widget.sheet.bottom.EditBottomSheetDialog(activity, com.mantou.app.R.style.BottomSheetEdit);
         View view = View.inflate(activity, com.mantou.app.R.layout.dialog_download, null);
         sheet.setContentView(view);
         view.findViewById(com.mantou.app.R.id.download_cancel).setOnClickListener(new CancelDialogListener(sheet));
-        view.findViewById(com.mantou.app.R.id.download_go).setOnClickListener(new GridErrorConsumer(view.findViewById(com.mantou.app.R.id.download_name),
+        view.findViewById(com.mantou.app.R.id.download_go).setOnClickListener(new DownloadConfirmClickListener(view.findViewById(com.mantou.app.R.id.download_name),
                 view.findViewById(com.mantou.app.R.id.download_layout), view.findViewById(com.mantou.app.R.id.download_go),
                 view.findViewById(com.mantou.app.R.id.download_progress), "/馒头宝/文件下载/", url, sheet, activity));
         sheet.show();

@@ -14,14 +14,18 @@ import app.common.utils.misc.MiscUtils;
 import common.file.util.StorageUtils;
 import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
-public final class GridErrorConsumer implements View.OnClickListener {
+/**
+ * The download sheet's confirm button: with a file name typed, creates the folder and downloads
+ * into it, showing progress on the button and bar.
+ */
+public final class DownloadConfirmClickListener implements View.OnClickListener {
     public final TextInputEditText nameInput;
     public final TextInputLayout inputLayout;
     public final Button confirmButton;
     public final ProgressBar progressBar;
     public final String folderPath;
     public final String fileName;
-    public final EditBottomSheetDialog request;
+    public final EditBottomSheetDialog dialog;
     public final Context context;
 
     @Override
@@ -32,7 +36,6 @@ public final class GridErrorConsumer implements View.OnClickListener {
         final ProgressBar progress = progressBar;
         final String directory = folderPath;
         final String fileNms = fileName;
-        final EditBottomSheetDialog req = request;
         final Context cxt = context;
 
         // An empty name only shows an error on the layout. No folder is created and no download
@@ -62,18 +65,18 @@ public final class GridErrorConsumer implements View.OnClickListener {
             downloader.startListener = new EmptyActionListener();
             downloader.pauseListener = new EmptyPauseListener();
             downloader.progressListener = new DownloadProgressListener(button, progress);
-            downloader.execute(new SaveSuccessHandler(progress, req, cxt, directory, input));
+            downloader.execute(new SaveSuccessHandler(progress, dialog, cxt, directory, input));
         }
     }
 
-    public GridErrorConsumer(
+    public DownloadConfirmClickListener(
             TextInputEditText nameInput,
             TextInputLayout inputLayout,
             Button confirmButton,
             ProgressBar progressBar,
             String folderPath,
             String fileName,
-            EditBottomSheetDialog request,
+            EditBottomSheetDialog dialog,
             Context context
     ) {
         this.nameInput = nameInput;
@@ -82,7 +85,7 @@ public final class GridErrorConsumer implements View.OnClickListener {
         this.progressBar = progressBar;
         this.folderPath = folderPath;
         this.fileName = fileName;
-        this.request = request;
+        this.dialog = dialog;
         this.context = context;
     }
 }
