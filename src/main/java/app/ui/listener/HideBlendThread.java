@@ -17,7 +17,6 @@ public class HideBlendThread extends Thread {
 
   @Override
   public void run() {
-    int i = HideActivity.flag;
     // Both ImageViews must hold BitmapDrawables, or these casts throw.
     Bitmap bitmap = ((BitmapDrawable) activity.leftImage.getDrawable()).getBitmap();
     Bitmap bitmap0 = ((BitmapDrawable) activity.rightImage.getDrawable()).getBitmap();
@@ -28,7 +27,7 @@ public class HideBlendThread extends Thread {
     } else if (bitmap.getWidth() != bitmap0.getWidth() || bitmap.getHeight() != bitmap0.getHeight()) {
       bitmap0 = StorageUtils.scaleBitmap(bitmap0, bitmap.getWidth(), bitmap.getHeight());
     }
-    // Stays null when either bitmap fails isValidBitmap, and null is then passed on to StatState.
+    // Stays null when either bitmap fails isValidBitmap, and null is then passed on to BlendResultSaver.
     Bitmap bitmap2 = null;
     TaskBinder task = new TaskBinder(this);
     if (StorageUtils.isValidBitmap(bitmap) && StorageUtils.isValidBitmap(bitmap0)) {
@@ -41,7 +40,7 @@ public class HideBlendThread extends Thread {
       int height = bitmap.getHeight();
       // One int per ARGB pixel, so a 1000x800 image needs 800,000 ints.
       int[] results = new int[(width * height)];
-      StorageUtils.applyPixelOp(bitmap, new ImageProcessTask.createPixelOpOne(results, width));
+      StorageUtils.applyPixelOp(bitmap, new HideBlendPasses.GrayPass(results, width));
       bitmap.setPixels(results, 0, width, 0, 0, width, height);
       StorageUtils.setProgress(task, 0.4f);
       StorageUtils.preprocessBitmap(bitmap0);
@@ -53,14 +52,14 @@ public class HideBlendThread extends Thread {
       int height2 = bitmap.getHeight();
       int[] results2 = new int[(width2 * height2)];
       Bitmap bitmap3 = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);
-      StorageUtils.applyPixelOp(bitmap, new ImageProcessTask.createPixelOpTwo(bitmap0, results2, width2));
+      StorageUtils.applyPixelOp(bitmap, new HideBlendPasses.AlphaPass(bitmap0, results2, width2));
       bitmap3.setPixels(results2, 0, width2, 0, 0, width2, height2);
       StorageUtils.setProgress(task, 0.7f);
       int width3 = bitmap3.getWidth();
       int height3 = bitmap3.getHeight();
       int[] results3 = new int[(width3 * height3)];
       Bitmap bitmap4 = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
-      StorageUtils.applyPixelOp(bitmap3, new ImageProcessTask.createPixelOpThree(results3, width3));
+      StorageUtils.applyPixelOp(bitmap3, new HideBlendPasses.AlphaToBlackPass(results3, width3));
       bitmap4.setPixels(results3, 0, width3, 0, 0, width3, height3);
       StorageUtils.setProgress(task, 0.8f);
       // bitmap4 and bitmap5 share bitmap3's size, so the final pass lines up pixel for pixel.
@@ -68,19 +67,19 @@ public class HideBlendThread extends Thread {
       int height4 = bitmap3.getHeight();
       int[] results4 = new int[(width4 * height4)];
       Bitmap bitmap5 = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
-      StorageUtils.applyPixelOp(bitmap3, new ImageProcessTask.createPixelOpFour(bitmap0, results4, width4));
+      StorageUtils.applyPixelOp(bitmap3, new HideBlendPasses.GrayOverAlphaPass(bitmap0, results4, width4));
       bitmap5.setPixels(results4, 0, width4, 0, 0, width4, height4);
       StorageUtils.setProgress(task, 0.9f);
       int width5 = bitmap5.getWidth();
       int height5 = bitmap5.getHeight();
       int[] results5 = new int[(width5 * height5)];
       bitmap2 = Bitmap.createBitmap(bitmap5.getWidth(), bitmap5.getHeight(), Bitmap.Config.ARGB_8888);
-      StorageUtils.applyPixelOp(bitmap5, new ImageProcessTask.createPixelOpFive(bitmap4, results5, width5));
+      StorageUtils.applyPixelOp(bitmap5, new HideBlendPasses.ApplyAlphaPass(bitmap4, results5, width5));
       bitmap2.setPixels(results5, 0, width5, 0, 0, width5, height5);
       StorageUtils.setProgress(task, 1.0f);
     }
     // Views may only be touched on the main thread, so the result is posted there.
-    activity.runOnUiThread(new StatState(this, bitmap2));
+    activity.runOnUiThread(new BlendResultSaver(this, bitmap2));
   }
 
   public HideBlendThread(final HideActivity activity) {

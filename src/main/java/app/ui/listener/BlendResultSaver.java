@@ -16,11 +16,11 @@ import toolbox.ui.tools.listener.HtmlUtils;
  * Runs on the main thread when HideBlendThread ends: closes the loading dialog, shows the result
  * and saves it as a PNG (null result: nothing is shown).
  */
-public final class StatState implements Runnable {
+public final class BlendResultSaver implements Runnable {
     public final HideBlendThread thread;
     public final Bitmap result;
 
-    public StatState(HideBlendThread thread, Bitmap result) {
+    public BlendResultSaver(HideBlendThread thread, Bitmap result) {
         this.thread = thread;
         this.result = result;
     }

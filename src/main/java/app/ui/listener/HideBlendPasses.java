@@ -11,13 +11,13 @@ import toolkit.imaging.TextBuilder.ImageProcessTask.GrayscalePixelWriter;
  * The five pixel passes of HideBlendThread. With light gray A (128..255) and dark gray B (0..127)
  * the result has alpha 255 - A + B and gray B * 255 / alpha: over white it shows A, over black B.
  */
-public final class ImageProcessTask {
+public final class HideBlendPasses {
 
     /** Pass 1: gray. */
-    public static final class createPixelOpOne implements EventFactory {
+    public static final class GrayPass implements EventFactory {
         final GrayscalePixelWriter writer;
 
-        public createPixelOpOne(int[] dst, int dsw) {
+        public GrayPass(int[] dst, int dsw) {
             writer = new GrayscalePixelWriter(dst, dsw);
         }
 
@@ -28,12 +28,12 @@ public final class ImageProcessTask {
     }
 
     /** Pass 2: the alpha 255 - A + B as an opaque gray (A from the pixel, B from src). */
-    public static final class createPixelOpTwo implements EventFactory {
+    public static final class AlphaPass implements EventFactory {
         final Bitmap src;
         final int[] dst;
         final int dsw;
 
-        public createPixelOpTwo(Bitmap src, int[] dst, int dsw) {
+        public AlphaPass(Bitmap src, int[] dst, int dsw) {
             this.src = src;
             this.dst = dst;
             this.dsw = dsw;
@@ -47,11 +47,11 @@ public final class ImageProcessTask {
     }
 
     /** Pass 3: the gray becomes the alpha of black. */
-    public static final class createPixelOpThree implements EventFactory {
+    public static final class AlphaToBlackPass implements EventFactory {
         final int[] dst;
         final int dsw;
 
-        public createPixelOpThree(int[] dst, int dsw) {
+        public AlphaToBlackPass(int[] dst, int dsw) {
             this.dst = dst;
             this.dsw = dsw;
         }
@@ -63,12 +63,12 @@ public final class ImageProcessTask {
     }
 
     /** Pass 4: the gray B * 255 / alpha (alpha from the pixel's gray, B from src). */
-    public static final class createPixelOpFour implements EventFactory {
+    public static final class GrayOverAlphaPass implements EventFactory {
         final Bitmap src;
         final int[] dst;
         final int dsw;
 
-        public createPixelOpFour(Bitmap src, int[] dst, int dsw) {
+        public GrayOverAlphaPass(Bitmap src, int[] dst, int dsw) {
             this.src = src;
             this.dst = dst;
             this.dsw = dsw;
@@ -82,10 +82,10 @@ public final class ImageProcessTask {
     }
 
     /** Pass 5: the pixel's gray under the alpha of src (BitmapAlphaWriter). */
-    public static final class createPixelOpFive implements EventFactory {
+    public static final class ApplyAlphaPass implements EventFactory {
         final BitmapAlphaWriter writer;
 
-        public createPixelOpFive(Bitmap src, int[] dst, int dsw) {
+        public ApplyAlphaPass(Bitmap src, int[] dst, int dsw) {
             writer = new BitmapAlphaWriter(src, dst, dsw);
         }
 
