@@ -1,11 +1,8 @@
 package app.ui.listener;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.ralverel.tool.MainActivity;
 
 /****
  * 对话框点击监听类
@@ -30,7 +27,6 @@ public final class DismissDialogListener implements View.OnClickListener {
      */
     @Override
     final public void onClick(View view){
-        SharedPreferences preferences = MainActivity.prefs;
         // 点击时关闭弹窗
         dialog.dismiss();
     }

@@ -35,11 +35,11 @@ public class KeywordSearchCallback extends ResultCallbackBase {
         }
         activity.recyclerView.setAdapter(activity.new Sou2ActivityRef(items));
         if (items.isEmpty()) {
-            MessageDialog m = MessageDialog.create(activity);
-            m.setTitle("搜索失败");
-            m.setMessage("没有找到相关资源");
-            m.setColor(-769226);
-            m.show();
+            MessageDialog dialog = MessageDialog.create(activity);
+            dialog.setTitle("搜索失败");
+            dialog.setMessage("没有找到相关资源");
+            dialog.setColor(-769226);
+            dialog.show();
         }
     }
 }

@@ -26,7 +26,7 @@ public class PlayerParseCallback extends ResultCallbackBase
 		this.position = position;
 	}
 	@Override
-	public void onResponse(String url,java.lang.Exception e) {
+	public void onResponse(String html,java.lang.Exception e) {
 										// The progress dialog is dismissed first, so it closes
 										// even when parsing fails.
 										HtmlUtils.httpClient.dismiss();
@@ -34,10 +34,10 @@ public class PlayerParseCallback extends ResultCallbackBase
 																Gson gson = new Gson();
 																// The text between the player_aaaa assignment and
 																// </script> is parsed as JSON into a map.
-																HashMap<String, Object> oya = gson.fromJson(HtmlUtils.extractBetween(url, "<script type=\"text/javascript\">var player_aaaa=", "</script>"),new TypeToken<HashMap<String, Object>>() {}.getType());
-																HtmlUtils.saveValue(owner.activity, "播放地址", (String) oya.get("url"));
+																HashMap<String, Object> player = gson.fromJson(HtmlUtils.extractBetween(html, "<script type=\"text/javascript\">var player_aaaa=", "</script>"),new TypeToken<HashMap<String, Object>>() {}.getType());
+																HtmlUtils.saveValue(owner.activity, "播放地址", (String) player.get("url"));
 																Intent i = new Intent();
-																i.putExtra("url", (String) oya.get("url"));
+																i.putExtra("url", (String) player.get("url"));
 																// The title joins the "name" extra and the item
 																// name, e.g. "Show-Episode 1".
 																i.putExtra("title", owner.activity.getIntent().getStringExtra("name") + "-" + owner.sources.get(position).get("name"));

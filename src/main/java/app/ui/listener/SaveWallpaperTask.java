@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.ralverel.tool.BizhiaActivity;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -28,7 +26,6 @@ public class SaveWallpaperTask implements Runnable {
 
     @Override
     public void run() {
-        BizhiaActivity activity = owner.activity;
         // The name has only hour, minute and second, so two saves within the same second get the
         // same name, e.g. Image-14-05-09.png.
         String name = new StringBuilder("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png").toString();

@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.ralverel.tool.MusicActivity;
 
 public final class SheetExpandListener implements View.OnClickListener
 {
@@ -11,9 +10,8 @@ public final class SheetExpandListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		BottomSheetBehavior behavior=this.behavior;int l = MusicActivity.value;
-		// 3 is BottomSheetBehavior.STATE_EXPANDED, so every click fully opens the sheet.
-		behavior.setState(3);
+		// Every click fully opens the sheet.
+		behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 	}
 
 	public SheetExpandListener(BottomSheetBehavior behavior)
