@@ -20,7 +20,7 @@ public class CategoryResultCallback extends ResultCallbackBase {
     }
 
     @Override
-    public void onResponse(String pHtml, Exception e) {
+    public void onResponse(String html, Exception e) {
         // Dismissed before parsing, so the progress dialog closes even if parsing throws.
         HtmlUtils.httpClient.dismiss();
         // Any exception ends the pass: the lists stay as filled so far and the adapter is not
@@ -30,7 +30,7 @@ public class CategoryResultCallback extends ResultCallbackBase {
             activity.itemMap.clear();
             activity.htmlItems.clear();
             activity.dataList.clear();
-            String bodyHtml = HtmlUtils.extractBetween(pHtml, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>");
+            String bodyHtml = HtmlUtils.extractBetween(html, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>");
             activity.htmlItems = new ArrayList<>(Arrays.asList(bodyHtml.split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
             activity.htmlItems.remove("");
             for (int index = 0; index < activity.htmlItems.size(); ++index) {

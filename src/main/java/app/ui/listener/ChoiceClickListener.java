@@ -8,17 +8,17 @@ import com.ralverel.tool.BqbActivity;
  * Records the format picked in a choice dialog.
  */
 public final class ChoiceClickListener implements DialogInterface.OnClickListener {
-    public final BqbActivity.ImageAdapter holder;
+    public final BqbActivity.ImageAdapter adapter;
 
     public final String[] choices;
 
     @Override
     public final void onClick(DialogInterface dialog,int i){
-        holder.activity.selectedOption = this.choices[i];
+        adapter.activity.selectedOption = this.choices[i];
     }
 
-    public ChoiceClickListener(BqbActivity.ImageAdapter holder, String[] choices) {
-        this.holder = holder;
+    public ChoiceClickListener(BqbActivity.ImageAdapter adapter, String[] choices) {
+        this.adapter = adapter;
         this.choices = choices;
     }
 }

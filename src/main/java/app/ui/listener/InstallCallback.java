@@ -31,7 +31,7 @@ public class InstallCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadError(HttpCallback response) {
+    public void onDownloadError(HttpCallback error) {
         button.setText("更新");
         progressBar.setVisibility(View.GONE);
         Toast.makeText(owner.this$0, "下载失败", Toast.LENGTH_SHORT).show();

@@ -59,14 +59,14 @@ public class PlayUrlCallback extends ResultCallbackBase {
                     handler.header("Charset", "UTF-8");
                     handler.callback = new ResultCallbackBase() {
                         @Override
-                        public void onResponse(String lineUrl, Exception error) {
+                        public void onResponse(String answer, Exception error) {
                             // Progress closes first, so it is gone even if parsing the reply
                             // throws.
                             HtmlUtils.httpClient.dismiss();
                             try {
                                 // The reply is parsed into a map, and its "url" entry becomes the
                                 // play address.
-                                HashMap<String, Object> map = new Gson().fromJson(lineUrl, new TypeToken<HashMap<String, Object>>() {
+                                HashMap<String, Object> map = new Gson().fromJson(answer, new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
 
                                 HtmlUtils.saveValue(holder.activity, "播放地址", (String) map.get("url"));
@@ -81,7 +81,7 @@ public class PlayUrlCallback extends ResultCallbackBase {
                                 // If parsing or launching fails, the link decoded from the reply,
                                 // with baseUrl before it, opens in the browser screen.
                                 Intent intent = new Intent();
-                                intent.putExtra("网址", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(lineUrl, "base64decode(\"", "\")"), "UTF-8"));
+                                intent.putExtra("网址", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, HtmlUtils.extractBetween(answer, "base64decode(\"", "\")"), "UTF-8"));
                                 intent.setClass(holder.activity, Browser1Activity.class);
                                 holder.activity.startActivity(intent);
                             }

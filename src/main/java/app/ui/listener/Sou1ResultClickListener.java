@@ -27,8 +27,8 @@ public final class Sou1ResultClickListener implements View.OnClickListener {
         }
     }
 
-    public Sou1ResultClickListener(Sou1Activity.ResultAdapter item, int i) {
+    public Sou1ResultClickListener(Sou1Activity.ResultAdapter item, int position) {
         this.item = item;
-        position = i;
+        this.position = position;
     }
 }
