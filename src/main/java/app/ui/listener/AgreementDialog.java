@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 
 import com.mantou.app.R;
 import com.ralverel.tool.WelcomeActivity;
-import com.ralverel.tool.WelcomeActivity$1;
+import com.ralverel.tool.WelcomeConsentCallback;
 import com.ralverel.tool.YhxyActivity;
 import com.ralverel.tool.YsxyActivity;
 
 /**
- * Consent dialog shown on the welcome screen. Both buttons cast the callback to WelcomeActivity$1,
+ * Consent dialog shown on the welcome screen. Both buttons cast the callback to WelcomeConsentCallback,
  * so any other Callback throws ClassCastException.
  */
 public class AgreementDialog extends Dialog {
@@ -45,13 +45,13 @@ public class AgreementDialog extends Dialog {
         view.findViewById(R.id.ll_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((WelcomeActivity$1) callback).this$0.finish();
+                ((WelcomeConsentCallback) callback).this$0.finish();
             }
         });
         view.findViewById(R.id.ll_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WelcomeActivity$1 welcomeCallback = (WelcomeActivity$1) callback;
+                WelcomeConsentCallback welcomeCallback = (WelcomeConsentCallback) callback;
                 Context context = welcomeCallback.this$0;
                 Boolean value = Boolean.TRUE;
                 // the preference type is picked by the value's class name
@@ -108,7 +108,7 @@ public class AgreementDialog extends Dialog {
     }
     /**
      * Declares no methods. Callers must pass an object that the buttons can cast to
-     * WelcomeActivity$1.
+     * WelcomeConsentCallback.
      */
     public interface Callback{
     }

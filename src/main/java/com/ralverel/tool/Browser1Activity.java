@@ -21,7 +21,6 @@ import com.mantou.app.R;
 public class Browser1Activity extends AppCompatActivity {
     public WebAgent webTab;
     public BaseChromeClient chromeClient =  new ChromeClient();
-    // A named class: an anonymous one would take the name Browser1Activity$1 of the download listener.
     static class ChromeClient extends BaseChromeClient {
         @Override
         public void onReceivedTitle(WebView view, String title) {
@@ -65,6 +64,6 @@ public class Browser1Activity extends AppCompatActivity {
         ((WebHolder) webTab.creator).attempt.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         ((WebHolder) webTab.creator).attempt.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
-        ((WebHolder) webTab.creator).attempt.setDownloadListener(new Browser1Activity$1(this));
+        ((WebHolder) webTab.creator).attempt.setDownloadListener(new Browser1DownloadListener(this));
     }
 }

@@ -72,7 +72,7 @@ public class NineActivity extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
         loadingOverlay.setVisibility(View.VISIBLE);
         gridTask.bitmap = bitmap;
-        gridTask.listener = new NineActivity$2(this);
+        gridTask.listener = new NineGridListener(this);
         GridTaskBase task = gridTask;
         new Thread(() -> {
             try {

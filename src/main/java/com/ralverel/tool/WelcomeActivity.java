@@ -14,7 +14,6 @@ import core.ui.widget.sheet.bottom.EditBottomSheetDialog;
 
 /**
  * Launcher: the consent dialog on the first launch, then the permission sheet and the splash ad.
- * It declares no anonymous classes, since its consent callback is the top-level WelcomeActivity$1.
  */
 public class WelcomeActivity extends AppCompatActivity {
     public static int flag;
@@ -29,7 +28,7 @@ public class WelcomeActivity extends AppCompatActivity {
             return;
         }
         AgreementDialog dialog = new AgreementDialog(this);
-        dialog.callback = new WelcomeActivity$1(this, dialog);
+        dialog.callback = new WelcomeConsentCallback(this, dialog);
         dialog.show();
     }
 

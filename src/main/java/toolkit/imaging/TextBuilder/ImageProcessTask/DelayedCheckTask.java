@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralverel.tool.NineActivity;
-import com.ralverel.tool.NineActivity$2;
+import com.ralverel.tool.NineGridListener;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class DelayedCheckTask implements ValueConsumer {
 
         if (bitmaps != null) {
 
-            NineActivity$2 callback = (NineActivity$2) task.listener;
+            NineGridListener callback = (NineGridListener) task.listener;
             // The source bitmap is recycled here, so it must not be drawn again.
             task.bitmap.recycle();
 
@@ -62,7 +62,7 @@ public final class DelayedCheckTask implements ValueConsumer {
 
         } else {
 
-            NineActivity$2 callback = (NineActivity$2) task.listener;
+            NineGridListener callback = (NineGridListener) task.listener;
             callback.this$0.loadingView.setVisibility(View.GONE);
             callback.this$0.loadingOverlay.setVisibility(View.GONE);
 

@@ -2,7 +2,7 @@ package toolkit.imaging.TextBuilder.ImageProcessTask;
 
 import android.view.View;
 
-import com.ralverel.tool.NineActivity$2;
+import com.ralverel.tool.NineGridListener;
 
 import async.TextBuilder.TextBuilder.functions.ValueConsumer;
 
@@ -22,7 +22,7 @@ public final class GridErrorConsumer implements ValueConsumer {
         throwable.printStackTrace();
         // Without a listener, only the trace is printed.
         if (task.listener != null) {
-            NineActivity$2 callback = (NineActivity$2) task.listener;
+            NineGridListener callback = (NineGridListener) task.listener;
             callback.this$0.loadingView.setVisibility(View.GONE);
             callback.this$0.loadingOverlay.setVisibility(View.GONE);
         }

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AlertDialog;
  * Download handler: shows a dialog with the URL, offering "下载文件" and "复制链接". The button actions
  * are attached once the dialog is shown.
  */
-public class Browser1Activity$1 implements DownloadListener {
+public class Browser1DownloadListener implements DownloadListener {
 
     public final Browser1Activity this$0;
 
-    public Browser1Activity$1(Browser1Activity this$0) {
+    public Browser1DownloadListener(Browser1Activity this$0) {
         this.this$0 = this$0;
     }
 
@@ -27,7 +27,7 @@ public class Browser1Activity$1 implements DownloadListener {
         dialog.setTitle("下载");
         dialog.setMessage(url);
         // 设置按钮点击事件
-        dialog.setOnShowListener(new Browser1Activity$1$1(this, dialog, url, contentDisposition, mimetype));
+        dialog.setOnShowListener(new Browser1DownloadShowListener(this, dialog, url, contentDisposition, mimetype));
 
         // Must come before show(), because window features can be requested only before the
         // dialog's content is installed.

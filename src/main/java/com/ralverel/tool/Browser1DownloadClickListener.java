@@ -8,11 +8,11 @@ import toolbox.ui.tools.listener.HtmlUtils;
  * Positive button of the download dialog (下载文件): closes the dialog and opens the download sheet
  * for the URL.
  */
-public class Browser1Activity$1$1$1 implements View.OnClickListener {
+public class Browser1DownloadClickListener implements View.OnClickListener {
 
-    public final Browser1Activity$1$1 this$2;
+    public final Browser1DownloadShowListener this$2;
 
-    public Browser1Activity$1$1$1(Browser1Activity$1$1 this$2) {
+    public Browser1DownloadClickListener(Browser1DownloadShowListener this$2) {
         this.this$2 = this$2;
     }
 

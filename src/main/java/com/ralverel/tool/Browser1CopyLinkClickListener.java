@@ -12,11 +12,11 @@ import android.view.View;
  * Negative button of the download dialog: closes the dialog, copies the download URL to the
  * clipboard as plain text, then shows a confirmation notice.
  */
-public class Browser1Activity$1$1$1_ implements View.OnClickListener {
+public class Browser1CopyLinkClickListener implements View.OnClickListener {
 
-    public final Browser1Activity$1$1 this$2;
+    public final Browser1DownloadShowListener this$2;
 
-    public Browser1Activity$1$1$1_(Browser1Activity$1$1 this$2) {
+    public Browser1CopyLinkClickListener(Browser1DownloadShowListener this$2) {
         this.this$2 = this$2;
     }
 

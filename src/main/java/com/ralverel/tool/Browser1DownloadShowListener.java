@@ -8,9 +8,9 @@ import androidx.appcompat.app.AlertDialog;
  * Attaches the button handlers in onShow because AlertDialog.getButton returns the buttons only
  * once the dialog has been shown. The handlers reach the dialog and URL through these fields.
  */
-public class Browser1Activity$1$1 implements DialogInterface.OnShowListener {
+public class Browser1DownloadShowListener implements DialogInterface.OnShowListener {
 
-    public final Browser1Activity$1 this$1;
+    public final Browser1DownloadListener this$1;
 
     public final String val$url;
 
@@ -20,7 +20,7 @@ public class Browser1Activity$1$1 implements DialogInterface.OnShowListener {
 
     public final String val$mimetype;
 
-    public Browser1Activity$1$1(Browser1Activity$1 this$1, AlertDialog val$dialog, String val$url, String val$contentDisposition, String val$mimetype) {
+    public Browser1DownloadShowListener(Browser1DownloadListener this$1, AlertDialog val$dialog, String val$url, String val$contentDisposition, String val$mimetype) {
         this.this$1 = this$1;
         this.val$dialog = val$dialog;
         this.val$url = val$url;
@@ -31,10 +31,10 @@ public class Browser1Activity$1$1 implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         // 积极按钮点击事件
-        val$dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new Browser1Activity$1$1$1(this));
+        val$dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new Browser1DownloadClickListener(this));
 
         // 消极按钮点击事件
-        val$dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new Browser1Activity$1$1$1_(this));
+        val$dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new Browser1CopyLinkClickListener(this));
 
     }
 }
