@@ -1,6 +1,6 @@
 package toolbox.download;
 
-/** Replacement for the renamed download library's end listener under the toolbox name. */
+/** Replacement for the download library's end listener under the toolbox name. */
 public interface SaveCallback {
     void onSaveSuccess();
 
